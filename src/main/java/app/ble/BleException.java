@@ -1,0 +1,8 @@
+package app.ble;
+
+/**
+ * Checked exception, so callers must catch or declare it.
+ */
+public class BleException extends Exception {
+
+}

@@ -1,0 +1,21 @@
+package app.core.state.model;
+
+public class MutableState {
+
+    public int state;
+
+    public MutableState(int initalState) {
+        state = initalState;
+    }
+
+    @Override
+    public String toString() {
+        // For state 3 this gives {MutableState mState='3'}.
+        StringBuilder sb = new StringBuilder();
+        sb.append("{");
+        sb.append(MutableState.class.getSimpleName());
+        sb.append(" mState='").append(state).append('\'');
+        sb.append('}');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,11 @@
+package app.device.common;
+
+/**
+ * Tab names in link setting screen.
+ */
+public enum TelroZoTab {
+    /**
+     * Linked device setting tab.
+     */
+    LINK_DEVICE_SETTING;
+}

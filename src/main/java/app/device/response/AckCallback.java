@@ -1,0 +1,28 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.EmptyMessage;
+import reactive.Subscriber;
+import sensor.frame.base.BoolResult;
+
+/**
+ * Sends the connect outcome to the subscriber as a single BoolResult.
+ */
+public class AckCallback implements GattManager.ConnectCallback {
+
+   public final Subscriber responder;
+
+   public AckCallback(PollTask task, Subscriber responder) {
+      super();
+      this.responder = responder;
+   }
+
+   @Override
+   public void sendAck(boolean ack) {
+      BoolResult result = new EmptyMessage();
+      result.result = ack;
+      // Exactly one value, then completion.
+      responder.onNext(result);
+      responder.onCompleted();
+   }
+}

@@ -1,0 +1,15 @@
+package app.device.response;
+
+import app.protocol.message.NullPacketE;
+import app.task.core.AsyncUseCase;
+import app.task.params.RequestParams;
+import rx.Observable;
+
+public class BlockHandlerFactory extends AsyncUseCase {
+    @Override
+    public Observable createHandler(RequestParams request) {
+        // Any other request type throws ClassCastException. Work starts only on subscription.
+        NullPacketE req = (NullPacketE) request;
+        return Observable.create(new ReadDataSubscriber(this, req));
+    }
+}

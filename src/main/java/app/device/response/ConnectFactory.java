@@ -1,0 +1,15 @@
+package app.device.response;
+
+import app.protocol.message.ContextMessageB;
+import app.task.core.AsyncUseCase;
+import app.task.params.RequestParams;
+import reactive.Observable;
+
+public class ConnectFactory extends AsyncUseCase {
+   @Override
+   public Observable createObservable(RequestParams params) {
+      // The cast only checks the type; ConnectTask never gets the message.
+      ContextMessageB message = (ContextMessageB) params;
+      return Observable.create(new ConnectTask(this));
+   }
+}

@@ -1,0 +1,25 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+public class ConnectTask implements Observable.OnSubscribe {
+
+   public ConnectTask(ConnectFactory factory) {
+      super();
+   }
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // Each subscription calls disconnect; EventCallback emits the resulting flag and
+         // completes.
+         GattManager.INSTANCE.disconnect(new EventCallback(this, subscriber));
+      } catch (Throwable throwable) {
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+   }
+}

@@ -1,0 +1,34 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.IntResponse;
+import java.nio.ByteBuffer;
+import support.ErrorHelper;
+
+/**
+ * Decodes the reply to the ReplyWriteHandler write into an IntResponse.
+ */
+public class DataReadCallback implements GattManager.ResultCallback {
+
+    public final d.f callback;
+
+    public DataReadCallback(ReplyWriteHandler replyWriteHandler, d.f callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean result, byte[] received) {
+        // Decoding runs whether result is true or false. received must be non-null, because its
+        // length sizes the buffer.
+        IntResponse response = new IntResponse();
+        response.result = result;
+        response.received = received;
+
+        ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
+        response.value = ErrorHelper.readValue(byteBuffer, response.received);
+
+        // b always gets the response before c is called.
+        this.callback.b(response);
+        this.callback.c();
+    }
+}

@@ -1,0 +1,30 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.CountResponse;
+import common.util.base.helper.ErrorHelper;
+import reactive.Subscriber;
+import java.nio.ByteBuffer;
+
+public class DeviceCallback implements GattManager.ResultCallback {
+
+   public final Subscriber responder;
+
+   @Override
+   public void onResult(boolean result, byte[] data) {
+      CountResponse response = new CountResponse();
+      response.result = result;
+      response.received = data;
+      // Null data throws here, before onNext is reached.
+      ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
+      response.count = ErrorHelper.readValue(buffer, response.received);
+      // One CountResponse, then completion, even when result is false.
+      responder.onNext(response);
+      responder.onCompleted();
+   }
+
+   public DeviceCallback(WriteDataSubscriber task, Subscriber responder) {
+      super();
+      this.responder = responder;
+   }
+}

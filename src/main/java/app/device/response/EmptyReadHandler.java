@@ -1,0 +1,30 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.EmptyRequest;
+import rx.Observable;
+import rx.Subscriber;
+import shared.core.common.helper.ErrorHelper;
+
+public class EmptyReadHandler implements Observable.OnSubscribe {
+    public final EmptyRequest request;
+
+    public EmptyReadHandler(EmptyReadHandlerFactory handlerFactory, EmptyRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void call(Object sub) {
+        Subscriber subscriber = (Subscriber) sub;
+
+        try {
+            // Reads with command byte 80 on the service UUID and a null payload from EmptyRequest.
+            // LocationAuthCallback parses the reply.
+            GattManager.instance.requestReadWrite(GattManager.RequestType.READ_DATA, (byte) 80, this.request.toBytes(), BleUuids.serviceUuid, new LocationAuthCallback(this, subscriber));
+        } catch (Throwable th) {
+            ErrorHelper.reportError(th, subscriber);
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.device.response;
+
+import app.protocol.message.EmptyRequest;
+import app.task.core.AsyncUseCase;
+import app.task.params.RequestParams;
+import rx.Observable;
+
+public class EmptyReadHandlerFactory extends AsyncUseCase {
+    @Override
+    public Observable createHandler(RequestParams request) {
+        // Any other request type throws ClassCastException here.
+        EmptyRequest req = (EmptyRequest) request;
+        return Observable.create(new EmptyReadHandler(this, req));
+    }
+}

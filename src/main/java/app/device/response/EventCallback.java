@@ -1,0 +1,28 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.BaseMessageC;
+import reactive.Subscriber;
+import sensor.frame.base.BoolResult;
+
+/**
+ * Sends the disconnect event flag to the subscriber as a single BoolResult.
+ */
+public class EventCallback implements GattManager.DisconnectCallback {
+
+   public final Subscriber responder;
+
+   public EventCallback(ConnectTask task, Subscriber responder) {
+      super();
+      this.responder = responder;
+   }
+
+   @Override
+   public void sendEvent(boolean event) {
+      BoolResult result = new BaseMessageC();
+      result.result = event;
+      // Exactly one value, then completion.
+      responder.onNext(result);
+      responder.onCompleted();
+   }
+}

@@ -1,0 +1,26 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.ExtendedAuthResponse;
+import reactive.Subscriber;
+
+public class FlagCallback implements GattManager.ResultCallback {
+   public final Subscriber responder;
+
+   @Override
+   public void onResult(boolean result, byte[] data) {
+      ExtendedAuthResponse response = new ExtendedAuthResponse();
+      response.result = result;
+      response.received = data;
+      // result and received are assigned before parse runs.
+      response.parse();
+      // One value, then completion, whatever the flag.
+      responder.onNext(response);
+      responder.onCompleted();
+   }
+
+   public FlagCallback(ReadStatusTask task, Subscriber responder) {
+      super();
+      this.responder = responder;
+   }
+}

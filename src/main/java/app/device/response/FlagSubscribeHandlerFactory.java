@@ -1,0 +1,15 @@
+package app.device.response;
+
+import app.protocol.message.ContextMessage;
+import app.task.core.AsyncUseCase;
+import app.task.params.RequestParams;
+import rx.Observable;
+
+public class FlagSubscribeHandlerFactory extends AsyncUseCase {
+    @Override
+    public Observable createHandler(RequestParams request) {
+        // The cast checks the request type only. The handler never receives the request.
+        ContextMessage req = (ContextMessage) request;
+        return Observable.create(new FlagSubscribeHandler(this));
+    }
+}

@@ -1,0 +1,33 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.NullPacketE;
+import support.helper.ErrorHelper;
+
+/**
+ * Issues a read on the service UUID and hands the subscriber to SenseSettingCallback, which parses
+ * the reply.
+ */
+public class NullPacketOnSubscribe implements d.b_2.a_2 {
+    public final NullPacketE packet;
+
+    public NullPacketOnSubscribe(BlockHandlerFactory blockHandlerFactory, NullPacketE nullPacketE) {
+        this.packet = nullPacketE;
+    }
+
+    @Override
+    public void a(Object object) {
+        d.f subscriber = (d.f) object;
+        try {
+            GattManager gattManager = GattManager.instance;
+            GattManager.RequestType requestType = GattManager.RequestType.READ_DATA;
+            // The packet is built but the read request carries no payload.
+            packet.toBytes();
+            // Any exception, including one from toBytes, goes to reportError with the subscriber.
+            gattManager.requestReadWrite(requestType, (byte) 49, (byte[]) null, BleUuids.serviceUuid, new SenseSettingCallback(this, subscriber));
+        } catch (Throwable throwable) {
+            ErrorHelper.reportError(throwable, subscriber);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.ContextRequest;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+public class PollTask implements Observable.OnSubscribe {
+
+   public final ContextRequest request;
+
+   public PollTask(PollTaskFactory factory, ContextRequest request) {
+      super();
+      this.request = request;
+   }
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // Connects with the request's context and name; AckCallback emits the ack flag and
+         // completes.
+         GattManager manager = GattManager.INSTANCE;
+         manager.connect(request.context,
+                         request.name,
+                         new AckCallback(this, subscriber));
+      } catch (Throwable throwable) {
+         // Errors thrown synchronously by connect go to the subscriber, not the caller.
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+
+   }
+}

@@ -1,0 +1,15 @@
+package app.device.response;
+
+import app.protocol.message.NullPacketD;
+import app.task.core.AsyncUseCase;
+import app.task.params.RequestParams;
+import rx.Observable;
+
+public class ReadAuthHandlerFactory extends AsyncUseCase {
+    @Override
+    public Observable createHandler(RequestParams request) {
+        // Any other request type throws ClassCastException.
+        NullPacketD req = (NullPacketD) request;
+        return Observable.create(new ReadAuthHandler(this, req));
+    }
+}

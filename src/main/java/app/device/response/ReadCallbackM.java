@@ -1,0 +1,29 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.AuthCodeResponse;
+
+/**
+ * Decodes the WriteHandlerN reply by letting AuthCodeResponse parse its own bytes.
+ */
+public class ReadCallbackM implements GattManager.ResultCallback {
+
+    public final d.f callback;
+
+    public ReadCallbackM(WriteHandlerN writeHandlerN, d.f callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean result, byte[] received) {
+        AuthCodeResponse response = new AuthCodeResponse();
+        response.result = result;
+        response.received = received;
+        // received must be set before this call, and decoding must finish before the response
+        // reaches b.
+        response.decodeAuthResult();
+
+        this.callback.b(response);
+        this.callback.c();
+    }
+}

@@ -1,0 +1,29 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.SimpleResponse;
+import common.util.base.helper.ErrorHelper;
+import reactive.Subscriber;
+import java.nio.ByteBuffer;
+
+public class ReadConfigCallback implements GattManager.ResultCallback {
+   public final Subscriber responder;
+
+   @Override
+   public void onResult(boolean result, byte[] data) {
+      SimpleResponse response = new SimpleResponse();
+      response.result = result;
+      response.received = data;
+      // Null data throws here, before onNext is reached.
+      ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
+      response.code = ErrorHelper.readValue(buffer, response.received);
+      // One SimpleResponse, then completion, even when result is false.
+      responder.onNext(response);
+      responder.onCompleted();
+   }
+
+   public ReadConfigCallback(WriteConfigTask task, Subscriber responder) {
+      super();
+      this.responder = responder;
+   }
+}

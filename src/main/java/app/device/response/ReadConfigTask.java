@@ -1,0 +1,40 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.NullPacketC;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+public class ReadConfigTask implements Observable.OnSubscribe {
+
+   public final NullPacketC request;
+
+   public ReadConfigTask(ReadConfigFactoryAlt factory,
+                         NullPacketC request) {
+      super();
+      this.request = request;
+   }
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // the packet is built, but a read request is sent without payload
+         request.toBytes();
+         // No payload goes out on read 0x32; ReadStatusCallbackFull expects a reply of at least 15
+         // bytes.
+         GattManager
+               .INSTANCE
+               .requestReadWrite(GattManager.RequestType.READ_DATA,
+                                 (byte) 0x32,
+                                 null,
+                                 BleUuids.SERVICE_UUID,
+                                 new ReadStatusCallbackFull(this, subscriber));
+      } catch (Throwable throwable) {
+         // A throw from toBytes or the read reaches the subscriber.
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.AuthStatusResponse;
+import common.util.base.helper.ErrorHelper;
+import reactive.Subscriber;
+import java.nio.ByteBuffer;
+
+/**
+ * Turns a write reply into one AuthStatusResponse.
+ */
+public class ReadDataCallback implements GattManager.ResultCallback {
+
+   public final Subscriber responder;
+
+   @Override
+   public void onResult(boolean result, byte[] data) {
+      AuthStatusResponse response = new AuthStatusResponse();
+      response.result = result;
+      response.received = data;
+      // Null data throws here, before onNext is reached.
+      ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
+      response.authResult = ErrorHelper.readValue(buffer, response.received);
+      // One value, then completion, even when result is false.
+      responder.onNext(response);
+      responder.onCompleted();
+   }
+
+   public ReadDataCallback(WriteDataTask task, Subscriber responder) {
+      super();
+      this.responder = responder;
+   }
+}

@@ -1,0 +1,42 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.EmptyPacketB;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+/**
+ * Each subscription sends one read through the shared GattManager instance.
+ */
+public class ReadDataTask implements Observable.OnSubscribe {
+
+   public final EmptyPacketB request;
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // the packet is built, but a read request is sent without payload
+         request.toBytes();
+         // No payload goes out; the reply is handed to a HeaderDecodeCallback tied to this
+         // subscriber.
+         GattManager
+               .INSTANCE
+               .requestReadWrite(GattManager.RequestType.READ_DATA,
+                                 (byte) 0x33,
+                                 null,
+                                 BleUuids.SERVICE_UUID,
+                                 new HeaderDecodeCallback(this, subscriber));
+      } catch (Throwable throwable) {
+         // A throw from toBytes or the request reaches the subscriber.
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+   }
+
+   public ReadDataTask(ReadDataFactory factory, EmptyPacketB request) {
+      super();
+      this.request = request;
+   }
+}

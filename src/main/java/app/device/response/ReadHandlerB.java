@@ -1,0 +1,34 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.NullPacket;
+import support.ErrorHelper;
+
+/**
+ * Sends a READ_DATA request to the service UUID. ListDecodeCallback parses the list reply.
+ */
+public class ReadHandlerB implements d.b_2.a_2 {
+
+    public final NullPacket request;
+
+    public ReadHandlerB(ReadRequestFactoryE readRequestFactoryE, NullPacket request) {
+        this.request = request;
+    }
+
+    @Override
+    public void a(Object subscriber) {
+        d.f callback = (d.f) subscriber;
+        try {
+            // the packet is built, but the read is sent without a payload
+            this.request.toBytes();
+            GattManager.instance.requestReadWrite(GattManager.RequestType.READ_DATA, (byte) 53,
+                    null,
+                    BleUuids.serviceUuid,
+                    new ListDecodeCallback(this, callback));
+        } catch (Throwable throwable) {
+            // Any throwable, including one from toBytes, goes to the callback.
+            ErrorHelper.reportError(throwable, callback);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.NamedPacket;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+public class ReadStatusTask implements Observable.OnSubscribe {
+
+   public final NamedPacket request;
+
+   public ReadStatusTask(StatusFactory factory, NamedPacket request) {
+      super();
+      this.request = request;
+   }
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // The request bytes go out as write 0x27; FlagCallback leaves decoding to
+         // ExtendedAuthResponse.parse.
+         GattManager.INSTANCE.requestReadWrite(
+               GattManager.RequestType.WRITE_DATA,
+               (byte) 0x27,
+               request.toBytes(),
+               BleUuids.WRITE_CHARACTERISTIC_UUID,
+               new FlagCallback(this, subscriber));
+      } catch (Throwable throwable) {
+         // toBytes runs inside the try, so its failure reaches the subscriber.
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+   }
+}

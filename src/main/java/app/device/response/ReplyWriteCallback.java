@@ -1,0 +1,34 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.StatusCodeResponse;
+import java.nio.ByteBuffer;
+import support.ErrorHelper;
+
+/**
+ * Decodes the reply to the WriteHandler write into a StatusCodeResponse.
+ */
+public class ReplyWriteCallback implements GattManager.ResultCallback {
+
+    public final d.f callback;
+
+    public ReplyWriteCallback(WriteHandler writeHandler, d.f callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean result, byte[] received) {
+        // Decoding does not depend on result. received must be non-null, since its length sizes
+        // the buffer.
+        StatusCodeResponse response = new StatusCodeResponse();
+        response.result = result;
+        response.received = received;
+
+        ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
+        response.statusCode = ErrorHelper.readValue(byteBuffer, response.received);
+
+        // b receives the response before c is called.
+        this.callback.b(response);
+        this.callback.c();
+    }
+}

@@ -1,0 +1,34 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.NameLoginPacket;
+import support.ErrorHelper;
+
+/**
+ * Writes the NameLoginPacket bytes to the write characteristic. DataReadCallback decodes the
+ * reply.
+ */
+public class ReplyWriteHandler implements d.b_2.a_2 {
+
+    public final NameLoginPacket request;
+
+    public ReplyWriteHandler(WriteRequestFactory writeRequestFactory, NameLoginPacket request) {
+        this.request = request;
+    }
+
+    @Override
+    public void a(Object subscriber) {
+        d.f callback = (d.f) subscriber;
+        try {
+            // toBytes runs before the request is queued, so a failure there sends nothing.
+            GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 97,
+                    this.request.toBytes(),
+                    BleUuids.writeCharacteristicUuid,
+                    new DataReadCallback(this, callback));
+        } catch (Throwable throwable) {
+            // Failures are routed to the callback rather than thrown to the caller.
+            ErrorHelper.reportError(throwable, callback);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.device.response;
+
+import app.protocol.message.NamedPacket;
+import app.task.core.AsyncUseCase;
+import app.task.params.RequestParams;
+import reactive.Observable;
+
+public class StatusFactory extends AsyncUseCase {
+   @Override
+   public Observable createObservable(RequestParams params) {
+      // Params other than NamedPacket throw ClassCastException.
+      NamedPacket request = (NamedPacket) params;
+      return Observable.create(new ReadStatusTask(this, request));
+   }
+}

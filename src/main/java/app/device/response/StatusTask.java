@@ -1,0 +1,32 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.UuidMessage;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+public class StatusTask implements Observable.OnSubscribe {
+
+   public final UuidMessage request;
+
+   public StatusTask(ReadConfigFactory factory, UuidMessage request) {
+      super();
+      this.request = request;
+   }
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // Writes the descriptor for request.uuid with the enabled flag; there is no command byte
+         // or payload, and only success is reported.
+         GattManager.INSTANCE.requestWriteDescriptor(
+               request.uuid,
+               request.enabled,
+               new FlagCallbackNoData(this, subscriber));
+      } catch (Throwable throwable) {
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.AuthCodeResponse2;
+import java.nio.ByteBuffer;
+import support.ErrorHelper;
+
+/**
+ * Decodes the WriteHandlerM reply into an AuthCodeResponse2.
+ */
+public class WriteCallbackL implements GattManager.ResultCallback {
+
+    public final d.f callback;
+
+    public WriteCallbackL(WriteHandlerM writeHandlerM, d.f callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean result, byte[] received) {
+        // Decoding ignores result. A null received array fails when the buffer is sized.
+        AuthCodeResponse2 response = new AuthCodeResponse2();
+        response.result = result;
+        response.received = received;
+
+        ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
+        response.authResult = ErrorHelper.readValue(byteBuffer, response.received);
+
+        // The response is passed to b, then c is called.
+        this.callback.b(response);
+        this.callback.c();
+    }
+}

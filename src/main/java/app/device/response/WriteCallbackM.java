@@ -1,0 +1,33 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.ErrorCountResponse;
+import java.nio.ByteBuffer;
+import support.ErrorHelper;
+
+/**
+ * Decodes the WriteHandlerO reply into an ErrorCountResponse.
+ */
+public class WriteCallbackM implements GattManager.ResultCallback {
+
+    public final d.f callback;
+
+    public WriteCallbackM(WriteHandlerO writeHandlerO, d.f callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(boolean result, byte[] received) {
+        // result is stored but does not gate decoding. received must be non-null.
+        ErrorCountResponse response = new ErrorCountResponse();
+        response.result = result;
+        response.received = received;
+
+        ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
+        response.errorCount = ErrorHelper.readValue(byteBuffer, response.received);
+
+        // b gets the response before c.
+        this.callback.b(response);
+        this.callback.c();
+    }
+}

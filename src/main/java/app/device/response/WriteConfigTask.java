@@ -1,0 +1,37 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.ConfigPacket;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+public class WriteConfigTask implements Observable.OnSubscribe {
+
+   public final ConfigPacket request;
+
+   public WriteConfigTask(WriteConfigFactory factory,
+                          ConfigPacket request) {
+      super();
+      this.request = request;
+   }
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // The request bytes go out as write 0xb5; ReadConfigCallback reads the reply into a
+         // SimpleResponse code.
+         GattManager.INSTANCE.requestReadWrite(
+               GattManager.RequestType.WRITE_DATA,
+               (byte) 0xb5,
+               request.toBytes(),
+               BleUuids.WRITE_CHARACTERISTIC_UUID,
+               new ReadConfigCallback(this, subscriber));
+      } catch (Throwable throwable) {
+         // Serialization failures also reach the subscriber.
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+   }
+}

@@ -1,0 +1,37 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.KeyPacketB;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+public class WriteConfigTaskAlt implements Observable.OnSubscribe {
+
+   public final KeyPacketB request;
+
+   public WriteConfigTaskAlt(ReadStatusTask2 factory,
+                             KeyPacketB request) {
+      super();
+      this.request = request;
+   }
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // The request bytes go out as write 0x46; WriteConfigCallback expects the 7-byte layout
+         // in reply.
+         GattManager.INSTANCE
+               .requestReadWrite(GattManager.RequestType.WRITE_DATA,
+                                 (byte) 0x46,
+                                 request.toBytes(),
+                                 BleUuids.WRITE_CHARACTERISTIC_UUID,
+                                 new WriteConfigCallback(this, subscriber));
+      } catch (Throwable throwable) {
+         // A serialization or request failure reaches the subscriber here.
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+   }
+}

@@ -1,0 +1,32 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.CodeResponse2;
+import common.util.base.helper.ErrorHelper;
+import reactive.Subscriber;
+import java.nio.ByteBuffer;
+
+/**
+ * Turns a write reply into one CodeResponse2 with a code value.
+ */
+public class WriteDataCallback implements GattManager.ResultCallback {
+   public final Subscriber responder;
+
+   @Override
+   public void onResult(boolean result, byte[] data) {
+      CodeResponse2 response = new CodeResponse2();
+      response.result = result;
+      response.received = data;
+      // Null data throws here, before onNext is reached.
+      ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
+      response.code = ErrorHelper.readValue(buffer, response.received);
+      // One value, then completion, even when result is false.
+      responder.onNext(response);
+      responder.onCompleted();
+   }
+
+   public WriteDataCallback(WriteRecordTask task, Subscriber responder) {
+      super();
+      this.responder = responder;
+   }
+}

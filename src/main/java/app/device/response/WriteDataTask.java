@@ -1,0 +1,37 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.ConfigRequest;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+public class WriteDataTask implements Observable.OnSubscribe {
+
+   public final ConfigRequest request;
+
+   public WriteDataTask(WriteDataFactory factory, ConfigRequest request) {
+      super();
+      this.request = request;
+   }
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // The serialized request is the payload of write 0x48; ReadDataCallback parses the reply
+         // into an AuthStatusResponse.
+         GattManager
+               .INSTANCE
+               .requestReadWrite(GattManager.RequestType.WRITE_DATA,
+                                 (byte) 0x48,
+                                 request.toBytes(),
+                                 BleUuids.WRITE_CHARACTERISTIC_UUID,
+                                 new ReadDataCallback(this, subscriber));
+      } catch (Throwable throwable) {
+         // toBytes runs inside the try, so a serialization failure also reaches the subscriber.
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.ParamsRequest;
+import support.ErrorHelper;
+
+/**
+ * Writes the ParamsRequest bytes to the write characteristic. WriteCallbackI decodes the reply.
+ */
+public class WriteHandlerJ implements d.b_2.a_2 {
+
+    public final ParamsRequest request;
+
+    public WriteHandlerJ(WriteRequestFactoryC writeRequestFactoryC, ParamsRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void a(Object subscriber) {
+        d.f callback = (d.f) subscriber;
+        try {
+            // Serialisation happens before queuing, so a toBytes failure sends nothing.
+            GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 67,
+                    this.request.toBytes(),
+                    BleUuids.writeCharacteristicUuid,
+                    new WriteCallbackI(this, callback));
+        } catch (Throwable throwable) {
+            // Any throwable is reported through the callback.
+            ErrorHelper.reportError(throwable, callback);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.PairPacket;
+import support.ErrorHelper;
+
+/**
+ * Writes the PairPacket bytes to the write characteristic. ReadCallbackJ decodes the reply.
+ */
+public class WriteHandlerK implements d.b_2.a_2 {
+
+    public final PairPacket request;
+
+    public WriteHandlerK(ReadRequestFactoryD readRequestFactoryD, PairPacket request) {
+        this.request = request;
+    }
+
+    @Override
+    public void a(Object subscriber) {
+        d.f callback = (d.f) subscriber;
+        try {
+            // toBytes runs first. If it throws, no request is queued.
+            GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 18,
+                    this.request.toBytes(),
+                    BleUuids.writeCharacteristicUuid,
+                    new ReadCallbackJ(this, callback));
+        } catch (Throwable throwable) {
+            // Failures go to the callback instead of propagating.
+            ErrorHelper.reportError(throwable, callback);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.TextPacket;
+import support.ErrorHelper;
+
+/**
+ * Writes the TextPacket bytes to the write characteristic. WriteCallbackM decodes the reply.
+ */
+public class WriteHandlerO implements d.b_2.a_2 {
+
+    public final TextPacket request;
+
+    public WriteHandlerO(ReadDataTaskFactory readDataTaskFactory, TextPacket request) {
+        this.request = request;
+    }
+
+    @Override
+    public void a(Object subscriber) {
+        d.f callback = (d.f) subscriber;
+        try {
+            // toBytes runs before queuing. If it throws, no request is sent.
+            GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 82,
+                    this.request.toBytes(),
+                    BleUuids.writeCharacteristicUuid,
+                    new WriteCallbackM(this, callback));
+        } catch (Throwable throwable) {
+            // Any throwable is reported through the callback.
+            ErrorHelper.reportError(throwable, callback);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.device.response;
+
+import app.ble.GattManager;
+import app.protocol.message.StatusResponse;
+import common.util.base.helper.ErrorHelper;
+import reactive.Subscriber;
+import java.nio.ByteBuffer;
+
+public class WriteRecordCallback implements GattManager.ResultCallback {
+   public final Subscriber responder;
+
+   @Override
+   public void onResult(boolean result, byte[] data) {
+      StatusResponse response = new StatusResponse();
+      response.result = result;
+      response.received = data;
+      // Null data throws here, before onNext is reached.
+      ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
+      response.status = ErrorHelper.readValue(buffer, response.received);
+      // One StatusResponse, then completion, even when result is false.
+      responder.onNext(response);
+      responder.onCompleted();
+   }
+
+   public WriteRecordCallback(WriteStatusTask task, Subscriber responder) {
+      super();
+      this.responder = responder;
+   }
+}

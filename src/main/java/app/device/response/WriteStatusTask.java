@@ -1,0 +1,37 @@
+package app.device.response;
+
+import app.ble.BleUuids;
+import app.ble.GattManager;
+import app.protocol.message.SettingsRequest;
+import common.util.base.helper.ErrorHelper;
+import reactive.Observable;
+import reactive.Subscriber;
+
+public class WriteStatusTask implements Observable.OnSubscribe {
+
+   public final SettingsRequest request;
+
+   public WriteStatusTask(WriteStatusFactory factory,
+                          SettingsRequest request) {
+      super();
+      this.request = request;
+   }
+
+   @Override
+   public void call(Object param) {
+      Subscriber subscriber = (Subscriber) param;
+      try {
+         // The request bytes go out as write 0x38; WriteRecordCallback reads the reply into a
+         // StatusResponse.
+         GattManager.INSTANCE.requestReadWrite(
+               GattManager.RequestType.WRITE_DATA,
+               (byte) 0x38,
+               request.toBytes(),
+               BleUuids.WRITE_CHARACTERISTIC_UUID,
+               new WriteRecordCallback(this, subscriber));
+      } catch (Throwable throwable) {
+         // Serialization and request failures both reach the subscriber here.
+         ErrorHelper.reportError(throwable, subscriber);
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package app.device.setup;
+
+import app.ui.base.Presenter;
+
+public interface DeviceSetupPresenter extends Presenter {
+
+}

@@ -1,0 +1,7 @@
+package app.device.setup;
+
+import app.ui.base.BaseView;
+
+public interface DeviceSetupView extends BaseView {
+
+}

@@ -1,0 +1,22 @@
+package app.device.state;
+
+import app.telrozo.list.SendResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Value map keyed by string, with a count.
+ */
+public class ValueMap {
+
+    /**
+     * Values map (key as string)
+     */
+    public Map<String, SendResult> values = new HashMap<>();
+
+    /**
+     * Count
+     */
+    public int count = 0;
+}

@@ -1,0 +1,9 @@
+package app.devicelist;
+
+import app.menu.drawer.DrawerView;
+
+/**
+ * Adds no members of its own to DrawerView.
+ */
+public interface DeviceListView extends DrawerView {
+}

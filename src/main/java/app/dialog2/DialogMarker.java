@@ -1,0 +1,4 @@
+package app.dialog2;
+
+//ダイアログのキャンセルを受け取る画面を示すマーカーインタフェース。
+public interface DialogMarker {}

@@ -1,0 +1,9 @@
+package app.inputtext;
+
+import app.ui.base.Presenter;
+
+/**
+ * Adds nothing to Presenter. It only bounds InputTextActivity2's type parameter.
+ */
+public interface InputTextView extends Presenter {
+}

@@ -1,0 +1,60 @@
+package app.link.devicelist;
+
+import android.os.Bundle;
+
+import app.ble.GattManager;
+import app.device.state.ActionState;
+import app.network.callback.ApiCallback;
+import app.protocol.message.AuthResponse2;
+import app.settings.item.DeviceItem;
+import app.ui.base.BaseView;
+
+/**
+ * Result 0 adds the OU to the list and continues with the version query. Result 1 and any other
+ * code show different failure dialogs.
+ */
+public class RegistrationCallback extends ApiCallback<AuthResponse2> {
+
+    public final DeviceItem ouInfo;
+    public final OuPresenter presenter;
+
+    public RegistrationCallback(OuPresenter presenter, BaseView view, int title, int message, String errorTag, Bundle retryArgs, boolean showProgress, boolean showError, DeviceItem ouInfo) {
+        super(view, title, message, errorTag, retryArgs, showProgress, showError);
+        this.presenter = presenter;
+        this.ouInfo = ouInfo;
+    }
+
+    @Override
+    public void onSuccess(AuthResponse2 result) {
+        presenter.getLogTag();
+        String message = "onRegistrationOuComplete result:" + result;
+        boolean dismissProgress = true;
+        switch (result.requestResult) {
+            case 0:
+                // mark as registered and continue with the version query
+                ouInfo.setStatus(0);
+                // The status is set before cloning, so the stored copy also carries status 0.
+                ActionState.instance.handler.ouList.add(ouInfo.clone());
+                GattManager.instance.updateLinkInfo(ouInfo, 0);
+                presenter.refreshOuList();
+                presenter.fetchOuVersion(ouInfo);
+                // Progress stays up for fetchOuVersion.
+                dismissProgress = false;
+                break;
+            case 1:
+                b.a.a.a.a_2.a(presenter, "onRegistrationOuCompleteFailed ouDeviceStatus:", ouInfo);
+                ((LinkDeviceFragment) presenter.view).showRegistrationFailed(ouInfo);
+                break;
+            default:
+                ((LinkDeviceFragment) presenter.view).showRegistrationError(ouInfo);
+                break;
+        }
+        if (dismissProgress) {
+            presenter.view.showProgress(false);
+        }
+    }
+
+    @Override
+    public void handleFailure(Throwable e) {
+    }
+}

@@ -1,0 +1,115 @@
+package app.password;
+
+import app.core.KeyIndexedMap;
+import app.core.util.FileUtils;
+import app.device.response.ReadRequestFactoryB;
+import app.device.state.ActionState;
+import app.device.state.NameState;
+import app.network.callback.ApiCallback;
+import app.protocol.message.DeviceInfoPacket;
+import app.protocol.message.OuInfo;
+import app.protocol.message.ValueResponse;
+import app.task.core.Unsubscriber;
+import app.task.params.BaseResult;
+
+import jp.co.obbenia.shuttersetting.R;
+
+/**
+ * Presenter of パスワードを変更
+ */
+public class InputPasswordOuPresenter extends BasePasswordPresenter {
+
+    public ReadRequestFactoryB passwordTask;
+    public String ouName;
+
+    /**
+     * ouName selects the unit whose password is changed and is sent as serial.
+     */
+    public InputPasswordOuPresenter(PasswordView view, String ouName) {
+        super(view);
+
+        this.ouName = ouName;
+        registered = true;
+    }
+
+    @Override
+    public void onResult(KeyIndexedMap<String, OuInfo> map) {
+        // A missing entry or any nonzero status for the current group shows the connection error.
+        OuInfo ou = map.get(ActionState.instance.settingGroup.localName);
+        if (ou == null || ou.status != 0) {
+            showConnectionErrorAlt();
+        }
+    }
+
+    /**
+     * This packet reads the date and stored names again at send time. The old and new passwords
+     * travel in firmware and moduleFirmware.
+     */
+    @Override
+    public void changePassword(final String oldPassword, final String newPassword) {
+
+        passwordTask = new ReadRequestFactoryB();
+
+        DeviceInfoPacket packet = new DeviceInfoPacket();
+        packet.deviceId = FileUtils.todayDateString();
+        packet.deviceKey = b.b.a.f.a(view.getContext2()).getString("user_name", "");
+        packet.location = b.b.a.f.a(view.getContext2()).getString("user_company", "");
+        packet.pin = "";
+        packet.firmware = oldPassword;
+        packet.moduleFirmware = newPassword;
+        packet.serial = ouName;
+        // 20000 ms gives a 20 second timeout.
+        packet.timeoutMillis = 20000;
+
+        passwordTask.request(new ApiCallback(
+                view,
+                R.string.DIALOG_TITLE_ERROR,
+                R.string.CM_NETWORK_ERROR,
+                "CHANGE_PASSWORD_REQUEST_ERROR_DIALOG_TAG",
+                false,
+                true) {
+            @Override
+            public void handleSuccess(BaseResult result) {
+                ValueResponse response = (ValueResponse) result;
+                onChangePasswordRequestComplete(response);
+            }
+
+            @Override
+            public void handleFailure(Throwable e) {
+            }
+        }, packet);
+    }
+
+    private void onChangePasswordRequestComplete(ValueResponse response) {
+        getLogTag();
+        String result = "onChangePasswordRequestComplete result:" + response;
+        // Uses the same codes as InputPasswordPresenter: 0 refused, 1 success, any other value
+        // unknown.
+        switch (response.value) {
+            case 0:
+                view.showCurrentPasswordError();
+                break;
+            case 1:
+                // Stores the values captured in checkLastUpdate, not the ones just sent in the
+                // packet.
+                NameState.sharedInstance.updateNames(deviceId, userName, companyName);
+                view.onPasswordChanged();
+                break;
+            default: {
+                view.showUnknownError();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        Unsubscriber.cancelAll(passwordTask);
+        super.onDestroy();
+    }
+
+    @Override
+    public String getDialogTag() {
+        return "INPUT_PASSWORD_OU_CONNECTION_ERROR_DIALOG_TAG";
+    }
+}

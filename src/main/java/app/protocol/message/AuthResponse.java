@@ -1,0 +1,24 @@
+package app.protocol.message;
+
+import support.text.format.util.ErrorHelper;
+
+import sensor.frame.base.FrameResponse;
+
+public class AuthResponse extends FrameResponse {
+    public int authResult;
+
+    public AuthResponse() {}
+
+    public int getAuthResult(){
+        return authResult;
+    }
+
+    @Override
+    public String toString() {
+        // Unlike AuthCodeResponse, the type passed to the header is fixed, not getClass().
+        Class<AuthResponse> type = AuthResponse.class;
+        StringBuilder builder = new StringBuilder();
+        ErrorHelper.appendTypeHeader(type, builder, "{ authResult=");
+        return builder.append(authResult).append('}').toString();
+    }
+}

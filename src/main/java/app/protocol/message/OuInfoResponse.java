@@ -1,0 +1,20 @@
+package app.protocol.message;
+
+import support.text.format.util.ErrorHelper;
+
+import sensor.frame.base.FrameResponse;
+
+public class OuInfoResponse extends FrameResponse {
+    public OuInfo ouInfo;
+
+    public OuInfoResponse() {}
+
+    @Override
+    public String toString() {
+        Class<OuInfoResponse> type = OuInfoResponse.class;
+        StringBuilder builder = new StringBuilder();
+        ErrorHelper.appendTypeHeader(type, builder, "{ ouInfo=");
+        // A null ouInfo prints as null; otherwise OuInfo.toString supplies the body.
+        return builder.append(ouInfo).append('}').toString();
+    }
+}

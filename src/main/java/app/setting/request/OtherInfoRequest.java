@@ -1,0 +1,45 @@
+package app.setting.request;
+
+import app.protocol.message.SiteInfoResponse;
+import app.device.state.NameState;
+import app.task.params.BaseResult;
+import app.network.callback.ApiCallback;
+import app.ui.base.BaseView;
+
+public class OtherInfoRequest extends ApiCallback {
+
+    public final InfoPresenter presenter;
+
+    public OtherInfoRequest(InfoPresenter presenter, BaseView view, int titleId, int messageId, String tag,
+                           boolean isLast, boolean changeErrorDialog) {
+        super(view, titleId, messageId, tag, isLast, changeErrorDialog);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void handleSuccess(BaseResult taskResult) {
+        SiteInfoResponse result = (SiteInfoResponse) taskResult;
+
+        presenter.getLogTag();
+        String message = "onGetOtherInfoComplete result:" + result;
+
+        // A zero result code is not enough on its own: an empty module software version also shows
+        // the error and stops the chain.
+        if (result.getRequestResult() != 0 ||
+                result.moduleSoftVersion.getValue().equals("") ||
+                result.moduleSoftVersion.getValue().equals("")) {
+            presenter.showOtherError();
+
+        } else {
+            NameState state = NameState.instance;
+            state.updateFromResponse(result);
+
+            presenter.loadNextRequest();
+
+        }
+    }
+
+    @Override
+    public void handleFailure(Throwable e) {
+    }
+}

@@ -1,0 +1,55 @@
+package app.settings.action;
+
+import android.database.Cursor;
+import app.settings.db.LocalOuEntityContract;
+import app.settings.db.LocalOuRow;
+import app.settings.request.LocalOamQueryRequest;
+import app.settings.request.LocalOuListResult;
+import b.a.a.a.a_2;
+import d.b_2;
+import d.f;
+
+/**
+ * Lists LocalOuEntity rows as LocalOuRow, using a LocalOamQueryRequest for selection and order.
+ */
+public class LocalOuQueryAction implements b_2.a_2 {
+    public final LocalOuQueryActionFactory factory;
+    public final LocalOamQueryRequest request;
+
+    public LocalOuQueryAction(LocalOuQueryActionFactory factory, LocalOamQueryRequest request) {
+        this.factory = factory;
+        this.request = request;
+    }
+
+    @Override
+    public void a(Object _subscriber) {
+        f subscriber = (f) _subscriber;
+        try {
+            factory.getTaskName();
+
+            LocalOuListResult result = new LocalOuListResult();
+
+            // The projection must include LocalName and DisplayName, because getColumnIndex
+            // returns -1 for a missing column.
+            Cursor cursor = request.context.getContentResolver().query(LocalOuEntityContract.CONTENT_URI, request.getProjection(), request.getSelection(), request.getSelectionArgs(), request.getSortOrder());
+            // A null cursor leaves the list empty and still reports success.
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    LocalOuRow row = new LocalOuRow();
+                    row.localName = cursor.getString(cursor.getColumnIndex("LocalName"));
+                    row.displayName = cursor.getString(cursor.getColumnIndex("DisplayName"));
+
+                    result.addItem(row);
+                }
+                cursor.close();
+            }
+
+            result.success = true;
+
+            subscriber.b(result);
+            subscriber.c();
+        } catch (Throwable t) {
+            a_2.a(t, subscriber);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.settings.batch;
+
+import app.task.core.AsyncUseCase;
+import app.task.params.RequestParams;
+import app.task.request.CommandRequest;
+import app.task.request.UseCaseResult;
+import d.b_2;
+
+/**
+ * Runs each queued task after the previous one and collects every emitted value under its entry's
+ * tag in one shared result.
+ */
+public class BatchTask extends AsyncUseCase {
+
+    @Override
+    public b_2 buildObservable(RequestParams requestParams) {
+        // request.commands must hold at least one entry, or observable is still null at the
+        // return.
+        final CommandRequest request = (CommandRequest) requestParams;
+        final UseCaseResult result = new UseCaseResult();
+        // Starts true; only the failure callbacks below and in storeResult set it to false.
+        result.setSuccess(true);
+        b_2 observable = null;
+
+        for(CommandRequest.QueueEntry entry : request.commands) {
+            final AsyncUseCase task = entry.task;
+            final RequestParams arg = entry.params;
+            final String tag = entry.tag;
+            if (observable == null) {
+                observable = storeResult(task.buildObservable(arg), result, tag);
+            } else {
+                // chain the next task after the previous one
+                observable = observable.a(previous -> {
+                    return task.buildObservable(arg)
+                            .b(v -> {
+                                result.resultMap.put(tag, v);
+                            })
+                            .a(v -> {
+                                result.success = false;  // 失敗時にsuccessにfalseを入れる
+                            });
+                });
+            }
+        }
+
+        return observable.a(r -> { // finalize to build result
+            return b_2.a(subscriber -> {
+                subscriber.b(result);
+                subscriber.c();
+            });
+        });
+    }
+
+    /**
+     * Wires the first task the same way the chained branch does: capture by tag, clear success on
+     * failure.
+     */
+    public final b_2 storeResult(b_2 observable, UseCaseResult result, String key) {
+        return observable.b(v -> {
+            result.resultMap.put(key, v);
+        })
+        .a(v -> {
+            result.success = false;  // 失敗時にsuccessにfalseを入れる
+        });
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.settings.item;
+
+import app.settings.item.key.SettingItemId;
+import jp.co.obbenia.shuttersetting.R;
+
+/**
+ * Same extra fields as TextSettingItem, but viewOptions always stays null.
+ */
+public class LabeledSettingItem extends SettingItem {
+
+    public LabeledSettingItem(SettingItemId id, int titleResId) {
+        super(id, titleResId);
+    }
+
+    public String summary;
+    public int titleLabelColorResId = R.color.common_item_title_label_text_color;
+}

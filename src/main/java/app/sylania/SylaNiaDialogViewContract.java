@@ -1,0 +1,9 @@
+package app.sylania;
+
+import app.base.view.AlertActions;
+
+/**
+ * View contract for the area screen; it adds nothing to AlertActions.
+ */
+public interface SylaNiaDialogViewContract extends AlertActions {
+}

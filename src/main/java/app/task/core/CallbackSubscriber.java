@@ -1,0 +1,59 @@
+package app.task.core;
+
+import app.network.callback.ApiCallback;
+import app.ui.base.BaseView;
+
+/**
+ * Keeps the last emitted value and forwards errors and completion to the callback. A null callback
+ * is skipped.
+ */
+public class CallbackSubscriber<T> implements d.c_2 {
+    public ResultCallback<T> callback;
+    public T result;
+
+    @Override
+    public void a(Throwable throwable) {
+        ResultCallback<T> resultCallback = this.callback;
+        if (resultCallback != null) {
+            resultCallback.onError(throwable);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void b(Object object) {
+        this.result = (T) object;
+    }
+
+    @Override
+    public void c() {
+        ResultCallback<T> resultCallback = this.callback;
+        // The callback must be an ApiCallback, or the cast throws. result is the value b stored
+        // last, or null if nothing arrived.
+        if (resultCallback != null) {
+            ((ApiCallback) resultCallback).handleSuccess(this.result);
+        }
+    }
+
+    public void cancelRequest() {
+        ResultCallback<T> resultCallback = this.callback;
+        if (resultCallback != null) {
+            // Uses the same ApiCallback cast, and shows loading only when a view is attached.
+            BaseView baseView = ((ApiCallback) resultCallback).view;
+            if (baseView != null) {
+                baseView.showLoading(true);
+            }
+        }
+    }
+
+    public CallbackSubscriber(ResultCallback<T> resultCallback) {
+        this.callback = resultCallback;
+    }
+
+    public void notifySuccess() {
+        ResultCallback<T> resultCallback = this.callback;
+        if (resultCallback != null) {
+            resultCallback.onSuccess();
+        }
+    }
+}

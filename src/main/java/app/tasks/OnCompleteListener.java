@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Interface for representing a callback for a {@link Task}.
+ *
+ */
+public interface OnCompleteListener<ResultT> {
+}

@@ -1,0 +1,384 @@
+package app.telrozo.list;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+
+import androidx.core.content.FileProvider;
+
+import app.core.ActivityTracker;
+import app.core.Identifiable;
+import app.core.util.FileUtils;
+import app.core.util.ThrottleWindow;
+import app.device.common.MainTab;
+import app.device.config.DeviceSettings;
+import app.device.config.OutputSettings;
+import app.device.response.ConnectFactory;
+import app.device.response.WriteConfigFactory;
+import app.device.setting.SettingGroup;
+import app.device.setting.SettingKey;
+import app.device.state.ConfigSnapshot;
+import app.device.state.DeviceState;
+import app.device.state.OutputState;
+import app.device.state.SettingsSnapshot;
+import app.menu.drawer.BasePresenter;
+import app.network.callback.ApiCallback;
+import app.protocol.message.BaseMessageC;
+import app.protocol.message.ConfigPacket;
+import app.protocol.message.ContextMessageB;
+import app.settings.item.ListSettingItem;
+import app.settings.item.SettingCategory;
+import app.settings.item.SettingItem;
+import app.settings.item.SwitchSettingItem;
+import app.task.core.Unsubscriber;
+import app.task.params.BaseResult;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import jp.co.obbenia.shuttersetting.R;
+
+/**
+ * Holds the list screen's state: a send rate limiter, the two request factories, and a
+ * disconnecting flag that blocks reconnects while a disconnect is pending.
+ */
+public class SettingsPresenter extends BasePresenter<SettingListView> implements SettingListItemView {
+
+    /**
+     * recordRequest reads this limiter's hits array and thresholdMillis.
+     */
+    public ThrottleWindow sendRateLimiter = new ThrottleWindow(5, 2000);
+
+    public WriteConfigFactory connectionState = new WriteConfigFactory();
+    public ConnectFactory disconnectState = new ConnectFactory();
+
+    public SettingsPresenter(SettingListView view) {
+        super(view);
+    }
+
+    /**
+     * The flag is set before sending so onVisible skips reconnect while the request is pending.
+     * Only a failure clears it; on success the screen finishes.
+     */
+    public final void onDisconnectRequested() {
+        disconnecting = true;
+        final ContextMessageB request = new ContextMessageB();
+        disconnectState.send(new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_ERROR_DIALOG_TAG", true, true) {
+            @Override
+            public void onResult(final BaseResult result) {
+                final BaseMessageC response = (BaseMessageC) result;
+                SettingsPresenter.this.view.finish();
+            }
+
+            @Override
+            public void handleFailure(final Throwable error) {
+                SettingsPresenter.this.disconnecting = false;
+            }
+        }, request);
+    }
+
+    public void updateMenuVisibility() {
+        final List<MainTab> list = DeviceState.instance.detectionState.getTabs();
+        final boolean isAreaSettingsModified;
+        final int areaIndex = list.indexOf(MainTab.AREA_SETTING);
+        // A tab at position 0 is handled like a missing tab: nothing is enabled and it counts as
+        // unmodified.
+        if (areaIndex > 0) {
+            final SettingsSnapshot snapshot = SettingsSnapshot.instance;
+            isAreaSettingsModified = !snapshot.settings.isSameAs(snapshot.previousSettings);
+            view.setItemEnabled(areaIndex, isAreaSettingsModified);
+        } else {
+            isAreaSettingsModified = false;
+        }
+        final boolean isOutputSettingsModified;
+        final int outputIndex = list.indexOf(MainTab.OUTPUT_SETTING);
+        if (outputIndex > 0) {
+            final OutputState outputState = OutputState.instance;
+            isOutputSettingsModified = !outputState.outputSettings.isSameAs(outputState.previousOutputSettings);
+            view.setItemEnabled(outputIndex, isOutputSettingsModified);
+        } else {
+            isOutputSettingsModified = false;
+        }
+        // The back item is enabled when either the area tab or the output tab has edits that
+        // differ from its baseline.
+        view.setMenuItemEnabled(isAreaSettingsModified || isOutputSettingsModified, R.id.menuback);
+        view.showError();
+    }
+
+    /**
+     * Each baseline is set to a clone of the current settings, so the isSameAs checks report no
+     * changes. Because these are clones, later edits do not move the baseline.
+     */
+    public void resetPendingChanges() {
+        final SettingsSnapshot snapshot = SettingsSnapshot.instance;
+        snapshot.previousSettings = snapshot.settings.clone();
+        final OutputState outputState = OutputState.instance;
+        outputState.previousOutputSettings = outputState.outputSettings.clone();
+        view.showProgress();
+        updateMenuVisibility();
+        view.showRefresh();
+    }
+
+    public void sendBackFactory() {
+        // The date string is sent as userId and is also handed to the callback, so a successful
+        // reply stores exactly the values that were sent.
+        final String deviceName = FileUtils.todayDateString();
+        SharedPreferences prefs = b.b.a.f.a(view.getContext2());
+        final String userName = prefs.getString("user_name", "");
+        final String userCompany = b.b.a.f.a(view.getContext2()).getString("user_company", "");
+        final ConfigPacket request = new ConfigPacket();
+        request.userId = deviceName;
+        request.secret = userName;
+        request.address = userCompany;
+        request.token = "";
+        request.mode = 0;
+        connectionState.send(new BackFactoryErrorDialog(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "BACK_FACTORY_ERROR_DIALOG_TAG", true, true, deviceName, userName, userCompany), request);
+    }
+
+    public final void showConnectionError() {
+        view.showErrorDialog(R.string.DIALOG_TITLE_CONNECTION_ERROR, R.string.CM_NETWORK_ERROR, "BACK_FACTORY_ERROR_DIALOG_TAG");
+    }
+
+    /**
+     * Shows every tab from the device's list except INFORMATION.
+     */
+    public void showSettingsExceptInformation() { showItems(b.b.a.i.a(DeviceState.instance.detectionState.getTabs()).a((b.b.a.j.f<MainTab>) input -> {
+        return input != MainTab.INFORMATION;
+    }).d(), true); }
+
+    @Override
+    public void recordRequest() {
+        final ThrottleWindow limiter = sendRateLimiter;
+        long[] hits = limiter.hits;
+        final int len = hits.length;
+        // Shifts the history one slot left, dropping the oldest entry, and writes the newest time
+        // into the last slot.
+        System.arraycopy(hits, 1, hits, 0, len - 1);
+        final long now = SystemClock.uptimeMillis();
+        limiter.hits[hits.length - 1] = now;
+        // Throttled when all recorded calls fall inside the time window
+        final boolean throttled = limiter.hits[0] >= now - limiter.thresholdMillis;
+        if (throttled) {
+            // After a throttle the history is cleared, so a full new set of calls is needed before
+            // the next throttle.
+            Arrays.fill(limiter.hits, 0);
+        }
+        if (throttled) {
+            view.showRateLimitError();
+        }
+    }
+
+    @Override
+    public void retryDisconnect() {
+        onDisconnectRequested();
+    }
+
+    @Override
+    public void onConfirmResult(final boolean confirmed) {
+        if (confirmed) {
+            view.restart();
+        }
+    }
+
+    @Override
+    public void onNetworkConnected() { view.hideProgress(); }
+
+    @Override
+    public void onNetworkLost() { view.showEmpty(); }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        final SettingsSnapshot snapshot = SettingsSnapshot.instance;
+        final boolean isAreaSettingsModified = !snapshot.settings.isSameAs(snapshot.previousSettings);
+        final OutputState outputState = OutputState.instance;
+        final boolean isOutputSettingsModified = !outputState.outputSettings.isSameAs(outputState.previousOutputSettings);
+        // Any unsaved edit asks the user first. With nothing pending, the device is disconnected
+        // straight away.
+        if (isAreaSettingsModified || isOutputSettingsModified) { view.showDialog(); } else { onDisconnectRequested(); }
+    }
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final List<SettingItemInfo> tabs = b.b.a.i.a(DeviceState.instance.detectionState.getTabs()).a((b.b.a.j.c_2<MainTab, SettingItemInfo>) input -> {
+            return new SettingItemInfo(input, view.getContext2().getString(input.nameRes));
+        }).a(b.b.a.c_2.a());
+        view.showItems(tabs);
+        final String siteName = DeviceState.instance.deviceName;
+        String sdkVersion = DeviceState.instance.firmwareVersion;
+        // The title falls back to deviceName when no firmware version is known.
+        if (sdkVersion == null) { sdkVersion = siteName; }
+        view.setTitle(sdkVersion);
+        // The back item starts disabled. It is re-evaluated only on state restore or a requested
+        // restart.
+        view.setMenuItemEnabled(false, R.id.menuback);
+        if (savedInstanceState != null || view.isRestartRequested()) { updateMenuVisibility(); }
+    }
+
+    @Override
+    public void restoreFromCache() {
+        // Cached settings become both the current values and the baseline, so they restore with no
+        // pending changes. Each cache field is nulled so it is used only once.
+        final ConfigSnapshot cache = ConfigSnapshot.instance;
+        final DeviceSettings areaSettings = cache.deviceSettings;
+        if (areaSettings != null) {
+            final SettingsSnapshot snapshot = SettingsSnapshot.instance;
+            snapshot.settings = areaSettings.clone();
+            snapshot.previousSettings = areaSettings.clone();
+            ConfigSnapshot.instance.deviceSettings = null;
+        }
+        final OutputSettings outputSettings = ConfigSnapshot.instance.outputSettings;
+        if (outputSettings != null) {
+            final OutputState outputState = OutputState.instance;
+            outputState.outputSettings = outputSettings.clone();
+            outputState.previousOutputSettings = outputSettings.clone();
+            ConfigSnapshot.instance.outputSettings = null;
+        }
+        // The view is refreshed only if at least one cache entry was restored.
+        if ((areaSettings != null) || (outputSettings != null)) {
+            view.showProgress();
+            updateMenuVisibility();
+        }
+    }
+
+    @Override
+    public void exportCsv() {
+        final String siteName = DeviceState.instance.deviceName;
+        final String sdkVersion = DeviceState.instance.firmwareVersion;
+        // The export is named after the firmware version, or after deviceName when there is none.
+        // A file of the same name under filesDir/settings is deleted first.
+        String shareName = sdkVersion == null ? siteName : sdkVersion;
+        final String fileName = shareName + ".csv";
+        final File exportDir = new File(view.getContext2().getFilesDir() + "/settings");
+        File exportFile = null;
+        if (exportDir.exists() || exportDir.mkdirs()) {
+            exportFile = new File(exportDir, fileName);
+            if (exportFile.exists() && !exportFile.delete()) {
+                logStep();
+                exportFile = null;
+            }
+        } else {
+            logStep();
+        }
+        if (exportFile == null) {
+            logStep();
+        }
+        // Column layout: section titles go in column 0, group titles in column 1, item titles in
+        // column 2 and values in column 3. Device info rows leave columns 0 and 2 empty.
+        final List<List<String>> rows = new ArrayList<>();
+        final SettingCategory deviceInfo = DeviceState.instance.areaState.get(MainTab.INFORMATION).get(SettingGroup.OTHER_SETTING_DEVICE_INFORMATION);
+        if (deviceInfo != null) {
+            rows.add(Arrays.asList(getString(deviceInfo.leftId)));
+            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(SettingKey.INFORMATION_DEVICE_ADDRESS).titleResId), "", DeviceState.instance.getSiteName()));
+            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(SettingKey.INFORMATION_DEVICE_SITE_NAME).titleResId), "", DeviceState.instance.getSoftwareVersion()));
+        }
+        rows.add(Arrays.asList(getString(R.string.A4200_Area_setting_display_Title)));
+        for (final Map.Entry<SettingGroup, SettingCategory> groupEntry : DeviceState.instance.areaState.get(MainTab.AREA_SETTING).entrySet()) {
+            final SettingCategory entry = groupEntry.getValue();
+            rows.add(Arrays.asList("", getString(entry.leftId)));
+            for (final Map.Entry<SettingKey, SettingItem> settingEntry : entry.entries.entrySet()) {
+                final SettingItem settingItem = settingEntry.getValue();
+                final String title = getString(settingItem.titleResId);
+                final StringBuilder valueText = new StringBuilder();
+                final int value = DeviceSettings.getValue(settingItem.settingId, SettingsSnapshot.instance.settings);
+                if (settingItem instanceof SwitchSettingItem) {
+                    // Only the value 1 is written as "On"; every other value is written as "Off".
+                    valueText.append(value == 1 ? "On" : "Off");
+                } else if (settingItem instanceof ListSettingItem) {
+                    // Appends the text of the option whose id equals the stored value. If no
+                    // option matches, the value cell stays empty.
+                    b.b.a.i.a(((ListSettingItem)settingItem).options).a((b.b.a.j.f<Identifiable>) input -> {
+                        return input.getId() == value; }).b().a(input -> valueText.append(getString(input.getRank())));
+                } else { logStep(); }
+                rows.add(Arrays.asList(new String[] { "", "", title, valueText.toString() }));
+            }
+        }
+        rows.add(Arrays.asList(getString(R.string.A4400_Output_setting_display_Title)));
+        for (final Map.Entry<SettingGroup, SettingCategory> groupEntry : DeviceState.instance.areaState.get(MainTab.OUTPUT_SETTING).entrySet()) {
+            final SettingCategory entry = groupEntry.getValue();
+            rows.add(Arrays.asList(new String[] { "", getString(entry.leftId) }));
+            for (final Map.Entry<SettingKey, SettingItem> settingEntry : entry.entries.entrySet()) {
+                final SettingItem settingItem = settingEntry.getValue();
+                final String title = getString(settingItem.titleResId);
+                final StringBuilder valueText = new StringBuilder();
+                final int value = OutputSettings.getValue(settingItem.settingId, OutputState.instance.outputSettings);
+                if (settingItem instanceof SwitchSettingItem) {
+                    valueText.append(value == 1 ? "On" : "Off");
+                } else if (settingItem instanceof ListSettingItem) {
+                    b.b.a.i.a(((ListSettingItem)settingItem).options).a((b.b.a.j.f<Identifiable>) input -> { return input.getId() == value; })
+                            .b().a(input -> valueText.append(getString(input.getRank())));
+                } else { logStep(); }
+                rows.add(Arrays.asList("", "", title, valueText.toString()));
+            }
+        }
+        final SharedPreferences prefs = b.b.a.f.a(view.getContext2());
+        rows.add(Arrays.asList(getString(R.string.A1000_TitleUserGroup)));
+        rows.add(Arrays.asList("", getString(R.string.A1000_Usersettingdisplay_Name), "", prefs.getString("user_name", "")));
+        rows.add(Arrays.asList("", getString(R.string.A1000_Usersettingdisplay_Company_Name), "", prefs.getString("user_company", "")));
+        boolean success = false;
+        try {
+            final FileOutputStream os = new FileOutputStream(exportFile);
+            // Byte order mark so spreadsheet apps detect the encoding
+            os.write("\ufeff".getBytes());
+            logStep();
+            for (final List<String> row : rows) {
+                final StringBuilder csvRow = new StringBuilder();
+                // Despite its name, this flag is true after the first cell, so a comma goes before
+                // every cell except the first.
+                boolean first = false;
+                for (final String cell : row) {
+                    if (first) {
+                        csvRow.append(',');
+                    }
+                    csvRow.append(FileUtils.toCsvField(cell));
+                    first = true;
+                }
+                // Each row ends with CRLF.
+                csvRow.append("\r\n");
+                logStep();
+                csvRow.toString();
+                os.write(csvRow.toString().getBytes());
+            }
+            logStep();
+            success = true;
+        } catch (final FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (final IOException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+        if (!success) {
+            logStep();
+        }
+        // The authority must match the one declared for the app's FileProvider. Otherwise
+        // getUriForFile throws.
+        final Uri csvUri = FileProvider.getUriForFile(view.getContext2(), view.getContext2().getApplicationContext().getPackageName() + ".fileprovider", exportFile);
+        view.shareFile(shareName, csvUri);
+    }
+
+    @Override
+    public void onVisible() {
+        // Reconnects only while this activity is the current one and no disconnect is in progress.
+        if (ActivityTracker.isCurrentActivity((Activity) view)) {
+            if (SettingsPresenter.this.disconnecting) { return; }
+            reconnect();
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        // Both factories' pending requests are cancelled before the base class detaches.
+        Unsubscriber.cancelAll(connectionState, disconnectState);
+        super.onDetach();
+    }
+}

@@ -1,0 +1,212 @@
+package app.ui.base;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.core.KeyIndexedMap;
+import app.core.state.SharedState;
+import app.core.state.model.MutableState;
+import app.device.common.MainTab;
+import app.device.response.ConnectFactory;
+import app.device.state.ActionState;
+import app.device.state.ConfigSnapshot;
+import app.device.state.DeviceState;
+import app.device.state.NameState;
+import app.device.state.OutputState;
+import app.device.state.RangeState;
+import app.device.state.SettingsSnapshot;
+import app.ble.GattManager;
+import app.ble.LinkInfoCallback;
+import app.network.callback.ApiCallback;
+import app.protocol.message.BaseMessageC;
+import app.protocol.message.ContextMessageB;
+import app.protocol.message.OuInfo;
+import app.task.core.Unsubscriber;
+
+import b.b.a.d_2;
+
+import jp.co.obbenia.shuttersetting.R;
+
+/**
+ * Base presenter. It owns a connection-state subscription and a request queue, and releases both
+ * in onDestroy.
+ */
+public abstract class BasePresenter<T extends BaseView> implements Presenter {
+
+    public final d.p.b_2 subscriptions = new d.p.b_2();
+    public T view;
+    public ConnectFactory requestQueue; // リクエストキュー
+    public boolean errorShown;
+    public String selectedLanguage;
+
+    public boolean registered;
+    public LinkInfoCallback lifecycleHook = new LinkInfoCallback() {
+    };
+
+    public BasePresenter(T v) {
+        view = v;
+
+        // 接続状態の変化を処理する
+        subscriptions.a(
+                SharedState.getInstance().getObservable().b(event -> SharedState.isInstance(MutableState.class, event)).c(
+                        event -> {
+                            if (event instanceof MutableState) {
+                                MutableState state = (MutableState) event;
+                                getLogTag();
+                                String logMessage = "handleConnectionStateChangeEvent event:" + state;
+                                // 接続された場合の処理
+                                if (state.getConnectionState() == 0) {
+                                    // デバイスの状態を更新する（接続時のみ）
+                                    DeviceState.INSTANCE = new DeviceState();
+                                    RangeState.INSTANCE = new RangeState();
+                                    SettingsSnapshot.INSTANCE = new SettingsSnapshot();
+
+                                    // デバイスの出力状態を更新する（接続時のみ）
+                                    OutputState.INSTANCE = new OutputState();
+                                    // デバイスのアクション状態を更新する（接続時のみ）
+                                    ActionState.INSTANCE = new ActionState();
+
+                                    //デバイスの名前状態の新規作成
+                                    NameState.INSTANCE = new NameState();
+
+                                    //デバイスのコンフィグ状態の新規作成
+                                    ConfigSnapshot.INSTANCE = new ConfigSnapshot();
+
+                                    onConnected();
+                                }
+                            }
+                        }
+                )
+        );
+
+        // リクエストキュー
+        requestQueue = new ConnectFactory();
+    }
+
+    // ライフサイクルフック
+    @Override
+    public void onViewCreated(Bundle savedInstanceState) {
+        getLogTag();
+        String logMessage = "onViewCreated bundle:" + savedInstanceState;
+    }
+
+    @Override
+    public void onResume() {
+        getLogTag();
+        // 言語設定処理
+        if (view.isRootScreen()) {
+            SharedPreferences pref = b.b.a.f.a(view.getContext2());
+            String currentLanguage = pref.getString("selected_language", "");
+
+            // The first resume records the stored language. A later resume restarts the screen
+            // when it differs, so attachBaseContext applies the new locale.
+            if (selectedLanguage != null) {
+                if (!selectedLanguage.equals(currentLanguage)){
+                    view.restart();
+                }
+            } else {
+                selectedLanguage = currentLanguage;
+            }
+        }
+
+        // The callback is added and removed only while registered is true. Changing registered
+        // between onResume and onPause leaves add and remove unbalanced.
+        if (registered) {
+            // 通知用コールバックを設定する
+            GattManager.addLinkInfoCallback(lifecycleHook);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        getLogTag();
+        if (registered) {
+            // 通知用コールバックを解除する
+            GattManager.removeLinkInfoCallback(lifecycleHook);
+        }
+    }
+
+    public void applyDefaultLinkMode() {
+        // Falls back to index 0 when no entry matches MainTab.LINK.
+        Integer index = (Integer) b.b.a.i.a(DeviceState.INSTANCE.getDetectionState().getTabList())
+                .c().a((b.b.a.j.f<d_2>) it -> ((MainTab) it.b_4).equals(MainTab.LINK))
+                .a((b.b.a.j.c_2<d_2, Integer>) it -> it.a)
+                .b().a(() -> 0);
+
+        view.getKeyAt(index);
+    }
+
+    @Override
+    public void onDestroy() {
+        getLogTag();
+        // Pending requests are cancelled before the connection subscription is released.
+        Unsubscriber.cancelAll(requestQueue);
+        if (!subscriptions.b_4) {
+            subscriptions.b();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // 接続処理と切断ダイアログ処理を追加する
+        showDisconnectDialog();
+    }
+
+    public void onLoad() {
+    }
+
+    public void onResult(KeyIndexedMap<String, OuInfo> link) {
+    }
+
+    public void onConnected() {
+    }
+
+    public String getLogTag() {
+        return this.getClass().getSimpleName();
+    }
+
+    public String getString3(int resId) {
+        return view.getContext2().getString(resId);
+    }
+
+    public String getString2(int resId, Object... args) {
+        return view.getContext2().getString(resId, args);
+    }
+
+    public void showConnectionError() {
+        view.showErrorDialog(R.string.DIALOG_TITLE_CONNECTION_ERROR, R.string.CM_NETWORK_ERROR, "COMMON_DISCONNECT_ERROR_DIALOG_TAG");
+    }
+
+    public void showConnectionErrorAlt() {
+        view.showErrorDialog(R.string.DIALOG_TITLE_CONNECTION_ERROR, R.string.CM_NETWORK_ERROR, "COMMON_DISCONNECT_OU_ERROR_DIALOG_TAG");
+    }
+
+    public void showDisconnectDialog() {
+        // Stays true until the request fails; only onError clears it.
+        errorShown = true;
+
+        requestQueue.execute(
+                new ApiCallback<BaseMessageC>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "COMMON_DISCONNECT_ERROR_DIALOG_TAG", true, true) {
+                    @Override
+                    public void handleSuccess(BaseMessageC result) {
+                        BasePresenter.this.view.goToSensorList();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        getLogTag();
+                        String logMessage = "onFailure e:" + e;
+                        BasePresenter.this.view.goToSensorList();
+                        errorShown = false;
+                    }
+
+                    @Override
+                    public void handleFailure(Throwable error) {
+                    }
+                },
+                new ContextMessageB()
+        );
+
+    }
+
+}

@@ -1,0 +1,303 @@
+package jp.co.obbenia.shuttersetting.presentation.link_device_setting;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+
+import lib.support.preference.PreferenceStore;
+
+import app.device.config.AccessInfo;
+import app.shutter.setting.core.data.manager.SettingGroupManager;
+import app.protocol.message.SettingsPacket;
+import app.dialog2.DialogButtonListener;
+import app.ui.base.BasePresenter;
+import app.base.view.SettingsBaseFragment;
+import app.devicesetting.DeviceSettingContract;
+import app.devicesetting.DeviceSettingPresenter;
+import app.devicesetting.DeviceSettingRequestCallback;
+import app.devicesetting.DeviceSettingView;
+import app.shutter.setting.core.util.common.TerminalUtils;
+
+import jp.co.obbenia.shuttersetting.R;
+import jp.co.obbenia.shuttersetting.presentation.link_device_setting.information.LinkDeviceSettingInformationActivity;
+
+/**
+ * The options menu offers a send action that is enabled only while link settings are unsent, and
+ * leaving with unsent changes asks for confirmation first.
+ */
+public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettingContract> implements DeviceSettingView, DialogButtonListener {
+
+    /*==============================================================================================
+     * Viewイベント
+     *============================================================================================*/
+
+    @Override
+    public void onDialogButton(String tag, Dialog dialog, int which, Bundle extras) {
+
+        switch (tag) {
+
+            // 送信確認ダイアログ
+            case "SEND_OU_SETTINGS_CONFIRMATION_DIALOG_TAG":
+
+                // OKボタン押下
+                if (which == AlertDialog.BUTTON_POSITIVE) {
+
+                    // The cast relies on createPresenter always returning a
+                    // DeviceSettingPresenter.
+                    DeviceSettingPresenter deviceSettingPresenter = (DeviceSettingPresenter) presenter;
+                    SettingGroupManager settingManager = deviceSettingPresenter.settingManager;
+
+                    // If there is no setting manager or access info, nothing is sent and no dialog
+                    // is shown.
+                    if (settingManager != null && settingManager.accessInfo != null) {
+
+                        // The plain name is sent, not the display name, and the setting group is
+                        // not null-checked here.
+                        String deviceName = SettingGroupManager.instance.settingGroup.name;
+
+                        // 連携情報を作成して送信する
+                        SettingsPacket packet = new SettingsPacket();
+                        packet.terminalId = TerminalUtils.getTerminalId();
+                        // User name and company fall back to empty strings when they were never
+                        // stored.
+                        packet.userName = PreferenceStore.getPreferences(deviceSettingPresenter.view.getViewContext()).getString("user_name", "");
+                        packet.userCompany = PreferenceStore.getPreferences(deviceSettingPresenter.view.getViewContext()).getString("user_company", "");
+                        packet.remarks = "";
+                        packet.deviceName = deviceName;
+
+                        AccessInfo accessInfo = deviceSettingPresenter.settingManager.accessInfo;
+                        packet.deviceId = accessInfo.deviceId;
+                        packet.modelName = accessInfo.modelName;
+                        packet.serialNumber = accessInfo.serialNumber;
+                        packet.timeout = 20000;
+
+                        // Send failures are reported with the error tag below, which this screen
+                        // handles as a plain dismissal.
+                        deviceSettingPresenter.requestSender.send(new DeviceSettingRequestCallback(deviceSettingPresenter,
+                                deviceSettingPresenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
+                                "SEND_LINK_INFORMATION_ERROR_DIALOG_TAG", true, true), packet);
+                    }
+                }
+
+                break;
+
+            // 連携情報送信エラーダイアログ
+            case "SEND_LINK_INFORMATION_ERROR_DIALOG_TAG":
+
+                // The error dialog only informs, and no follow-up action is taken.
+                break;
+
+            case "DELETE_DEVICE_CONFIRM_DIALOG_TAG":
+
+                if (which == AlertDialog.BUTTON_POSITIVE) {
+
+                    ((DeviceSettingPresenter) presenter).removeOu();
+                }
+
+                break;
+
+            // タイムアウトエラーダイアログ
+            case "COMMON_TIMEOUT_ERROR_DIALOG_TAG":
+
+                // ボタン押下
+                if (which == AlertDialog.BUTTON_POSITIVE) {
+
+                    // 再試行する
+                    presenter.onStart();
+                }
+
+                break;
+
+            // 連携機器OU切断エラーダイアログ
+            case "COMMON_DISCONNECT_OU_ERROR_DIALOG_TAG":
+
+                // OKボタン押下
+                if (which == AlertDialog.BUTTON_POSITIVE) {
+
+                    ((BasePresenter) presenter).applyDefaultLinkMode();
+
+                }
+
+                break;
+
+            // 未送信確認ダイアログ
+            case "NOT_SEND_CONFIRMATION_DIALOG_TAG":
+
+                if (which == AlertDialog.BUTTON_POSITIVE) {
+
+                    // 前の画面に戻る
+                    finishActivity();
+                }
+
+                break;
+        }
+    }
+
+
+    @Override
+    public void onLinkInfoSaved() {
+
+        // The listener is null, so pressing OK on this dialog never reaches onDialogButton.
+        showAlertDialog(getString(R.string.DIALOG_TITLE_CONFIRATION),
+                getString(R.string.CM_SUCCESS_SEND_DATA),
+                getString(R.string.Dialog_Button_OK),
+                null,
+                false,
+                null,
+                "SEND_LINK_INFORMATION_COMPLETE_DIALOG_TAG",
+                getFragmentManager(),
+                null);
+    }
+
+
+    @Override
+    public void showOtherDisplay() {
+
+        Intent intent = new Intent(getContext(), LinkDeviceSettingInformationActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onOuRemoved() {
+
+        // The screen closes once the device has been removed.
+        finishActivity();
+    }
+
+    @Override
+    public DeviceSettingContract createPresenter() {
+
+        /** プレゼンター生成 */
+        return new DeviceSettingPresenter(this);
+    }
+
+    @Override
+    public void showDeleteDevice(String deviceName) {
+
+        showAlertDialog(getString(R.string.DIALOG_TITLE_CONFIRATION),
+                getString(R.string.CM_DELETE_Q, deviceName),
+                getString(R.string.Dialog_Button_OK),
+                getString(R.string.Dialog_Button_Cancel),
+                true,
+                null,
+                "DELETE_DEVICE_CONFIRM_DIALOG_TAG",
+                getFragmentManager(),
+                this);
+    }
+
+    /*==============================================================================================
+     * OU View イベント
+     *============================================================================================*/
+
+    @Override
+    public void refreshView() {
+
+        // The view can be refreshed after the fragment has detached, so with no activity there is
+        // nothing to update.
+        if (getActivity() == null) {
+
+            return;
+        }
+
+        // オプションメニューを更新
+        getActivity().invalidateOptionsMenu();
+    }
+
+    /*==============================================================================================
+     * オーバーライドメソッド
+     *============================================================================================*/
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+
+        // Clearing first keeps repeated invalidations from adding the send item more than once.
+        menu.clear();
+
+        super.onCreateOptionsMenu(menu, inflater);
+
+        // メニューを明示的にクリアし、再度インフレートする
+        inflater.inflate(R.menu.common_send_menu, menu);
+
+        // 設定の変更有無に応じて送信メニューのイネーブルを設定する
+        boolean changeTelroZoFlag = ((DeviceSettingPresenter) presenter).isTelroZoChanged();
+
+        // The send item is enabled only while link settings differ, and refreshView triggers this
+        // check again.
+        menu.findItem(R.id.menu_send).setEnabled(changeTelroZoFlag);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        // Without this call onCreateOptionsMenu is never called for this fragment.
+        setHasOptionsMenu(true);
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        // The home button leaves at once only when nothing has changed, otherwise it asks before
+        // dropping the changes.
+        if (item.getItemId() == android.R.id.home) {
+
+            boolean changeTelroZoFlag = ((DeviceSettingPresenter) presenter).isTelroZoChanged();
+
+            if (!changeTelroZoFlag) {
+
+                // 前の画面に戻る
+                finishActivity();
+
+            } else {
+
+                // 変更有りの場合はダイアログを表示し、OK の場合は Activity を閉じる
+                showAlertDialog(
+                        getString(R.string.DIALOG_TITLE_CONFIRATION),
+                        getString(R.string.CM_CHECK_LOGOUT),
+                        getString(R.string.Dialog_Button_OK),
+                        getString(R.string.Dialog_Button_Cancel),
+                        true,
+                        null,
+                        "NOT_SEND_CONFIRMATION_DIALOG_TAG",
+                        getFragmentManager(),
+                        this);
+            }
+
+            return true;
+        }
+
+        // メニューの送信ボタンを押下した際の処理
+        if (item.getItemId() == R.id.menu_send) {
+
+            /* ダイアログを表示して選択された場合は送信する */
+            showAlertDialog(getString(R.string.DIALOG_TITLE_CONFIRATION),
+                    getString(R.string.CM_CHECK_SEND_DATA),
+                    getString(R.string.Dialog_Button_OK),
+                    getString(R.string.Dialog_Button_Cancel),
+                    true,
+                    null,
+                    "SEND_OU_SETTINGS_CONFIRMATION_DIALOG_TAG",
+                    getFragmentManager(),
+                    this);
+
+            return true;
+        }
+
+        // Every other item is also reported as handled, so none of them reaches the activity or
+        // the base class.
+        return true;
+    }
+
+
+}

@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import androidx.annotation.RequiresApi;
 
-import b.b.a.f;
+import support.common.util.AppUtils;
 
 import app.core.ActivityTracker;
 import app.core.util.Language;
@@ -35,7 +35,7 @@ public class ConfigurationPresenterImpl
         super.onViewCreated(savedInstanceState);
 
         // run each first time when start application
-        SharedPreferences preference_config = f.a((ConfigurationActivity) view);
+        SharedPreferences preference_config = AppUtils.getPreferences((ConfigurationActivity) view);
 
         // Runs only while startUpCount reads 0. The counter is written with commit(),
         // synchronously, before the legacy file is touched.
@@ -92,14 +92,14 @@ public class ConfigurationPresenterImpl
         }
 
         // Save and restart only when the selected language has changed
-        SharedPreferences preference = f.a(view.getContext2());
+        SharedPreferences preference = AppUtils.getPreferences(view.getContext2());
         String pref_code_selected = preference.getString("selected_language", "");
         // Unchanged selection: skip the write and the restart.
         if (code_selected.equals(pref_code_selected) == true) {
             return;
         }
 
-        f.a(
+        AppUtils.putString(
                 view.getContext2(),
                 "selected_language",
                 code_selected);
@@ -127,13 +127,13 @@ public class ConfigurationPresenterImpl
      */
     public void saveCompany(Intent data) {
         String company = data.getStringExtra("input_text");
-        f.a(view.getContext2(), "user_company", company);
+        AppUtils.putString(view.getContext2(), "user_company", company);
         view.setCompany(data.getStringExtra("input_text"));
     }
 
     public void saveUserName(Intent data) {
         String company = data.getStringExtra("input_text");
-        f.a(view.getContext2(), "user_name", company);
+        AppUtils.putString(view.getContext2(), "user_name", company);
         view.setUserName(data.getStringExtra("input_text"));
     }
 }

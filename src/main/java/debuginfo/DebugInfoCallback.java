@@ -1,6 +1,6 @@
 package debuginfo;
 
-import b.b.a.i;
+import com.annimon.stream.Stream;
 
 import app.core.KeyIndexedMap;
 import app.protocol.message.CountResponse;
@@ -47,8 +47,8 @@ public class DebugInfoCallback extends ApiCallback {
             // One entry per debug record, built by putAreaEntry; nothing is shown when the read
             // result is non-zero.
             KeyIndexedMap<Integer, String> areaList = new KeyIndexedMap<>();
-            i.a(debugDataResponse.debugDataList).c()
-                    .a(debugData -> {
+            Stream.of(debugDataResponse.debugDataList).indexed()
+                    .forEach(debugData -> {
                         DebugInfoPresenterImpl.putAreaEntry(areaList, debugData);
                     });
             ((DebugInfoView) presenter.view).showAreaList(areaList);

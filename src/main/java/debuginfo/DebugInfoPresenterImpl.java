@@ -3,8 +3,10 @@ package debuginfo;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.b.a.d_2;
-import b.b.a.i;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import app.core.ActivityTracker;
 import app.core.ChoiceOption;
@@ -55,13 +57,13 @@ public class DebugInfoPresenterImpl
         view.showMessage(cmd);
 
         // Each DebugCommand becomes a ChoiceOption carrying its command code and label.
-        commandList = i.a(DebugCommand.values())
-                .a((b.b.a.j.c_2<DebugCommand, ChoiceOption>) command ->
+        commandList = Stream.of(DebugCommand.values())
+                .map((Function<DebugCommand, ChoiceOption>) command ->
                         new ChoiceOption(
                                 command.commandCode,
                                 command.labelResId
                         )
-                ).a(b.b.a.c_2.a());
+                ).collect(Collectors.toList());
 
         // The first command is the default; the list cannot be empty because DebugCommand has ten
         // constants.
@@ -70,7 +72,7 @@ public class DebugInfoPresenterImpl
         view.showSelectedArea(selectedCommand.labelResId);
 
         KeyIndexedMap<Integer, String> layoutList = new KeyIndexedMap<>();
-        i.a(0, 16).a(i -> {
+        Stream.range(0, 16).forEach(i -> {
             // The label shows the index plus one, zero-padded to two digits: index 0 gives "No.
             // 01: ", index 9 gives "No. 10: ".
             layoutList.put(i, "No. " + String.format("%02d", i + 1) + ": ");
@@ -147,8 +149,8 @@ public class DebugInfoPresenterImpl
         return commandList.get(0);
     }
 
-    public static void putAreaEntry(KeyIndexedMap<Integer, String> areaList, d_2 debugData) {
+    public static void putAreaEntry(KeyIndexedMap<Integer, String> areaList, IntPair<Integer> debugData) {
         // Zero-padded to five digits: 42 becomes "00042", while longer numbers print in full.
-        areaList.put(debugData.a, String.format("%05d", debugData.b_4));
+        areaList.put(debugData.getFirst(), String.format("%05d", debugData.getSecond()));
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.os.Build;
 
 import app.presentation.device.DeviceExecutePresenter;
-import app.util.Exceptions;
+import support.common.util.AppUtils;
 
 import java.util.Date;
 
@@ -73,11 +73,11 @@ public class BleScanManager {
         // On Android 12 (API 31) and above, a missing BLUETOOTH_CONNECT or BLUETOOTH_SCAN
         // permission reports Bluetooth as disabled even when the adapter is on.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (
-            !Exceptions.hasPermissions(
+            !AppUtils.hasPermissions(
                 ShutterSettingApplication.context,
                 new String[]{ "android.permission.BLUETOOTH_CONNECT" }
             )
-                || !Exceptions.hasPermissions(ShutterSettingApplication.context, new String[]{ "android.permission.BLUETOOTH_SCAN" })
+                || !AppUtils.hasPermissions(ShutterSettingApplication.context, new String[]{ "android.permission.BLUETOOTH_SCAN" })
         )) {
             bluetoothEnable = false;
         }

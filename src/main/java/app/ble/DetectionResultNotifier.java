@@ -6,8 +6,8 @@ import app.presentation.status.StatusPresenter;
 import app.presentation.status.StatusView;
 import app.protocol.message.DetectionStatusResponse2;
 import app.ui.base.BaseView;
-import app.util.Sequence;
-import app.util.function.Action;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
 
 /**
  * 検知ステータス通知を受けて画面に反映するクラス。
@@ -25,9 +25,9 @@ public class DetectionResultNotifier implements Runnable {
   public void run() {
     // Every registered listener is cast to DetectionListener, so any other GattListener type in
     // this list throws ClassCastException.
-    Sequence listeners = Sequence.of(controller.listeners);
+    Stream listeners = Stream.of(controller.listeners);
     DetectionStatusResponse2 result = this.result;
-    listeners.forEach((Action<GattManager.GattListener>) listener -> {
+    listeners.forEach((Consumer<GattManager.GattListener>) listener -> {
       DetectionListener detectionListener = (DetectionListener) listener;
       detectionListener.host.presenter.getTag();
       String s = "onNotified this:" + detectionListener;

@@ -1,5 +1,7 @@
 package app.ble;
 
+import com.annimon.stream.Stream;
+
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -187,7 +189,7 @@ public class GattManager {
                 // The UI receives clones, so the main thread never reads OuInfo objects that the
                 // update thread keeps changing.
                 final KeyIndexedMap<String, OuInfo> clonedMap = new KeyIndexedMap<>();
-                b.b.a.i.a(GattManager.this.linkInfoMap).a(stringOuInfoEntry -> {
+                Stream.of(GattManager.this.linkInfoMap).forEach(stringOuInfoEntry -> {
                     clonedMap.put(stringOuInfoEntry.getKey(), stringOuInfoEntry.getValue().clone());
                 });
 
@@ -195,7 +197,7 @@ public class GattManager {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            b.b.a.i.a(linkInfoCallbacks).a(linkInfoCallback -> {
+                            Stream.of(linkInfoCallbacks).forEach(linkInfoCallback -> {
                                 ((UiHost.LinkInfoListener) linkInfoCallback).outer.updateLinkInfo(clonedMap);
                             });
                         }
@@ -271,7 +273,7 @@ public class GattManager {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        b.b.a.i.a(linkInfoCallbacks).a(linkInfoCallback -> {
+                        Stream.of(linkInfoCallbacks).forEach(linkInfoCallback -> {
                             ((UiHost.LinkInfoListener) linkInfoCallback).outer.notifyChanged();
                         });
                     }
@@ -381,7 +383,7 @@ public class GattManager {
         // Callbacks receive the GATT status and no data.
         final ReadWriteRequest readWriteRequest = requestMap.get(uuid.toString());
         if (readWriteRequest != null) {
-            b.b.a.i.a(readWriteRequest.callbacks).a(resultCallback -> {
+            Stream.of(readWriteRequest.callbacks).forEach(resultCallback -> {
                 resultCallback.onResult(status == BluetoothGatt.GATT_SUCCESS, null);
             });
             requestMap.remove(readWriteRequest.key);
@@ -573,16 +575,16 @@ public class GattManager {
     public final boolean isLinkInfoResultValid(OuInfoResponse ouInfoResponse) {
         int countWanderWhenUseOther = 0;
         int countWanderWhenUseMe = 0;
-        boolean isWanderWhenUseOther = b.b.a.i.a(linkInfoMap).a(
-                (b.b.a.j.f<Map.Entry<String, OuInfo>>) it -> it.getValue().status == 0 &&
+        boolean isWanderWhenUseOther = Stream.of(linkInfoMap).filter(
+                (Map.Entry<String, OuInfo> it) -> it.getValue().status == 0 &&
                         TextUtils.equals(it.getValue().localName, ouInfoResponse.ouInfo.localName) &&
-                        ouInfoResponse.ouInfo.status == 2).a() > countWanderWhenUseOther;
+                        ouInfoResponse.ouInfo.status == 2).count() > countWanderWhenUseOther;
         boolean isValid = !isWanderWhenUseOther;
-        boolean isWanderWhenUseMe = b.b.a.i.a(linkInfoMap).a(
-                (b.b.a.j.f<Map.Entry<String, OuInfo>>) it -> it.getValue().status == 2 &&
+        boolean isWanderWhenUseMe = Stream.of(linkInfoMap).filter(
+                (Map.Entry<String, OuInfo> it) -> it.getValue().status == 2 &&
                         TextUtils.equals(it.getValue().localName, ouInfoResponse.ouInfo.localName) &&
                         (ouInfoResponse.ouInfo.status == 0 ||
-                                ouInfoResponse.ouInfo.status == 1)).a() > countWanderWhenUseMe;
+                                ouInfoResponse.ouInfo.status == 1)).count() > countWanderWhenUseMe;
         return isValid & !isWanderWhenUseMe;
     }
 
@@ -898,7 +900,7 @@ public class GattManager {
         // A reply larger than the 1024-byte buffer fails every waiting callback and drops the
         // request, so later packets with the same service type find nothing.
         if (rest.length > readWriteRequest.received.remaining()) {
-            b.b.a.i.a(readWriteRequest.callbacks).a(resultCallback -> {
+            Stream.of(readWriteRequest.callbacks).forEach(resultCallback -> {
                 resultCallback.onResult(false, null);
             });
 
@@ -914,7 +916,7 @@ public class GattManager {
         // value means more packets follow.
         if (isLastData == 0) {
             readWriteRequest.received.flip();
-            b.b.a.i.a(readWriteRequest.callbacks).a(resultCallback -> {
+            Stream.of(readWriteRequest.callbacks).forEach(resultCallback -> {
                 // Callbacks get the whole 1024-byte backing array, not just the filled part. Bytes
                 // past the received length are zero, so receivers must know their own payload
                 // length.

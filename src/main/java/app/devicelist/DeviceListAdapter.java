@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.core.KeyIndexedMap;
 
-import b.b.a.f;
+import support.common.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class DeviceListAdapter extends BaseAdapter {
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Read only once, so a change to this preference shows only in a newly created adapter.
-		showRssi = f.a(this.context).getBoolean("show_debug_rssi_value", false);
+		showRssi = AppUtils.getPreferences(this.context).getBoolean("show_debug_rssi_value", false);
 	}
 
 	@Override

@@ -21,10 +21,9 @@ import app.menu.drawer.DrawerPresenter;
 import app.settings.db.LocalOamEntityContract;
 import app.settings.db.StringHolder;
 
-import b.b.a.b_2;
-import b.b.a.f;
-import b.b.a.i;
-import b.b.a.m.g;
+import support.common.util.AppUtils;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -168,7 +167,7 @@ public class SensorListPresenterImpl extends DrawerPresenter<DeviceListContract>
         if (!bleScanner.isBluetoothEnable()) {
             getLogTag();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
-                && !f.a(view.getContext2(), new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
+                && !AppUtils.hasPermissions(view.getContext2(), new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
             getLogTag();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                 && Settings.Secure.getInt(view.getContext2().getContentResolver(), "location_mode", 0) == 0) {
@@ -233,8 +232,8 @@ public class SensorListPresenterImpl extends DrawerPresenter<DeviceListContract>
         // checks passes.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             view.stopScan();
-            if (f.a(ShutterSettingApplication.context, new String[]{"android.permission.BLUETOOTH_CONNECT"}) ||
-                    f.a(ShutterSettingApplication.context, new String[]{"android.permission.BLUETOOTH_SCAN"})) {
+            if (AppUtils.hasPermissions(ShutterSettingApplication.context, new String[]{"android.permission.BLUETOOTH_CONNECT"}) ||
+                    AppUtils.hasPermissions(ShutterSettingApplication.context, new String[]{"android.permission.BLUETOOTH_SCAN"})) {
                 if (!bleScanner.isBluetoothEnable())
                     view.showConnectError();
             }
@@ -361,15 +360,12 @@ public class SensorListPresenterImpl extends DrawerPresenter<DeviceListContract>
             sensorMap.clear();
 
             // re-insert the entries ordered by display name
-            i entryStream = i.a(sortedMap);
+            Stream<Map.Entry<String, Device>> entryStream = Stream.of(sortedMap);
             Comparator<Map.Entry<String, Device>> byDisplayName =
                     (o1, o2) -> o1.getValue().getDisplayName().compareTo(o2.getValue().getDisplayName());
-            i sortedStream = new i<>(null, new g(entryStream.a, byDisplayName));
-            b.b.a.j.c_2 keyMapper = (b.b.a.j.c_2<Map.Entry<String, ?>, String>) Map.Entry::getKey;
-            b.b.a.j.c_2 valueMapper = (b.b.a.j.c_2<Map.Entry<?, Device>, Device>) Map.Entry::getValue;
-            b.b.a.j.g mapSupplier = KeyIndexedMap::new;
-            sensorMap.putAll((Map) sortedStream.a(new b.b.a.c_2.c_3(mapSupplier, new b_2(keyMapper, valueMapper))));
-            i.a(sensorMap).a(entry -> {
+            Stream<Map.Entry<String, Device>> sortedStream = entryStream.sorted(byDisplayName);
+            sensorMap.putAll(sortedStream.collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, KeyIndexedMap::new)));
+            Stream.of(sensorMap).forEach(entry -> {
                 ((Device) ((Map.Entry) entry).getValue()).highlighted = true;
             });
         }

@@ -1,5 +1,7 @@
 package app.devicesetting;
 
+import support.common.util.AppUtils;
+
 import android.os.Bundle;
 
 import app.base.view.SettingsBasePresenter;
@@ -190,9 +192,9 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
 
         LocationRequest packet = new LocationRequest();
         packet.code = FileUtils.todayDateString();
-        packet.label = b.b.a.f.a(view.getContext2()).
+        packet.label = AppUtils.getPreferences(view.getContext2()).
                 getString("user_name", "");
-        packet.address = b.b.a.f.a(view.getContext2()).
+        packet.address = AppUtils.getPreferences(view.getContext2()).
                 getString("user_company", "");
         packet.site = "";
         packet.model = localName;

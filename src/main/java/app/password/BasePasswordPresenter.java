@@ -1,5 +1,7 @@
 package app.password;
 
+import support.common.util.AppUtils;
+
 import android.app.Activity;
 
 import app.core.ActivityTracker;
@@ -69,9 +71,9 @@ public abstract class BasePasswordPresenter extends BasePresenter<PasswordView>
                                 final String newPassword) {
         lastUpdateTask = new WriteRequestFactory();
         deviceId = FileUtils.todayDateString();
-        userName = b.b.a.f.a(view.getContext2()).
+        userName = AppUtils.getPreferences(view.getContext2()).
                 getString("user_name", "");
-        companyName = b.b.a.f.a(view.getContext2()).
+        companyName = AppUtils.getPreferences(view.getContext2()).
                 getString("user_company", "");
         NameLoginPacket loginPacket = new NameLoginPacket();
         loginPacket.userId = deviceId;

@@ -1,5 +1,7 @@
 package app.password;
 
+import support.common.util.AppUtils;
+
 import app.core.KeyIndexedMap;
 import app.core.util.FileUtils;
 import app.device.response.ReadRequestFactoryB;
@@ -52,8 +54,8 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
 
         DeviceInfoPacket packet = new DeviceInfoPacket();
         packet.deviceId = FileUtils.todayDateString();
-        packet.deviceKey = b.b.a.f.a(view.getContext2()).getString("user_name", "");
-        packet.location = b.b.a.f.a(view.getContext2()).getString("user_company", "");
+        packet.deviceKey = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
+        packet.location = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
         packet.pin = "";
         packet.firmware = oldPassword;
         packet.moduleFirmware = newPassword;

@@ -5,4 +5,5 @@ package app.tasks;
  *
  */
 public interface OnCompleteListener<ResultT> {
+    void onComplete(Task<ResultT> task);
 }

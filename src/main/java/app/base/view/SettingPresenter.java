@@ -1,5 +1,7 @@
 package app.base.view;
 
+import support.common.util.AppUtils;
+
 import app.core.util.FileUtils;
 import app.device.config.DeviceSettings;
 import app.device.config.OutputSettings;
@@ -980,8 +982,8 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
         deviceName = FileUtils.todayDateString();
         // Each lookup falls back to an empty string when the key is absent, so the request never
         // carries null for these two fields.
-        userName = b.b.a.f.a(view.getContext()).getString("user_name", "");
-        userCompany = b.b.a.f.a(view.getContext()).getString("user_company", "");
+        userName = AppUtils.getPreferences(view.getContext()).getString("user_name", "");
+        userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
 
         SettingsRequest areaRequest = new SettingsRequest();
         areaRequest.code = deviceName;
@@ -1039,8 +1041,8 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
     public void onResult(OutputSettings request) {
         // For server transmission
         deviceName = FileUtils.todayDateString();
-        userName = b.b.a.f.a(view.getContext()).getString("user_name", "");
-        userCompany = b.b.a.f.a(view.getContext()).getString("user_company", "");
+        userName = AppUtils.getPreferences(view.getContext()).getString("user_name", "");
+        userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
 
         ConfigDataPacket outputRequest = new ConfigDataPacket();
 

@@ -1,5 +1,7 @@
 package app.base.view;
 
+import com.annimon.stream.Stream;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,8 +144,8 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
     public void showAllSettings(KeyIndexedMap<SettingGroup, SettingCategory> categories) {
         getLogTag();
 
-        b.b.a.i.a(categories)
-                .a(categoryEntry -> {
+        Stream.of(categories)
+                .forEach(categoryEntry -> {
                     final SettingCategory category = categoryEntry.getValue();
 
                     // カテゴリビュー inflate
@@ -168,12 +170,12 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
                     final LinearLayout itemArea = (LinearLayout) categoryView.findViewById(jp.co.obbenia.shuttersetting.R.id.settings_item_list_area);
 
                     // item view 作成処理
-                    b.b.a.i.a(category.entries).c()
-                            .a(indexedEntry -> {
-                            final SettingItem itemComponent = (SettingItem) ((Map.Entry) indexedEntry.b_4).getValue();
+                    Stream.of(category.entries).indexed()
+                            .forEach(indexedEntry -> {
+                            final SettingItem itemComponent = (SettingItem) ((Map.Entry) indexedEntry.getSecond()).getValue();
                             // Only the final entry counts as last, and it gets no trailing
                             // separator.
-                            final Boolean isLastItem = indexedEntry.a == category.entries.size() - 1;
+                            final Boolean isLastItem = indexedEntry.getFirst() == category.entries.size() - 1;
 
                             addSettingItemView(itemArea, itemComponent, isLastItem);
                             });

@@ -3,7 +3,9 @@ package app.base.view;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.a.j.c_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.function.Function;
 
 import app.core.Identifiable;
 import app.dialog2.LabelPickerDialogFragment;
@@ -27,7 +29,7 @@ public class SingleChoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c_2<Identifiable, IdentifiableLabelPicker.LabelItem> labelItem;
+        Function<Identifiable, IdentifiableLabelPicker.LabelItem> labelItem;
         List list;
         final Bundle bundle;
         final String titleString, selectedItemId;
@@ -48,11 +50,11 @@ public class SingleChoiceClickListener implements View.OnClickListener {
         selectedItemId = String.valueOf(choiceItem.selectedId);
 
         // 選択肢をピッカー表示用のラベルに変換する
-        b.b.a.i options = b.b.a.i.a(choiceItem.options);
+        Stream<Identifiable> options = Stream.of(choiceItem.options);
         // Each option becomes a label whose id is its numeric id as a string and whose text is the
         // string resource from getRank.
-        labelItem = (c_2<Identifiable, IdentifiableLabelPicker.LabelItem>) item -> new IdentifiableLabelPicker.LabelItem(String.valueOf(item.getId()), fragment.getString(item.getRank()));
-        list = (List) new b.b.a.i<>(null, new b.b.a.m.e(options.a, labelItem)).a(b.b.a.c_2.a());
+        labelItem = (Function<Identifiable, IdentifiableLabelPicker.LabelItem>) item -> new IdentifiableLabelPicker.LabelItem(String.valueOf(item.getId()), fragment.getString(item.getRank()));
+        list = (List) options.map(labelItem).collect(Collectors.toList());
 
         String positiveText = fragment.getString(jp.co.obbenia.shuttersetting.R.string.Dialog_Button_OK);
         String negativeText = fragment.getString(jp.co.obbenia.shuttersetting.R.string.Dialog_Button_Cancel);

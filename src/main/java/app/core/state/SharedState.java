@@ -1,6 +1,7 @@
 package app.core.state;
 
-import util.subject.a_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public class SharedState {
 
@@ -9,7 +10,11 @@ public class SharedState {
      */
     public static SharedState INSTANCE = new SharedState();
 
-    public a_2<Object> state = new a_2<>(new a_2.b_2<>());
+    public PublishSubject<Object> state = PublishSubject.create();
+
+    public Observable<Object> getObservable() {
+        return state;
+    }
 
     public static SharedState getInstance() {
         return INSTANCE;

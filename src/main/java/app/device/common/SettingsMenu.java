@@ -1,5 +1,7 @@
 package app.device.common;
 
+import com.annimon.stream.Stream;
+
 import app.core.ChoiceOption;
 import app.core.KeyIndexedMap;
 import app.device.setting.SettingGroup;
@@ -1137,8 +1139,8 @@ public abstract class SettingsMenu {
         KeyIndexedMap<MainTab, KeyIndexedMap<SettingGroup, SettingCategory>> allSettings = getAllSettings();
 
         // keep only the tabs that have a settings map
-        return b.b.a.i.a(visibleGroups)
-                .a(group -> allSettings.get(group) != null)
-                .d();
+        return Stream.of(visibleGroups)
+                .filter(group -> allSettings.get(group) != null)
+                .toList();
     }
 }

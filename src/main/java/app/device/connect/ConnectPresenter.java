@@ -1,5 +1,9 @@
 package app.device.connect;
 
+import com.annimon.stream.Stream;
+
+import support.common.util.AppUtils;
+
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.os.Build;
@@ -297,8 +301,8 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
             presenter.sendResultTask = new ReplyRequestFactory();
             LoginInfoPacket request = new LoginInfoPacket();
             request.userId = FileUtils.todayDateString();
-            request.secret = b.b.a.f.a(presenter.view.getContext2()).getString("user_name", "");
-            request.address = b.b.a.f.a(presenter.view.getContext2()).getString("user_company", "");
+            request.secret = AppUtils.getPreferences(presenter.view.getContext2()).getString("user_name", "");
+            request.address = AppUtils.getPreferences(presenter.view.getContext2()).getString("user_company", "");
             request.token = "";
             presenter.sendResultTask.execute(new LinkDeviceSettingCallback(presenter, presenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SEND_RESULT_FAILED_ERROR_DIALOG_TAG", false, true), request);
         }
@@ -325,9 +329,9 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
     }
 
     public final void loadDevices() {
-        List<MainTab> groups = b.b.a.i.a(DeviceState.instance.detectionState.getVisibleGroups())
-                .a((b.b.a.j.f<MainTab>) group -> group != MainTab.INFORMATION)
-                .d();
+        List<MainTab> groups = Stream.of(DeviceState.instance.detectionState.getVisibleGroups())
+                .filter((MainTab group) -> group != MainTab.INFORMATION)
+                .toList();
         batchMode = true;
         pendingRequests = new ArrayList<>();
         pendingRequests.addAll(groups);

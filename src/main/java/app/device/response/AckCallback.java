@@ -2,7 +2,7 @@ package app.device.response;
 
 import app.ble.GattManager;
 import app.protocol.message.EmptyMessage;
-import reactive.Subscriber;
+import rx.Subscriber;
 import sensor.frame.base.BoolResult;
 
 /**

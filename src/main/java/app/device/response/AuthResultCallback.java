@@ -3,7 +3,7 @@ package app.device.response;
 import app.ble.GattManager;
 import app.protocol.message.AuthResponse;
 import rx.Subscriber;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import java.nio.ByteBuffer;
 
@@ -22,7 +22,7 @@ public class AuthResultCallback implements GattManager.ResultCallback {
 
         // Sized from received, so a null response throws before any emission.
         ByteBuffer buf = ByteBuffer.allocate(res.received.length);
-        res.authResult = ErrorHelper.fillBuffer(buf, res.received);
+        res.authResult = ErrorHelper.readInt(buf, res.received);
 
         // Always one onNext followed by onCompleted. A failed result travels inside AuthResponse,
         // not as an error.

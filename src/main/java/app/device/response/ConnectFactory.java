@@ -3,7 +3,7 @@ package app.device.response;
 import app.protocol.message.ContextMessageB;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
-import reactive.Observable;
+import rx.Observable;
 
 public class ConnectFactory extends AsyncUseCase {
    @Override

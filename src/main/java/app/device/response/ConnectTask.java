@@ -1,9 +1,9 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import common.util.base.helper.ErrorHelper;
-import reactive.Observable;
-import reactive.Subscriber;
+import support.helper.ErrorHelper;
+import rx.Observable;
+import rx.Subscriber;
 
 public class ConnectTask implements Observable.OnSubscribe {
 

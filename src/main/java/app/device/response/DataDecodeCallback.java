@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.core.util.ByteUtils;
 import app.protocol.message.BlockResponse;
@@ -12,9 +14,9 @@ import java.util.LinkedList;
  */
 public class DataDecodeCallback implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public DataDecodeCallback(ReadHandler readHandler, d.f callback) {
+    public DataDecodeCallback(ReadHandler readHandler, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -61,7 +63,7 @@ public class DataDecodeCallback implements GattManager.ResultCallback {
             response.secondaryList.add(etx);
         }
 
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

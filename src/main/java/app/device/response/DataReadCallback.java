@@ -1,18 +1,20 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.protocol.message.IntResponse;
 import java.nio.ByteBuffer;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Decodes the reply to the ReplyWriteHandler write into an IntResponse.
  */
 public class DataReadCallback implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public DataReadCallback(ReplyWriteHandler replyWriteHandler, d.f callback) {
+    public DataReadCallback(ReplyWriteHandler replyWriteHandler, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -25,10 +27,10 @@ public class DataReadCallback implements GattManager.ResultCallback {
         response.received = received;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
-        response.value = ErrorHelper.readValue(byteBuffer, response.received);
+        response.value = ErrorHelper.readInt(byteBuffer, response.received);
 
         // b always gets the response before c is called.
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

@@ -1,15 +1,18 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.HeartbeatRequest;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Sends a READ_DATA request to the service UUID with no payload, and leaves the reply to
  * DebugDataCallback.
  */
-public class DataReadHandler implements d.b_2.a_2 {
+public class DataReadHandler implements Observable.OnSubscribe {
 
     public final HeartbeatRequest request;
 
@@ -17,8 +20,8 @@ public class DataReadHandler implements d.b_2.a_2 {
         this.request = request;
     }
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // the packet is built, but the read is sent without a payload
             request.toBytes();

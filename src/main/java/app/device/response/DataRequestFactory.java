@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Observable;
+
 import app.protocol.message.VersionString;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
@@ -7,10 +9,10 @@ import app.task.params.RequestParams;
 public class DataRequestFactory extends AsyncUseCase {
 
     @Override
-    public d.b_2 createObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         // requestParams must be a VersionString; any other type throws ClassCastException here,
         // before a DeviceInfoWriter is created.
         VersionString versionString = (VersionString) requestParams;
-        return d.b_2.a(new DeviceInfoWriter(this, versionString));
+        return Observable.create(new DeviceInfoWriter(this, versionString));
     }
 }

@@ -1,15 +1,18 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.DeviceInfoPacket;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Writes the DeviceInfoPacket bytes to the write characteristic. ReplyReadCallback decodes the
  * reply.
  */
-public class DataWriteHandler implements d.b_2.a_2 {
+public class DataWriteHandler implements Observable.OnSubscribe {
 
     public final DeviceInfoPacket request;
 
@@ -18,8 +21,8 @@ public class DataWriteHandler implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // The packet is serialised before the request is queued. A throw from toBytes means
             // nothing is sent.

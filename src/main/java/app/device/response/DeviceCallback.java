@@ -2,8 +2,8 @@ package app.device.response;
 
 import app.ble.GattManager;
 import app.protocol.message.CountResponse;
-import common.util.base.helper.ErrorHelper;
-import reactive.Subscriber;
+import support.helper.ErrorHelper;
+import rx.Subscriber;
 import java.nio.ByteBuffer;
 
 public class DeviceCallback implements GattManager.ResultCallback {
@@ -17,7 +17,7 @@ public class DeviceCallback implements GattManager.ResultCallback {
       response.received = data;
       // Null data throws here, before onNext is reached.
       ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
-      response.count = ErrorHelper.readValue(buffer, response.received);
+      response.count = ErrorHelper.readInt(buffer, response.received);
       // One CountResponse, then completion, even when result is false.
       responder.onNext(response);
       responder.onCompleted();

@@ -4,7 +4,7 @@ import app.ble.GattManager;
 import app.core.util.ByteUtils;
 import app.protocol.message.VersionResponse;
 import rx.Subscriber;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import java.nio.ByteBuffer;
 
@@ -25,7 +25,7 @@ public class DeviceInfoCallback implements GattManager.ResultCallback {
         ByteBuffer buf = ByteBuffer.allocate(ver.received.length);
 
 
-        ver.authResult = ErrorHelper.fillBuffer(buf, ver.received);
+        ver.authResult = ErrorHelper.readInt(buf, ver.received);
         // After the result code come three 2-byte strings: major, minor and revision, in that
         // order. Their order matches the Version constructor arguments.
         ver.majorVersion = ByteUtils.readString(buf, 2);

@@ -6,7 +6,7 @@ import app.core.util.ByteUtils;
 import app.protocol.message.VersionString;
 import rx.Observable;
 import rx.Subscriber;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 public class DeviceInfoWriter implements Observable.OnSubscribe {
     public final VersionString deviceInfo;

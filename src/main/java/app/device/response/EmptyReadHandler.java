@@ -5,7 +5,7 @@ import app.ble.GattManager;
 import app.protocol.message.EmptyRequest;
 import rx.Observable;
 import rx.Subscriber;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 public class EmptyReadHandler implements Observable.OnSubscribe {
     public final EmptyRequest request;

@@ -3,7 +3,7 @@ package app.device.response;
 import app.ble.GattManager;
 import app.protocol.message.CodeResponse;
 import rx.Subscriber;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import java.nio.ByteBuffer;
 
@@ -21,7 +21,7 @@ public class ExtendedResultCallback implements GattManager.ResultCallback {
         codeResponse.received = response;
         // Sized from received, so a null response throws here before the subscriber gets anything.
         ByteBuffer buf = ByteBuffer.allocate(codeResponse.received.length);
-        codeResponse.code = ErrorHelper.fillBuffer(buf, codeResponse.received);
+        codeResponse.code = ErrorHelper.readInt(buf, codeResponse.received);
         // Emits exactly one CodeResponse and then completes. A false result flag is still
         // delivered through onNext, not onError.
         this.callback.onNext(codeResponse);

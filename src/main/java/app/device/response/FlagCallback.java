@@ -2,7 +2,7 @@ package app.device.response;
 
 import app.ble.GattManager;
 import app.protocol.message.ExtendedAuthResponse;
-import reactive.Subscriber;
+import rx.Subscriber;
 
 public class FlagCallback implements GattManager.ResultCallback {
    public final Subscriber responder;

@@ -2,7 +2,7 @@ package app.device.response;
 
 import app.ble.GattManager;
 import app.protocol.message.BaseMessageD;
-import reactive.Subscriber;
+import rx.Subscriber;
 import sensor.frame.base.BoolResult;
 
 public class FlagCallbackNoData implements GattManager.ResultCallback {

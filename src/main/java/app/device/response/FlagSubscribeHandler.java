@@ -3,7 +3,7 @@ package app.device.response;
 import app.ble.GattManager;
 import rx.Observable;
 import rx.Subscriber;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 public class FlagSubscribeHandler implements Observable.OnSubscribe {
 

@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.core.util.ByteUtils;
 import app.ble.GattManager;
 import app.protocol.message.SiteInfoResponse;
@@ -12,9 +14,9 @@ import java.nio.ByteBuffer;
  */
 public class HeaderDecodeCallback implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public HeaderDecodeCallback(ReadDataTask readDataTask, d.f callback) {
+    public HeaderDecodeCallback(ReadDataTask readDataTask, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -51,7 +53,7 @@ public class HeaderDecodeCallback implements GattManager.ResultCallback {
         response.lastUpdatePerson = ByteUtils.readString(byteBuffer, 30);
         response.lastUpdatePersonCompanyName = ByteUtils.readString(byteBuffer, 45);
 
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.core.util.ByteUtils;
 import app.protocol.message.OuInfo;
@@ -12,9 +14,9 @@ import java.util.ArrayList;
  */
 public class ListDecodeCallback implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public ListDecodeCallback(ReadHandlerB readHandlerB, d.f callback) {
+    public ListDecodeCallback(ReadHandlerB readHandlerB, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -42,7 +44,7 @@ public class ListDecodeCallback implements GattManager.ResultCallback {
             }
         }
 
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

@@ -4,7 +4,7 @@ import app.ble.GattManager;
 import app.core.util.ByteUtils;
 import app.protocol.message.LocationAuthResponse;
 import rx.Subscriber;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import java.nio.ByteBuffer;
 
@@ -24,7 +24,7 @@ public class LocationAuthCallback implements GattManager.ResultCallback {
         // Sized from the reply. A null response throws before anything is emitted.
         ByteBuffer buf = ByteBuffer.allocate(res.received.length);
 
-        res.authResult = ErrorHelper.fillBuffer(buf, res.received);
+        res.authResult = ErrorHelper.readInt(buf, res.received);
 
         // These follow the result code in this order: 120 bytes of address, then 60 bytes of site.
         // Swapping the reads scrambles both.

@@ -1,5 +1,8 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.ModePacket;
@@ -8,7 +11,7 @@ import support.helper.ErrorHelper;
 /**
  * Sends the mode packet as a write to the write characteristic.
  */
-public class ModeWriteOnSubscribe implements d.b_2.a_2 {
+public class ModeWriteOnSubscribe implements Observable.OnSubscribe {
     public final ModePacket packet;
 
     public ModeWriteOnSubscribe(ModeWriteUseCase modeWriteUseCase, ModePacket packet) {
@@ -16,8 +19,8 @@ public class ModeWriteOnSubscribe implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object object) {
-        d.f subscriber = (d.f) object;
+    public void call(Object object) {
+        Subscriber subscriber = (Subscriber) object;
         try {
             // toBytes runs inside the try, so a failure while building the packet also goes to
             // reportError.

@@ -1,5 +1,8 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.NullPacketE;
@@ -9,7 +12,7 @@ import support.helper.ErrorHelper;
  * Issues a read on the service UUID and hands the subscriber to SenseSettingCallback, which parses
  * the reply.
  */
-public class NullPacketOnSubscribe implements d.b_2.a_2 {
+public class NullPacketOnSubscribe implements Observable.OnSubscribe {
     public final NullPacketE packet;
 
     public NullPacketOnSubscribe(BlockHandlerFactory blockHandlerFactory, NullPacketE nullPacketE) {
@@ -17,8 +20,8 @@ public class NullPacketOnSubscribe implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object object) {
-        d.f subscriber = (d.f) object;
+    public void call(Object object) {
+        Subscriber subscriber = (Subscriber) object;
         try {
             GattManager gattManager = GattManager.instance;
             GattManager.RequestType requestType = GattManager.RequestType.READ_DATA;

@@ -2,9 +2,9 @@ package app.device.response;
 
 import app.ble.GattManager;
 import app.protocol.message.ContextRequest;
-import common.util.base.helper.ErrorHelper;
-import reactive.Observable;
-import reactive.Subscriber;
+import support.helper.ErrorHelper;
+import rx.Observable;
+import rx.Subscriber;
 
 public class PollTask implements Observable.OnSubscribe {
 

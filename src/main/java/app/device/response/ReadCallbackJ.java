@@ -1,18 +1,20 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.protocol.message.FlagResponse;
 import java.nio.ByteBuffer;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Decodes the WriteHandlerK reply into a FlagResponse.
  */
 public class ReadCallbackJ implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public ReadCallbackJ(WriteHandlerK writeHandlerK, d.f callback) {
+    public ReadCallbackJ(WriteHandlerK writeHandlerK, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -24,10 +26,10 @@ public class ReadCallbackJ implements GattManager.ResultCallback {
         response.received = received;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
-        response.flag = ErrorHelper.readValue(byteBuffer, response.received);
+        response.flag = ErrorHelper.readInt(byteBuffer, response.received);
 
         // b gets the response before c.
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.protocol.message.AuthCodeResponse;
 
@@ -8,9 +10,9 @@ import app.protocol.message.AuthCodeResponse;
  */
 public class ReadCallbackM implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public ReadCallbackM(WriteHandlerN writeHandlerN, d.f callback) {
+    public ReadCallbackM(WriteHandlerN writeHandlerN, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -23,7 +25,7 @@ public class ReadCallbackM implements GattManager.ResultCallback {
         // reaches b.
         response.decodeAuthResult();
 
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

@@ -2,8 +2,8 @@ package app.device.response;
 
 import app.ble.GattManager;
 import app.protocol.message.SimpleResponse;
-import common.util.base.helper.ErrorHelper;
-import reactive.Subscriber;
+import support.helper.ErrorHelper;
+import rx.Subscriber;
 import java.nio.ByteBuffer;
 
 public class ReadConfigCallback implements GattManager.ResultCallback {
@@ -16,7 +16,7 @@ public class ReadConfigCallback implements GattManager.ResultCallback {
       response.received = data;
       // Null data throws here, before onNext is reached.
       ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
-      response.code = ErrorHelper.readValue(buffer, response.received);
+      response.code = ErrorHelper.readInt(buffer, response.received);
       // One SimpleResponse, then completion, even when result is false.
       responder.onNext(response);
       responder.onCompleted();

@@ -2,8 +2,8 @@ package app.device.response;
 
 import app.ble.GattManager;
 import app.protocol.message.AuthStatusResponse;
-import common.util.base.helper.ErrorHelper;
-import reactive.Subscriber;
+import support.helper.ErrorHelper;
+import rx.Subscriber;
 import java.nio.ByteBuffer;
 
 /**
@@ -20,7 +20,7 @@ public class ReadDataCallback implements GattManager.ResultCallback {
       response.received = data;
       // Null data throws here, before onNext is reached.
       ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
-      response.authResult = ErrorHelper.readValue(buffer, response.received);
+      response.authResult = ErrorHelper.readInt(buffer, response.received);
       // One value, then completion, even when result is false.
       responder.onNext(response);
       responder.onCompleted();

@@ -3,7 +3,7 @@ package app.device.response;
 import app.protocol.message.TextPacket;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * The task is built with the raw TextPacket from params.

@@ -1,22 +1,25 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Sends a READ_DATA request with no payload to the service UUID. DataDecodeCallback parses the
  * 52-byte reply.
  */
-public class ReadHandler implements d.b_2.a_2 {
+public class ReadHandler implements Observable.OnSubscribe {
 
     public ReadHandler(ReadRequestFactoryC readRequestFactoryC) {
 
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             GattManager.instance.requestReadWrite(GattManager.RequestType.READ_DATA, (byte) 55,
                     null,

@@ -1,14 +1,17 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.NullPacket;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Sends a READ_DATA request to the service UUID. ListDecodeCallback parses the list reply.
  */
-public class ReadHandlerB implements d.b_2.a_2 {
+public class ReadHandlerB implements Observable.OnSubscribe {
 
     public final NullPacket request;
 
@@ -17,8 +20,8 @@ public class ReadHandlerB implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // the packet is built, but the read is sent without a payload
             this.request.toBytes();

@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Observable;
+
 import app.protocol.message.HeartbeatRequest;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
@@ -7,10 +9,10 @@ import app.task.params.RequestParams;
 public class ReadRequestFactory extends AsyncUseCase {
 
     @Override
-    public d.b_2 createObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         // requestParams must be a HeartbeatRequest, or the cast throws here.
         HeartbeatRequest request = (HeartbeatRequest) requestParams;
 
-        return d.b_2.a(new DataReadHandler(this, request));
+        return Observable.create(new DataReadHandler(this, request));
     }
 }

@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Observable;
+
 import app.protocol.message.KeyedPacket;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
@@ -7,10 +9,10 @@ import app.task.params.RequestParams;
 public class ReadRequestFactoryF extends AsyncUseCase {
 
     @Override
-    public d.b_2 createObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         // Only a KeyedPacket passes this cast.
         KeyedPacket request = (KeyedPacket) requestParams;
 
-        return d.b_2.a(new WriteHandlerN(this, request));
+        return Observable.create(new WriteHandlerN(this, request));
     }
 }

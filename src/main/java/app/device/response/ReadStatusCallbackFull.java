@@ -3,7 +3,7 @@ package app.device.response;
 import app.ble.GattManager;
 import app.core.util.ByteUtils;
 import app.protocol.message.OutputConfigResponse;
-import reactive.Subscriber;
+import rx.Subscriber;
 import java.nio.ByteBuffer;
 
 public class ReadStatusCallbackFull implements GattManager.ResultCallback {

@@ -1,18 +1,20 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.protocol.message.ValueResponse;
 import java.nio.ByteBuffer;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Decodes the reply to the DataWriteHandler write into a ValueResponse.
  */
 public class ReplyReadCallback implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public ReplyReadCallback(DataWriteHandler dataWriteHandler, d.f callback) {
+    public ReplyReadCallback(DataWriteHandler dataWriteHandler, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -24,10 +26,10 @@ public class ReplyReadCallback implements GattManager.ResultCallback {
         response.received = received;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
-        response.value = ErrorHelper.readValue(byteBuffer, response.received);
+        response.value = ErrorHelper.readInt(byteBuffer, response.received);
 
         // The response goes to b first and c follows, once per reply.
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

@@ -1,18 +1,20 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.protocol.message.StatusCodeResponse;
 import java.nio.ByteBuffer;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Decodes the reply to the WriteHandler write into a StatusCodeResponse.
  */
 public class ReplyWriteCallback implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public ReplyWriteCallback(WriteHandler writeHandler, d.f callback) {
+    public ReplyWriteCallback(WriteHandler writeHandler, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -25,10 +27,10 @@ public class ReplyWriteCallback implements GattManager.ResultCallback {
         response.received = received;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
-        response.statusCode = ErrorHelper.readValue(byteBuffer, response.received);
+        response.statusCode = ErrorHelper.readInt(byteBuffer, response.received);
 
         // b receives the response before c is called.
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

@@ -1,15 +1,18 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.NameLoginPacket;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Writes the NameLoginPacket bytes to the write characteristic. DataReadCallback decodes the
  * reply.
  */
-public class ReplyWriteHandler implements d.b_2.a_2 {
+public class ReplyWriteHandler implements Observable.OnSubscribe {
 
     public final NameLoginPacket request;
 
@@ -18,8 +21,8 @@ public class ReplyWriteHandler implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // toBytes runs before the request is queued, so a failure there sends nothing.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 97,

@@ -3,7 +3,7 @@ package app.device.response;
 import app.ble.GattManager;
 import app.protocol.message.ResultResponse;
 import rx.Subscriber;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import java.nio.ByteBuffer;
 
@@ -22,7 +22,7 @@ public class ResultAckCallback implements GattManager.ResultCallback {
 
         // Sized from the reply. A null response throws before the subscriber is notified.
         ByteBuffer buf = ByteBuffer.allocate(ack.received.length);
-        ack.result2 = ErrorHelper.fillBuffer(buf, ack.received);
+        ack.result2 = ErrorHelper.readInt(buf, ack.received);
 
         // One ResultResponse and then completion. A false result is delivered as a value rather
         // than an error.

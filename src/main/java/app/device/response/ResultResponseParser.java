@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.core.util.ByteUtils;
 import app.protocol.message.DetectionStatusResponse;
@@ -11,9 +13,9 @@ import java.nio.ByteBuffer;
  * Parses the detection-status reply into a DetectionStatusResponse, reading fields in wire order.
  */
 public class ResultResponseParser implements GattManager.ResultCallback {
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public ResultResponseParser(ReadAuthHandler readAuthHandler, d.f subscriber) {
+    public ResultResponseParser(ReadAuthHandler readAuthHandler, Subscriber subscriber) {
         this.callback = subscriber;
     }
 
@@ -39,7 +41,7 @@ public class ResultResponseParser implements GattManager.ResultCallback {
         detectionStatusResponse.operationStatusOperatingTimeSuppl = ByteUtils.readInt(buffer, 4);
         detectionStatusResponse.operationStatusOperatingTimeAux = ByteUtils.readInt(buffer, 4);
         detectionStatusResponse.operationStatusTotalNumberOfErrors = ByteUtils.readInt(buffer, 2);
-        this.callback.b((Object) detectionStatusResponse);
-        this.callback.c();
+        this.callback.onNext((Object) detectionStatusResponse);
+        this.callback.onCompleted();
     }
 }

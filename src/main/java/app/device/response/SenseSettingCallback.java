@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.core.util.ByteUtils;
 import app.protocol.message.SenseSettingResponse;
@@ -12,9 +14,9 @@ import java.nio.ByteBuffer;
  * order.
  */
 public class SenseSettingCallback implements GattManager.ResultCallback {
-    public final d.f subscriber;
+    public final Subscriber subscriber;
 
-    public SenseSettingCallback(NullPacketOnSubscribe nullPacketOnSubscribe, d.f subscriber) {
+    public SenseSettingCallback(NullPacketOnSubscribe nullPacketOnSubscribe, Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
@@ -51,7 +53,7 @@ public class SenseSettingCallback implements GattManager.ResultCallback {
             senseSettingResponse.sheetCancel = 0;
         }
         senseSettingResponse.multiAreaUnlimited = ByteUtils.readInt(buffer, 1);
-        this.subscriber.b((Object) senseSettingResponse);
-        this.subscriber.c();
+        this.subscriber.onNext((Object) senseSettingResponse);
+        this.subscriber.onCompleted();
     }
 }

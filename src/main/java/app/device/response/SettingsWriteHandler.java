@@ -5,7 +5,7 @@ import app.ble.GattManager;
 import app.protocol.message.LoginInfoPacket;
 import rx.Observable;
 import rx.Subscriber;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 public class SettingsWriteHandler implements Observable.OnSubscribe {
     public final LoginInfoPacket request;

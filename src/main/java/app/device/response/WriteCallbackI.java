@@ -1,18 +1,20 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.protocol.message.AuthResponse2;
 import java.nio.ByteBuffer;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Decodes the WriteHandlerJ reply into an AuthResponse2.
  */
 public class WriteCallbackI implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public WriteCallbackI(WriteHandlerJ writeHandlerJ, d.f callback) {
+    public WriteCallbackI(WriteHandlerJ writeHandlerJ, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -25,10 +27,10 @@ public class WriteCallbackI implements GattManager.ResultCallback {
         response.received = received;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
-        response.authResult = ErrorHelper.readValue(byteBuffer, response.received);
+        response.authResult = ErrorHelper.readInt(byteBuffer, response.received);
 
         // The response reaches b before c.
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

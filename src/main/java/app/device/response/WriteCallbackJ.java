@@ -1,18 +1,20 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.protocol.message.ErrorCodeResponse;
 import java.nio.ByteBuffer;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Decodes the WriteHandlerL reply into an ErrorCodeResponse.
  */
 public class WriteCallbackJ implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public WriteCallbackJ(WriteHandlerL writeHandlerL, d.f callback) {
+    public WriteCallbackJ(WriteHandlerL writeHandlerL, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -24,10 +26,10 @@ public class WriteCallbackJ implements GattManager.ResultCallback {
         response.received = received;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
-        response.errorCode = ErrorHelper.readValue(byteBuffer, response.received);
+        response.errorCode = ErrorHelper.readInt(byteBuffer, response.received);
 
         // b always precedes c.
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

@@ -1,18 +1,20 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.protocol.message.AuthCodeResponse2;
 import java.nio.ByteBuffer;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Decodes the WriteHandlerM reply into an AuthCodeResponse2.
  */
 public class WriteCallbackL implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public WriteCallbackL(WriteHandlerM writeHandlerM, d.f callback) {
+    public WriteCallbackL(WriteHandlerM writeHandlerM, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -24,10 +26,10 @@ public class WriteCallbackL implements GattManager.ResultCallback {
         response.received = received;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
-        response.authResult = ErrorHelper.readValue(byteBuffer, response.received);
+        response.authResult = ErrorHelper.readInt(byteBuffer, response.received);
 
         // The response is passed to b, then c is called.
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

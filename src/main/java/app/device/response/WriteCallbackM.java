@@ -1,18 +1,20 @@
 package app.device.response;
 
+import rx.Subscriber;
+
 import app.ble.GattManager;
 import app.protocol.message.ErrorCountResponse;
 import java.nio.ByteBuffer;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Decodes the WriteHandlerO reply into an ErrorCountResponse.
  */
 public class WriteCallbackM implements GattManager.ResultCallback {
 
-    public final d.f callback;
+    public final Subscriber callback;
 
-    public WriteCallbackM(WriteHandlerO writeHandlerO, d.f callback) {
+    public WriteCallbackM(WriteHandlerO writeHandlerO, Subscriber callback) {
         this.callback = callback;
     }
 
@@ -24,10 +26,10 @@ public class WriteCallbackM implements GattManager.ResultCallback {
         response.received = received;
 
         ByteBuffer byteBuffer = ByteBuffer.allocate(response.received.length);
-        response.errorCount = ErrorHelper.readValue(byteBuffer, response.received);
+        response.errorCount = ErrorHelper.readInt(byteBuffer, response.received);
 
         // b gets the response before c.
-        this.callback.b(response);
-        this.callback.c();
+        this.callback.onNext(response);
+        this.callback.onCompleted();
     }
 }

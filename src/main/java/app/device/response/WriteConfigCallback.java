@@ -3,7 +3,7 @@ package app.device.response;
 import app.core.util.ByteUtils;
 import app.ble.GattManager;
 import app.protocol.message.OutputStatusResponse;
-import reactive.Subscriber;
+import rx.Subscriber;
 import java.nio.ByteBuffer;
 
 public class WriteConfigCallback implements GattManager.ResultCallback {

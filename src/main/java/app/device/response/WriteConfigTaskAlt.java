@@ -3,9 +3,9 @@ package app.device.response;
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.KeyPacketB;
-import common.util.base.helper.ErrorHelper;
-import reactive.Observable;
-import reactive.Subscriber;
+import support.helper.ErrorHelper;
+import rx.Observable;
+import rx.Subscriber;
 
 public class WriteConfigTaskAlt implements Observable.OnSubscribe {
 

@@ -3,7 +3,7 @@ package app.device.response;
 import app.protocol.message.ConfigRequest;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
-import reactive.Observable;
+import rx.Observable;
 
 public class WriteDataFactory extends AsyncUseCase {
    @Override

@@ -1,15 +1,18 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.ConfigDataPacket;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Writes the ConfigDataPacket bytes to the write characteristic. ReplyWriteCallback decodes the
  * reply.
  */
-public class WriteHandler implements d.b_2.a_2 {
+public class WriteHandler implements Observable.OnSubscribe {
 
     public final ConfigDataPacket request;
 
@@ -18,8 +21,8 @@ public class WriteHandler implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // toBytes is evaluated first, so a throw there queues no request.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 57,

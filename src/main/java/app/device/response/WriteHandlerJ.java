@@ -1,14 +1,17 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.ParamsRequest;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Writes the ParamsRequest bytes to the write characteristic. WriteCallbackI decodes the reply.
  */
-public class WriteHandlerJ implements d.b_2.a_2 {
+public class WriteHandlerJ implements Observable.OnSubscribe {
 
     public final ParamsRequest request;
 
@@ -17,8 +20,8 @@ public class WriteHandlerJ implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // Serialisation happens before queuing, so a toBytes failure sends nothing.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 67,

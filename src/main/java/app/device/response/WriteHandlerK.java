@@ -1,14 +1,17 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.PairPacket;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Writes the PairPacket bytes to the write characteristic. ReadCallbackJ decodes the reply.
  */
-public class WriteHandlerK implements d.b_2.a_2 {
+public class WriteHandlerK implements Observable.OnSubscribe {
 
     public final PairPacket request;
 
@@ -17,8 +20,8 @@ public class WriteHandlerK implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // toBytes runs first. If it throws, no request is queued.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 18,

@@ -1,14 +1,17 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.SettingsPacket;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Writes the SettingsPacket bytes to the write characteristic. WriteCallbackJ decodes the reply.
  */
-public class WriteHandlerL implements d.b_2.a_2 {
+public class WriteHandlerL implements Observable.OnSubscribe {
 
     public final SettingsPacket request;
 
@@ -17,8 +20,8 @@ public class WriteHandlerL implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // The packet is serialised before queuing, so a throw sends nothing.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 71,

@@ -1,14 +1,17 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.LocationRequest;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Writes the LocationRequest bytes to the write characteristic. WriteCallbackL decodes the reply.
  */
-public class WriteHandlerM implements d.b_2.a_2 {
+public class WriteHandlerM implements Observable.OnSubscribe {
 
     public final LocationRequest request;
 
@@ -17,8 +20,8 @@ public class WriteHandlerM implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // toBytes is evaluated before queuing, so a failure there sends nothing.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 68,

@@ -1,14 +1,17 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.KeyedPacket;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Writes the KeyedPacket bytes to the write characteristic. ReadCallbackM decodes the reply.
  */
-public class WriteHandlerN implements d.b_2.a_2 {
+public class WriteHandlerN implements Observable.OnSubscribe {
 
     public final KeyedPacket request;
 
@@ -17,8 +20,8 @@ public class WriteHandlerN implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // Serialisation precedes queuing, so a toBytes throw sends no request.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 96,

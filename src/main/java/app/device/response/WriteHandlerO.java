@@ -1,14 +1,17 @@
 package app.device.response;
 
+import rx.Observable;
+import rx.Subscriber;
+
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.protocol.message.TextPacket;
-import support.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Writes the TextPacket bytes to the write characteristic. WriteCallbackM decodes the reply.
  */
-public class WriteHandlerO implements d.b_2.a_2 {
+public class WriteHandlerO implements Observable.OnSubscribe {
 
     public final TextPacket request;
 
@@ -17,8 +20,8 @@ public class WriteHandlerO implements d.b_2.a_2 {
     }
 
     @Override
-    public void a(Object subscriber) {
-        d.f callback = (d.f) subscriber;
+    public void call(Object subscriber) {
+        Subscriber callback = (Subscriber) subscriber;
         try {
             // toBytes runs before queuing. If it throws, no request is sent.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 82,

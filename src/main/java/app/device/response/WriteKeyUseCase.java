@@ -1,13 +1,15 @@
 package app.device.response;
 
+import rx.Observable;
+
 import app.protocol.message.KeyPacketB;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
 public class WriteKeyUseCase extends AsyncUseCase {
     @Override
-    public d.b_2 createObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         // requestParams must be a KeyPacketB, or the cast throws ClassCastException.
-        return d.b_2.a(new WriteKeyOnSubscribe(this, (KeyPacketB) requestParams));
+        return Observable.create(new WriteKeyOnSubscribe(this, (KeyPacketB) requestParams));
     }
 }

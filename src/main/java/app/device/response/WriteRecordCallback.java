@@ -2,8 +2,8 @@ package app.device.response;
 
 import app.ble.GattManager;
 import app.protocol.message.StatusResponse;
-import common.util.base.helper.ErrorHelper;
-import reactive.Subscriber;
+import support.helper.ErrorHelper;
+import rx.Subscriber;
 import java.nio.ByteBuffer;
 
 public class WriteRecordCallback implements GattManager.ResultCallback {
@@ -16,7 +16,7 @@ public class WriteRecordCallback implements GattManager.ResultCallback {
       response.received = data;
       // Null data throws here, before onNext is reached.
       ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
-      response.status = ErrorHelper.readValue(buffer, response.received);
+      response.status = ErrorHelper.readInt(buffer, response.received);
       // One StatusResponse, then completion, even when result is false.
       responder.onNext(response);
       responder.onCompleted();

@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Observable;
+
 import app.protocol.message.NameLoginPacket;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
@@ -10,9 +12,9 @@ import app.task.params.RequestParams;
 public class WriteRequestFactory extends AsyncUseCase {
 
     @Override
-    public d.b_2 createObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         NameLoginPacket request = (NameLoginPacket) requestParams;
 
-        return d.b_2.a(new ReplyWriteHandler(this, request));
+        return Observable.create(new ReplyWriteHandler(this, request));
     }
 }

@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Observable;
+
 import app.protocol.message.ConfigDataPacket;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
@@ -7,10 +9,10 @@ import app.task.params.RequestParams;
 public class WriteRequestFactoryB extends AsyncUseCase {
 
     @Override
-    public d.b_2 createObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         // Only a ConfigDataPacket passes this cast.
         ConfigDataPacket request = (ConfigDataPacket) requestParams;
 
-        return d.b_2.a(new WriteHandler(this, request));
+        return Observable.create(new WriteHandler(this, request));
     }
 }

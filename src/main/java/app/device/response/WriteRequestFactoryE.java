@@ -1,5 +1,7 @@
 package app.device.response;
 
+import rx.Observable;
+
 import app.protocol.message.LocationRequest;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
@@ -7,10 +9,10 @@ import app.task.params.RequestParams;
 public class WriteRequestFactoryE extends AsyncUseCase {
 
     @Override
-    public d.b_2 createObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         // requestParams must be a LocationRequest, or the cast throws.
         LocationRequest request = (LocationRequest) requestParams;
 
-        return d.b_2.a(new WriteHandlerM(this, request));
+        return Observable.create(new WriteHandlerM(this, request));
     }
 }

@@ -1,5 +1,7 @@
 package app.favorite.detail;
 
+import com.annimon.stream.Stream;
+
 import android.content.ContentValues;
 import android.os.Bundle;
 import android.os.Handler;
@@ -386,10 +388,10 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
 
         // The predicate compares panel count with the favorite's device type; the fallback
         // supplies the first entry of ShutterSettingApplication.modules.
-        SettingsMenu selectedDevice = (SettingsMenu) b.b.a.i.a(ShutterSettingApplication.modules)
-                .a((b.b.a.j.f<SettingsMenu>) value -> value.getPanelCount() == args.deviceType)
-                .b()
-                .a(() -> (SettingsMenu) ShutterSettingApplication.modules.get(0));
+        SettingsMenu selectedDevice = Stream.of(ShutterSettingApplication.modules)
+                .filter((SettingsMenu value) -> value.getPanelCount() == args.deviceType)
+                .findFirst()
+                .orElseGet(() -> (SettingsMenu) ShutterSettingApplication.modules.get(0));
 
         getLogTag();
         String message = "onViewCreated selectedDevice:" + selectedDevice;

@@ -1,5 +1,9 @@
 package app.favorite.ui;
 
+import com.annimon.stream.Collectors;
+
+import com.annimon.stream.Stream;
+
 import android.app.Activity;
 import android.content.ContentValues;
 import android.os.Bundle;
@@ -62,7 +66,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
         }
 
         // The gap search below assumes the numbers are in ascending order.
-        favoriteNameNumbers = b.b.a.i.a(favoriteNameNumbers).a((a, b) -> CompareUtils.compareWithDirection(a, b, true)).a(b.b.a.c_2.a());
+        favoriteNameNumbers = Stream.of(favoriteNameNumbers).sorted((a, b) -> CompareUtils.compareWithDirection(a, b, true)).collect(Collectors.toList());
 
         Integer nextFavoriteIndex = null;
 
@@ -200,9 +204,9 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
         super.onViewCreated(state);
 
         // One DeviceOption per registered module, built from its panel count and layout type.
-        favorites = b.b.a.i.a(ShutterSettingApplication.modules)
-                .a(settings -> new DeviceOption(settings.getPanelCount(), settings.getLayoutType()))
-                .a(b.b.a.c_2.a());
+        favorites = Stream.of(ShutterSettingApplication.modules)
+                .map(settings -> new DeviceOption(settings.getPanelCount(), settings.getLayoutType()))
+                .collect(Collectors.toList());
 
         // Without a detected device, the first module is the fallback, which needs at least one
         // module.

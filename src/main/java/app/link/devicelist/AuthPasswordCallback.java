@@ -1,5 +1,7 @@
 package app.link.devicelist;
 
+import support.helper.ErrorHelper;
+
 import android.os.Bundle;
 
 import app.network.callback.ApiCallback;
@@ -35,7 +37,7 @@ public class AuthPasswordCallback extends ApiCallback<AuthResponse> {
                 dismissProgress = false;
                 break;
             case 1:
-                b.a.a.a.a_2.a(presenter, "onAuthPasswordResultUnMatch ouDeviceStatus:", ouInfo);
+                ErrorHelper.newBuilder("onAuthPasswordResultUnMatch ouDeviceStatus:").append(ouInfo).toString();
                 ((LinkDeviceFragment) presenter.view).showErrorDialog(R.string.DIALOG_TITLE_CONNECTION_ERROR, R.string.A30_MISTAKE_PASSWORD, "AUTH_PASSWORD_OU_NO_MATCH_DIALOG_TAG", ouInfo);
                 break;
             // Codes 2 and anything unexpected share the same failure dialog through
@@ -44,11 +46,11 @@ public class AuthPasswordCallback extends ApiCallback<AuthResponse> {
                 presenter.handleAuthPasswordFailed(ouInfo);
                 break;
             case 3:
-                b.a.a.a.a_2.a(presenter, "onAuthPasswordResultLoginLocked ouDeviceStatus:", ouInfo);
+                ErrorHelper.newBuilder("onAuthPasswordResultLoginLocked ouDeviceStatus:").append(ouInfo).toString();
                 ((LinkDeviceFragment) presenter.view).showErrorDialog(R.string.DIALOG_TITLE_ERROR, R.string.CM_LOGIN_LOCK, "AUTH_PASSWORD_OU_LOGIN_LOCK_DIALOG_TAG", ouInfo);
                 break;
             case 4:
-                b.a.a.a.a_2.a(presenter, "onAuthPasswordResultReset ouDeviceStatus:", ouInfo);
+                ErrorHelper.newBuilder("onAuthPasswordResultReset ouDeviceStatus:").append(ouInfo).toString();
                 ((LinkDeviceFragment) presenter.view).showErrorDialog(R.string.DIALOG_TITLE_CONFIRATION, R.string.CM_PASSWORD_RESET, "AUTH_PASSWORD_OU_PASSWORD_RESET_DIALOG_TAG", ouInfo);
                 break;
             default:

@@ -1,6 +1,6 @@
 package app.link.devicelist;
 
-import b.b.a.j.b_2;
+import com.annimon.stream.function.Consumer;
 
 import app.ble.GattManager;
 import app.protocol.message.OuInfo;
@@ -9,12 +9,12 @@ import app.protocol.message.OuInfo;
  * Stateless singleton. Every accepted value must be an OuInfo, otherwise the cast throws
  * ClassCastException.
  */
-public final class CommandResultConsumer implements b_2 {
+public final class CommandResultConsumer implements Consumer<OuInfo> {
     public static final CommandResultConsumer INSTANCE = new CommandResultConsumer();
 
     @Override
-    public final void accept(Object value) {
-        OuInfo dress = (OuInfo) value;
+    public final void accept(OuInfo value) {
+        OuInfo dress = value;
         GattManager.instance.addLinkInfo(dress);
     }
 

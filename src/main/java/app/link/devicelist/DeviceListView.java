@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.a.i;
-import b.b.a.j.d_2;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.IndexedConsumer;
 
 import app.core.KeyIndexedMap;
 import app.settings.item.DeviceItem;
@@ -132,9 +132,9 @@ public class DeviceListView extends LinearLayout {
 		if (items == null) {
 			return;
 		}
-		i stream = i.a(items);
+		Stream<DeviceItem> stream = Stream.of(items);
 		// adds one device row, followed by a separator unless it is the last one
-		d_2 addDeviceView = (d_2<DeviceItem>) (index, item) -> {
+		IndexedConsumer<DeviceItem> addDeviceView = (index, item) -> {
 			// With three items, separators follow rows 0 and 1 only.
 			boolean lastFlag = index == items.size() - 1;
 
@@ -152,8 +152,8 @@ public class DeviceListView extends LinearLayout {
 		deviceViews.put(item.address, deviceView);
 		};
 		int position = 0;
-		while (stream.a.hasNext()) {
-			addDeviceView.a(position, stream.a.next());
+		while (stream.iterator().hasNext()) {
+			addDeviceView.accept(position, stream.iterator().next());
 			position++;
 		}
 	}

@@ -1,6 +1,6 @@
 package app.link.devicelist;
 
-import b.b.a.i;
+import com.annimon.stream.Stream;
 
 import app.ble.GattManager;
 import app.device.state.ActionState;
@@ -27,7 +27,7 @@ public class DeviceRequestCallback extends ApiCallback {
 		// Cleared before refilling, so a null reply leaves the map empty.
 		GattManager.instance.clearLinkInfoMap();
 		if (result != null) {
-			i.a(result.ouList).a(info -> {
+			Stream.of(result.ouList).forEach(info -> {
 				GattManager.instance.addLinkInfo(info);
 			});
 		}

@@ -1,5 +1,15 @@
 package app.link.devicelist;
 
+import support.helper.ErrorHelper;
+
+import com.annimon.stream.function.Function;
+
+import com.annimon.stream.Collectors;
+
+import com.annimon.stream.Stream;
+
+import support.common.util.AppUtils;
+
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -102,7 +112,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
                 final OuListResponse handler = ActionState.instance.handler;
                 if (handler != null) {
-                    b.b.a.i.a(handler.ouList).a(CommandResultConsumer.INSTANCE);
+                    Stream.of(handler.ouList).forEach(CommandResultConsumer.INSTANCE);
                 }
 
                 // Started only after the fresh map is in place, so the task never writes into the
@@ -275,7 +285,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
     }
 
     public final void handleAuthPasswordFailed(final DeviceItem ouInfo) {
-        b.a.a.a.a_2.a(this, "onAuthPasswordResultFailed ouDeviceStatus:", ouInfo);
+        ErrorHelper.newBuilder("onAuthPasswordResultFailed ouDeviceStatus:").append(ouInfo).toString();
         ((LinkDeviceFragment) view).showErrorDialog(R.string.DIALOG_TITLE_CONNECTION_ERROR, R.string.CM_NETWORK_ERROR, "AUTH_PASSWORD_OU_ERROR_DIALOG_TAG", ouInfo);
     }
 
@@ -297,8 +307,8 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         ParamsRequest message = new ParamsRequest();
         message.code = FileUtils.todayDateString();
-        message.label = b.b.a.f.a(view.getContext2()).getString("user_name", "");
-        message.address = b.b.a.f.a(view.getContext2()).getString("user_company", "");
+        message.label = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
+        message.address = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
         message.site = "";
         message.model = item.localName;
         message.timeoutMillis = 20000;
@@ -316,8 +326,8 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         LocationRequest message = new LocationRequest();
         message.setCode(FileUtils.todayDateString());
-        message.setLabel(b.b.a.f.a(view.getContext2()).getString("user_name", ""));
-        message.setAddress(b.b.a.f.a(view.getContext2()).getString("user_company", ""));
+        message.setLabel(AppUtils.getPreferences(view.getContext2()).getString("user_name", ""));
+        message.setAddress(AppUtils.getPreferences(view.getContext2()).getString("user_company", ""));
         message.setSite("");
         message.setModel(item.localName);
         message.timeoutMillis = 20000;
@@ -331,8 +341,8 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         ConfigRequest message = new ConfigRequest();
         message.code = FileUtils.todayDateString();
-        message.label = b.b.a.f.a(view.getContext2()).getString("user_name", "");
-        message.address = b.b.a.f.a(view.getContext2()).getString("user_company", "");
+        message.label = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
+        message.address = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
         message.site = "";
         message.model = item.localName;
         message.timeoutMillis = 20000;
@@ -340,7 +350,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
     }
 
     public final void handleDisconnectOuError(final DeviceItem item) {
-        b.a.a.a.a_2.a(this, "onDisconnectOuResultError ouDeviceStatus:", item);
+        ErrorHelper.newBuilder("onDisconnectOuResultError ouDeviceStatus:").append(item).toString();
     }
 
     /**
@@ -434,10 +444,10 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         OuListResponse handler = ActionState.instance.handler;
         if (handler != null) {
             // copy the updated values into the registered and new OUs
-            b.b.a.i.a(handler.ouList)
-                    .a((b.b.a.j.f<OuInfo>) value -> (value.status == 0 || value.status == 1)
+            Stream.of(handler.ouList)
+                    .filter((OuInfo value) -> (value.status == 0 || value.status == 1)
                             && updatedLinkInfoItemMap.get(value.localName) != null)
-                    .a((OuInfo value) -> {
+                    .forEach((OuInfo value) -> {
                         OuInfo newLinkInfo = updatedLinkInfoItemMap.get(value.localName);
                         // The map is keyed by localName, so this only copies values when the
                         // entry's own name matches its key.
@@ -453,19 +463,19 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
                     });
 
             // Every OU in the list is pushed to the adapter, not only the ones just merged.
-            b.b.a.i.a(handler.ouList).a((OuInfo value) -> {
+            Stream.of(handler.ouList).forEach((OuInfo value) -> {
                 ((LinkDeviceFragment) view).deviceAdapter.updateItem(new DeviceItem(value, findDisplayName(value.localName)));
             });
         }
 
         // Only status 2 entries from the update map go to the adapter data below. Status 0 and 1
         // entries were merged into the OU list above.
-        b.b.a.i searchEntries = b.b.a.i.a(updatedLinkInfoItemMap)
-                .a((b.b.a.j.f<Map.Entry<String, OuInfo>>) entry -> entry.getValue().status == 2);
-        b.b.a.j.c_2<Map.Entry<String, OuInfo>, DeviceItem> toDeviceItem =
+        Stream<Map.Entry<String, OuInfo>> searchEntries = Stream.of(updatedLinkInfoItemMap)
+                .filter((Map.Entry<String, OuInfo> entry) -> entry.getValue().status == 2);
+        Function<Map.Entry<String, OuInfo>, DeviceItem> toDeviceItem =
                 entry -> new DeviceItem(entry.getValue(), findDisplayName(entry.getValue().localName));
-        List<DeviceItem> deviceList = (List<DeviceItem>) new b.b.a.i<>(null, new b.b.a.m.e(searchEntries.a, toDeviceItem))
-                .a(b.b.a.c_2.a());
+        List<DeviceItem> deviceList = searchEntries.map(toDeviceItem)
+                .collect(Collectors.toList());
 
         final LinkDeviceFragment fragment = (LinkDeviceFragment) view;
         Activity activity = fragment.getActivity();
@@ -580,7 +590,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
             case 0:
                 break;
             case 1:
-                b.a.a.a.a_2.a(presenter, "onDisconnectOuResultDisconnectFailed ouDeviceStatus:", item);
+                ErrorHelper.newBuilder("onDisconnectOuResultDisconnectFailed ouDeviceStatus:").append(item).toString();
                 break;
             default:
                 presenter.handleDisconnectOuError(item);

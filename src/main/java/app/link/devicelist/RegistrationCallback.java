@@ -1,5 +1,7 @@
 package app.link.devicelist;
 
+import support.helper.ErrorHelper;
+
 import android.os.Bundle;
 
 import app.ble.GattManager;
@@ -42,7 +44,7 @@ public class RegistrationCallback extends ApiCallback<AuthResponse2> {
                 dismissProgress = false;
                 break;
             case 1:
-                b.a.a.a.a_2.a(presenter, "onRegistrationOuCompleteFailed ouDeviceStatus:", ouInfo);
+                ErrorHelper.newBuilder("onRegistrationOuCompleteFailed ouDeviceStatus:").append(ouInfo).toString();
                 ((LinkDeviceFragment) presenter.view).showRegistrationFailed(ouInfo);
                 break;
             default:

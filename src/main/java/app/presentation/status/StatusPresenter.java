@@ -1,5 +1,7 @@
 package app.presentation.status;
 
+import com.annimon.stream.Stream;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -61,7 +63,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 		settingsRequester = new ReadConfigFactory();
 
 		// One sound player per detection area, indexed by ordinal
-		b.b.a.i.a(DetectionArea.values()).a(area -> {
+		Stream.of(DetectionArea.values()).forEach(area -> {
 			areaSwitches.add(new SoundPlayer(((StatusView) view).getContext2(), area.soundResId));
 		});
 

@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 

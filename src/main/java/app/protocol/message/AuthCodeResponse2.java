@@ -1,7 +1,7 @@
 package app.protocol.message;
 
 import sensor.frame.base.FrameResponse;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Reply with one authentication result code, readable through the field or getAuthResult.
@@ -19,7 +19,7 @@ public class AuthCodeResponse2 extends FrameResponse {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendHeader(AuthCodeResponse2.class, builder, "{ authResult=");
+        ErrorHelper.appendClassHeader(AuthCodeResponse2.class, builder, "{ authResult=");
         return builder.append(this.authResult).append('}').toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 
@@ -18,7 +18,7 @@ public class AuthResponse extends FrameResponse {
         // Unlike AuthCodeResponse, the type passed to the header is fixed, not getClass().
         Class<AuthResponse> type = AuthResponse.class;
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendTypeHeader(type, builder, "{ authResult=");
+        ErrorHelper.appendClassHeader(type, builder, "{ authResult=");
         return builder.append(authResult).append('}').toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.protocol.message;
 
 import sensor.frame.base.FrameResponse;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Reply holding a single authentication result code, printed by toString for logging.
@@ -15,7 +15,7 @@ public class AuthResponse2 extends FrameResponse {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendHeader(AuthResponse2.class, builder, "{ authResult=");
+        ErrorHelper.appendClassHeader(AuthResponse2.class, builder, "{ authResult=");
         return builder.append(this.authResult).append('}').toString();
     }
 }

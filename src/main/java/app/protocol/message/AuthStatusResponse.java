@@ -1,7 +1,7 @@
 package app.protocol.message;
 
 import sensor.frame.base.FrameResponse;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Reply with a single authentication result code, printed by toString.
@@ -15,7 +15,7 @@ public class AuthStatusResponse extends FrameResponse {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendHeader(AuthStatusResponse.class, builder, "{ authResult=");
+        ErrorHelper.appendClassHeader(AuthStatusResponse.class, builder, "{ authResult=");
         return builder.append(this.authResult).append('}').toString();
     }
 }

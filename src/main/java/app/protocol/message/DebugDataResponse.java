@@ -2,7 +2,7 @@ package app.protocol.message;
 
 import app.core.util.ByteUtils;
 import sensor.frame.base.FrameResponse;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class DebugDataResponse extends FrameResponse {
     public String toString() {
 
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendHeader(DebugDataResponse.class, builder, "{ requestResult=");
+        ErrorHelper.appendClassHeader(DebugDataResponse.class, builder, "{ requestResult=");
         List<Integer> list = this.debugDataList;
         // The list is public and may be reassigned, so null is printed rather than dereferenced.
         return builder.append(this.requestResult).append(" debugDataList=").append(list == null ? "null" : Arrays.toString(list.toArray())).append('}').toString();

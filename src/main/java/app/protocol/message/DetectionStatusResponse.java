@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 
@@ -26,7 +26,7 @@ public class DetectionStatusResponse extends FrameResponse {
     public String toString() {
         Class<DetectionStatusResponse> type = DetectionStatusResponse.class;
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendTypeHeader(type, builder, "{ requestResult=");
+        ErrorHelper.appendClassHeader(type, builder, "{ requestResult=");
         // The air area value prints as detectionStatusAIRArea, not under its field name; every
         // other label matches its field. Unset fields print as 0.
         return builder.append(requestResult).append(" detectionStatusMicroWaveArea=").append(detectionStatusMicroWaveArea).append(" detectionStatusAIRArea=")

@@ -1,7 +1,7 @@
 package app.protocol.message;
 
 import sensor.frame.base.FrameResponse;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Detection status reply. It holds microwave, AIR and microwave pre-area states plus an error
@@ -21,7 +21,7 @@ public class DetectionStatusResponse2 extends FrameResponse {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendHeader(DetectionStatusResponse2.class, builder, "{ requestResult=");
+        ErrorHelper.appendClassHeader(DetectionStatusResponse2.class, builder, "{ requestResult=");
         return builder.append(this.requestResult).append(" detectionStatusMicroWaveArea=").append(this.detectionStatusMicroWaveArea).append(" detectionStatusAIRArea=").append(this.detectionStatusAIRArea).append(" detectionStatusMicroWavePreArea=").append(this.detectionStatusMicroWavePreArea).append(" operationStatusErrorStatus=").append(this.operationStatusErrorStatus).append('}').toString();
     }
 }

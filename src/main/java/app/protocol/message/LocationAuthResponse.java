@@ -1,7 +1,7 @@
 package app.protocol.message;
 
 import sensor.frame.base.FrameResponse;
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 /**
  * Location read reply: a result code plus the address and site strings that LocationAuthCallback
@@ -18,7 +18,7 @@ public class LocationAuthResponse extends FrameResponse {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendHeader(LocationAuthResponse.class, builder, "{ authResult=");
+        ErrorHelper.appendClassHeader(LocationAuthResponse.class, builder, "{ authResult=");
         return builder.append(this.authResult).append(" address=").append(this.address).append(" site=").append(this.site).append('}').toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 
@@ -13,7 +13,7 @@ public class OuInfoResponse extends FrameResponse {
     public String toString() {
         Class<OuInfoResponse> type = OuInfoResponse.class;
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendTypeHeader(type, builder, "{ ouInfo=");
+        ErrorHelper.appendClassHeader(type, builder, "{ ouInfo=");
         // A null ouInfo prints as null; otherwise OuInfo.toString supplies the body.
         return builder.append(ouInfo).append('}').toString();
     }

@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 
@@ -20,7 +20,7 @@ public class OuListResponse extends FrameResponse {
     public String toString() {
         Class<OuListResponse> type = OuListResponse.class;
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendTypeHeader(type, builder, "{ requestResult=");
+        ErrorHelper.appendClassHeader(type, builder, "{ requestResult=");
         return builder.append(requestResult).append(" ouNum=").append(ouNum).append(" OuList=").append(ouList).append("}").toString();
     }
 }

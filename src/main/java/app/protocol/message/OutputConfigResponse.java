@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 
@@ -31,7 +31,7 @@ public class OutputConfigResponse extends FrameResponse {
     public String toString() {
         Class<OutputConfigResponse> type = OutputConfigResponse.class;
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendTypeHeader(type, builder, "{ requestResult=");
+        ErrorHelper.appendClassHeader(type, builder, "{ requestResult=");
         // Labels match field names one for one, in declaration order, so log lines map straight
         // back to this class. Unset ints print as 0.
         return builder.append(requestResult).append(" launchOutputMw=").append(launchOutputMw).append(" launchOutputAir=").append(launchOutputAir)

@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 
@@ -21,7 +21,7 @@ public class OutputStatusResponse extends FrameResponse {
     public String toString() {
         Class<OutputStatusResponse> type = OutputStatusResponse.class;
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendTypeHeader(type, builder, "{ requestResult=");
+        ErrorHelper.appendClassHeader(type, builder, "{ requestResult=");
         return builder.append(requestResult).append(" ouOutputTarget=").append(ouOutputTarget).append(" ouOutputLogic=").append(ouOutputLogic)
                 .append(" ouOutputHoldTime=").append(ouOutputHoldTime).append(" ouErrorStatusFlag=").append(ouErrorStatusFlag).append('}').toString();
     }

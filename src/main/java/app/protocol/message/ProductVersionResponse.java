@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 import sensor.frame.base.Version;
@@ -19,7 +19,7 @@ public class ProductVersionResponse extends FrameResponse {
         // print through Version.toString, or as null.
         Class<ProductVersionResponse> type = ProductVersionResponse.class;
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendTypeHeader(type, builder, "{ requestResult=");
+        ErrorHelper.appendClassHeader(type, builder, "{ requestResult=");
         return builder.append(requestResult).append(" softwareVersion=").append(softwareVersion).append(" moduleSoftVersion=").append(moduleSoftVersion)
                 .append(" ouSupportedIFVersion=").append(ouSupportedIfVersion).append('}').toString();
     }

@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 import sensor.frame.base.Version;
@@ -63,7 +63,7 @@ public class SiteInfoResponse extends FrameResponse {
     public String toString() {
         Class<SiteInfoResponse> type = SiteInfoResponse.class;
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendTypeHeader(type, builder, "{ requestResult=");
+        ErrorHelper.appendClassHeader(type, builder, "{ requestResult=");
         // Prints every field. Version values print through their own toString, and null ones print
         // as null.
         return builder.append(requestResult).append(" locationAddress=").append(locationAddress).append(" siteName=").append(siteName)

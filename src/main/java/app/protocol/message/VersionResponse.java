@@ -1,6 +1,6 @@
 package app.protocol.message;
 
-import support.text.format.util.ErrorHelper;
+import support.helper.ErrorHelper;
 
 import sensor.frame.base.FrameResponse;
 
@@ -24,7 +24,7 @@ public class VersionResponse extends FrameResponse {
     public String toString() {
         Class<VersionResponse> type = VersionResponse.class;
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendTypeHeader(type, builder, "{ authResult=");
+        ErrorHelper.appendClassHeader(type, builder, "{ authResult=");
         return builder.append(authResult).append(" majorVersion=").append(majorVersion).append(" minorVersion=").append(minorVersion)
                 .append(" revisionVersion=").append(revisionVersion).append('}').toString();
     }

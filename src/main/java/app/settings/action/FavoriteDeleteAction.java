@@ -1,16 +1,17 @@
 package app.settings.action;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+
 import app.settings.db.FavoriteEntityContract;
 import app.settings.request.DeleteResult;
 import app.settings.request.FavoriteDeleteRequest;
-import b.a.a.a.a_2;
-import d.b_2;
-import d.f;
 
 /**
  * Deletes the Favorite rows matched by the request's selection when a runs.
  */
-public class FavoriteDeleteAction implements b_2.a_2 {
+public class FavoriteDeleteAction implements Observable.OnSubscribe {
     public final FavoriteDeleteActionFactory factory;
     public final FavoriteDeleteRequest request;
 
@@ -20,8 +21,8 @@ public class FavoriteDeleteAction implements b_2.a_2 {
     }
 
     @Override
-    public void a(Object _subscriber) {
-        f subscriber = (f) _subscriber;
+    public void call(Object _subscriber) {
+        Subscriber subscriber = (Subscriber) _subscriber;
         try {
             factory.getTaskName();
 
@@ -32,10 +33,10 @@ public class FavoriteDeleteAction implements b_2.a_2 {
             result.success = true;
             result.deletedRows = deleteResult;
 
-            subscriber.b(result);
-            subscriber.c();
+            subscriber.onNext(result);
+            subscriber.onCompleted();
         } catch (Throwable t) {
-            a_2.a(t, subscriber);
+            Exceptions.throwOrReport(t, subscriber);
         }
     }
 }

@@ -1,17 +1,18 @@
 package app.settings.action;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+
 import android.net.Uri;
 import app.settings.db.FavoriteEntityContract;
 import app.settings.request.FavoriteInsertRequest;
 import app.settings.request.InsertResult;
-import b.a.a.a.a_2;
-import d.b_2;
-import d.f;
 
 /**
  * Inserts request.values as one Favorite row when a runs.
  */
-public class FavoriteInsertAction implements b_2.a_2 {
+public class FavoriteInsertAction implements Observable.OnSubscribe {
     public final FavoriteInsertActionFactory factory;
     public final FavoriteInsertRequest request;
 
@@ -21,8 +22,8 @@ public class FavoriteInsertAction implements b_2.a_2 {
     }
 
     @Override
-    public void a(Object _subscriber) {
-        f subscriber = (f) _subscriber;
+    public void call(Object _subscriber) {
+        Subscriber subscriber = (Subscriber) _subscriber;
         try {
             factory.getTaskName();
 
@@ -33,10 +34,10 @@ public class FavoriteInsertAction implements b_2.a_2 {
             result.success = true;
             result.insertedUri = uri;
 
-            subscriber.b(result);
-            subscriber.c();
+            subscriber.onNext(result);
+            subscriber.onCompleted();
         } catch (Throwable t) {
-            a_2.a(t, subscriber);
+            Exceptions.throwOrReport(t, subscriber);
         }
     }
 }

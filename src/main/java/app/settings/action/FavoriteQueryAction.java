@@ -1,18 +1,19 @@
 package app.settings.action;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+
 import android.database.Cursor;
 import app.settings.db.FavoriteEntity;
 import app.settings.db.FavoriteEntityContract;
 import app.settings.request.FavoriteListResult;
 import app.settings.request.FavoriteQueryRequest;
-import b.a.a.a.a_2;
-import d.b_2;
-import d.f;
 
 /**
  * Copies every Favorite row matching the request into a FavoriteEntity.
  */
-public class FavoriteQueryAction implements b_2.a_2 {
+public class FavoriteQueryAction implements Observable.OnSubscribe {
     public final FavoriteQueryActionFactory factory;
     public final FavoriteQueryRequest request;
 
@@ -22,8 +23,8 @@ public class FavoriteQueryAction implements b_2.a_2 {
     }
 
     @Override
-    public void a(Object _subscriber) {
-        f subscriber = (f) _subscriber;
+    public void call(Object _subscriber) {
+        Subscriber subscriber = (Subscriber) _subscriber;
         try {
             factory.getTaskName();
 
@@ -83,10 +84,10 @@ public class FavoriteQueryAction implements b_2.a_2 {
             // Success means the query call returned; zero rows still count as success.
             result.success = true;
 
-            subscriber.b(result);
-            subscriber.c();
+            subscriber.onNext(result);
+            subscriber.onCompleted();
         } catch (Throwable t) {
-            a_2.a(t, subscriber);
+            Exceptions.throwOrReport(t, subscriber);
         }
     }
 }

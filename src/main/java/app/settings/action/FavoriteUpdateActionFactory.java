@@ -1,9 +1,10 @@
 package app.settings.action;
 
+import rx.Observable;
+
 import app.settings.request.FavoriteUpdateRequest;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
-import d.b_2;
 
 public class FavoriteUpdateActionFactory extends AsyncUseCase {
 
@@ -12,8 +13,8 @@ public class FavoriteUpdateActionFactory extends AsyncUseCase {
      * call wraps a fresh action.
      */
     @Override
-    public b_2 buildObservable(RequestParams requestParams) {
+    public Observable buildObservable(RequestParams requestParams) {
         FavoriteUpdateRequest request = (FavoriteUpdateRequest) requestParams;
-        return b_2.a(new FavoriteUpdateAction(this, request));
+        return Observable.create(new FavoriteUpdateAction(this, request));
     }
 }

@@ -1,18 +1,19 @@
 package app.settings.action;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.exceptions.Exceptions;
+
 import android.database.Cursor;
 import app.settings.db.LocalOuEntityContract;
 import app.settings.db.LocalOuRow;
 import app.settings.request.LocalOamQueryRequest;
 import app.settings.request.LocalOuListResult;
-import b.a.a.a.a_2;
-import d.b_2;
-import d.f;
 
 /**
  * Lists LocalOuEntity rows as LocalOuRow, using a LocalOamQueryRequest for selection and order.
  */
-public class LocalOuQueryAction implements b_2.a_2 {
+public class LocalOuQueryAction implements Observable.OnSubscribe {
     public final LocalOuQueryActionFactory factory;
     public final LocalOamQueryRequest request;
 
@@ -22,8 +23,8 @@ public class LocalOuQueryAction implements b_2.a_2 {
     }
 
     @Override
-    public void a(Object _subscriber) {
-        f subscriber = (f) _subscriber;
+    public void call(Object _subscriber) {
+        Subscriber subscriber = (Subscriber) _subscriber;
         try {
             factory.getTaskName();
 
@@ -46,10 +47,10 @@ public class LocalOuQueryAction implements b_2.a_2 {
 
             result.success = true;
 
-            subscriber.b(result);
-            subscriber.c();
+            subscriber.onNext(result);
+            subscriber.onCompleted();
         } catch (Throwable t) {
-            a_2.a(t, subscriber);
+            Exceptions.throwOrReport(t, subscriber);
         }
     }
 }

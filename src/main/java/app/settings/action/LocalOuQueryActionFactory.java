@@ -1,9 +1,10 @@
 package app.settings.action;
 
+import rx.Observable;
+
 import app.settings.request.LocalOamQueryRequest;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
-import d.b_2;
 
 public class LocalOuQueryActionFactory extends AsyncUseCase {
 
@@ -12,8 +13,8 @@ public class LocalOuQueryActionFactory extends AsyncUseCase {
      * call wraps a fresh action.
      */
     @Override
-    public b_2 buildObservable(RequestParams requestParams) {
+    public Observable buildObservable(RequestParams requestParams) {
         LocalOamQueryRequest request = (LocalOamQueryRequest) requestParams;
-        return b_2.a(new LocalOuQueryAction(this, request));
+        return Observable.create(new LocalOuQueryAction(this, request));
     }
 }

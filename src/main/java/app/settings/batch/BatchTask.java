@@ -1,10 +1,11 @@
 package app.settings.batch;
 
+import rx.Observable;
+
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import app.task.request.CommandRequest;
 import app.task.request.UseCaseResult;
-import d.b_2;
 
 /**
  * Runs each queued task after the previous one and collects every emitted value under its entry's
@@ -13,14 +14,14 @@ import d.b_2;
 public class BatchTask extends AsyncUseCase {
 
     @Override
-    public b_2 buildObservable(RequestParams requestParams) {
+    public Observable buildObservable(RequestParams requestParams) {
         // request.commands must hold at least one entry, or observable is still null at the
         // return.
         final CommandRequest request = (CommandRequest) requestParams;
         final UseCaseResult result = new UseCaseResult();
         // Starts true; only the failure callbacks below and in storeResult set it to false.
         result.setSuccess(true);
-        b_2 observable = null;
+        Observable observable = null;
 
         for(CommandRequest.QueueEntry entry : request.commands) {
             final AsyncUseCase task = entry.task;
@@ -43,7 +44,7 @@ public class BatchTask extends AsyncUseCase {
         }
 
         return observable.a(r -> { // finalize to build result
-            return b_2.a(subscriber -> {
+            return Observable.create(subscriber -> {
                 subscriber.b(result);
                 subscriber.c();
             });
@@ -54,7 +55,7 @@ public class BatchTask extends AsyncUseCase {
      * Wires the first task the same way the chained branch does: capture by tag, clear success on
      * failure.
      */
-    public final b_2 storeResult(b_2 observable, UseCaseResult result, String key) {
+    public final Observable storeResult(Observable observable, UseCaseResult result, String key) {
         return observable.b(v -> {
             result.resultMap.put(key, v);
         })

@@ -8,6 +8,7 @@ import b.c.a.a.a.a.a_2;
 import b.c.a.a.a.a.c_2;
 import b.c.a.a.a.a.e;
 
+import app.tasks.OnSuccessListener;
 import app.ui.base.BasePresenter;
 
 import jp.co.obbenia.shuttersetting.presentation.configuration.ConfigurationActivity;
@@ -41,7 +42,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
 
         c_2 appUpdateManager = new c_2(context);
         // Requests the update info for this package.
-        appUpdateManager.a(context.getPackageName()).a((b.c.a.a.a.d.a_2<a_2>) appUpdateInfo -> {
+        appUpdateManager.a(context.getPackageName()).addOnSuccessListener((OnSuccessListener<a_2>) appUpdateInfo -> {
             // Only when this field is 2 is navigation replaced by the update dialog; any other
             // value lets it proceed.
             if (((e) appUpdateInfo).c == 2) {

@@ -2,17 +2,18 @@ package app.task.core;
 
 import app.task.params.RequestParams;
 
-import d.g;
-import d.j.n;
-import d.m.k;
-import util.subscription.b_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.concurrent.TimeUnit;
 
 public abstract class AsyncUseCase<T, Params extends RequestParams> {
-    public final b_2 subscriptions = new b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public abstract d.b_2<T> createObservable(Params params);
+    public abstract Observable<T> createObservable(Params params);
 
     /**
      * Wraps resultCallback in a CallbackSubscriber, subscribes, and keeps the subscription so
@@ -21,15 +22,11 @@ public abstract class AsyncUseCase<T, Params extends RequestParams> {
     public void execute(ResultCallback<T> resultCallback, Params params) {
         getTaskName();
         CallbackSubscriber callbackSubscriber = new CallbackSubscriber(resultCallback);
-        d.b_2<T> observable = createObservable(params);
-        d.e scheduler = d.n.a_2.b().c;
-        // An installed scheduler hook may replace the default scheduler.
-        n<d.e, d.e> schedulerHook = k.f;
-        d.b_2 subscribedObservable = observable.b(schedulerHook != null ? schedulerHook.a(scheduler) : scheduler);
-        d.h.a.a_2.b().a().a();
-        d.b_2 observedObservable = subscribedObservable.a(d.h.b.a_2.a)
-                .a((d.j.a_2) callbackSubscriber::cancelRequest)
-                .b((d.j.a_2) callbackSubscriber::notifySuccess);
+        Observable<T> observable = createObservable(params);
+        Observable<T> observedObservable = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(callbackSubscriber::cancelRequest)
+                .doOnTerminate(callbackSubscriber::notifySuccess);
         if (params == null) {
             getTaskName();
         } else {
@@ -39,7 +36,7 @@ public abstract class AsyncUseCase<T, Params extends RequestParams> {
             // Only a positive timeoutMillis adds a timeout. With null params or a value of 0 or
             // less, the request has none.
             if (i > 0) {
-                observedObservable = observedObservable.a((long) i, TimeUnit.MILLISECONDS);
+                observedObservable = observedObservable.timeout((long) i, TimeUnit.MILLISECONDS);
             }
         }
         g subscription = observedObservable.a(callbackSubscriber);

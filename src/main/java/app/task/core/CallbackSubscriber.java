@@ -1,5 +1,7 @@
 package app.task.core;
 
+import rx.Observer;
+
 import app.network.callback.ApiCallback;
 import app.ui.base.BaseView;
 
@@ -7,12 +9,12 @@ import app.ui.base.BaseView;
  * Keeps the last emitted value and forwards errors and completion to the callback. A null callback
  * is skipped.
  */
-public class CallbackSubscriber<T> implements d.c_2 {
+public class CallbackSubscriber<T> implements Observer<T> {
     public ResultCallback<T> callback;
     public T result;
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         ResultCallback<T> resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onError(throwable);
@@ -20,13 +22,12 @@ public class CallbackSubscriber<T> implements d.c_2 {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void b(Object object) {
-        this.result = (T) object;
+    public void onNext(T object) {
+        this.result = object;
     }
 
     @Override
-    public void c() {
+    public void onCompleted() {
         ResultCallback<T> resultCallback = this.callback;
         // The callback must be an ApiCallback, or the cast throws. result is the value b stored
         // last, or null if nothing arrived.

@@ -1,5 +1,11 @@
 package app.telrozo.list;
 
+import com.annimon.stream.Collectors;
+
+import com.annimon.stream.Stream;
+
+import support.common.util.AppUtils;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -131,9 +137,9 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         // The date string is sent as userId and is also handed to the callback, so a successful
         // reply stores exactly the values that were sent.
         final String deviceName = FileUtils.todayDateString();
-        SharedPreferences prefs = b.b.a.f.a(view.getContext2());
+        SharedPreferences prefs = AppUtils.getPreferences(view.getContext2());
         final String userName = prefs.getString("user_name", "");
-        final String userCompany = b.b.a.f.a(view.getContext2()).getString("user_company", "");
+        final String userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
         final ConfigPacket request = new ConfigPacket();
         request.userId = deviceName;
         request.secret = userName;
@@ -150,9 +156,9 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
     /**
      * Shows every tab from the device's list except INFORMATION.
      */
-    public void showSettingsExceptInformation() { showItems(b.b.a.i.a(DeviceState.instance.detectionState.getTabs()).a((b.b.a.j.f<MainTab>) input -> {
+    public void showSettingsExceptInformation() { showItems(Stream.of(DeviceState.instance.detectionState.getTabs()).filter((MainTab input) -> {
         return input != MainTab.INFORMATION;
-    }).d(), true); }
+    }).toList(), true); }
 
     @Override
     public void recordRequest() {
@@ -209,9 +215,9 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final List<SettingItemInfo> tabs = b.b.a.i.a(DeviceState.instance.detectionState.getTabs()).a((b.b.a.j.c_2<MainTab, SettingItemInfo>) input -> {
+        final List<SettingItemInfo> tabs = Stream.of(DeviceState.instance.detectionState.getTabs()).map((MainTab input) -> {
             return new SettingItemInfo(input, view.getContext2().getString(input.nameRes));
-        }).a(b.b.a.c_2.a());
+        }).collect(Collectors.toList());
         view.showItems(tabs);
         final String siteName = DeviceState.instance.deviceName;
         String sdkVersion = DeviceState.instance.firmwareVersion;
@@ -296,8 +302,8 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
                 } else if (settingItem instanceof ListSettingItem) {
                     // Appends the text of the option whose id equals the stored value. If no
                     // option matches, the value cell stays empty.
-                    b.b.a.i.a(((ListSettingItem)settingItem).options).a((b.b.a.j.f<Identifiable>) input -> {
-                        return input.getId() == value; }).b().a(input -> valueText.append(getString(input.getRank())));
+                    Stream.of(((ListSettingItem)settingItem).options).filter((Identifiable input) -> {
+                        return input.getId() == value; }).findFirst().ifPresent(input -> valueText.append(getString(input.getRank())));
                 } else { logStep(); }
                 rows.add(Arrays.asList(new String[] { "", "", title, valueText.toString() }));
             }
@@ -314,13 +320,13 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
                 if (settingItem instanceof SwitchSettingItem) {
                     valueText.append(value == 1 ? "On" : "Off");
                 } else if (settingItem instanceof ListSettingItem) {
-                    b.b.a.i.a(((ListSettingItem)settingItem).options).a((b.b.a.j.f<Identifiable>) input -> { return input.getId() == value; })
-                            .b().a(input -> valueText.append(getString(input.getRank())));
+                    Stream.of(((ListSettingItem)settingItem).options).filter((Identifiable input) -> { return input.getId() == value; })
+                            .findFirst().ifPresent(input -> valueText.append(getString(input.getRank())));
                 } else { logStep(); }
                 rows.add(Arrays.asList("", "", title, valueText.toString()));
             }
         }
-        final SharedPreferences prefs = b.b.a.f.a(view.getContext2());
+        final SharedPreferences prefs = AppUtils.getPreferences(view.getContext2());
         rows.add(Arrays.asList(getString(R.string.A1000_TitleUserGroup)));
         rows.add(Arrays.asList("", getString(R.string.A1000_Usersettingdisplay_Name), "", prefs.getString("user_name", "")));
         rows.add(Arrays.asList("", getString(R.string.A1000_Usersettingdisplay_Company_Name), "", prefs.getString("user_company", "")));

@@ -1,5 +1,9 @@
 package app.ui.base;
 
+import rx.subscriptions.CompositeSubscription;
+
+import support.common.util.AppUtils;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -23,7 +27,8 @@ import app.protocol.message.ContextMessageB;
 import app.protocol.message.OuInfo;
 import app.task.core.Unsubscriber;
 
-import b.b.a.d_2;
+import com.annimon.stream.IntPair;
+import com.annimon.stream.Stream;
 
 import jp.co.obbenia.shuttersetting.R;
 
@@ -33,7 +38,7 @@ import jp.co.obbenia.shuttersetting.R;
  */
 public abstract class BasePresenter<T extends BaseView> implements Presenter {
 
-    public final d.p.b_2 subscriptions = new d.p.b_2();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     public T view;
     public ConnectFactory requestQueue; // リクエストキュー
     public boolean errorShown;
@@ -47,8 +52,8 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         view = v;
 
         // 接続状態の変化を処理する
-        subscriptions.a(
-                SharedState.getInstance().getObservable().b(event -> SharedState.isInstance(MutableState.class, event)).c(
+        subscriptions.add(
+                SharedState.getInstance().getObservable().filter(event -> SharedState.isInstance(MutableState.class, event)).subscribe(
                         event -> {
                             if (event instanceof MutableState) {
                                 MutableState state = (MutableState) event;
@@ -95,7 +100,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         getLogTag();
         // 言語設定処理
         if (view.isRootScreen()) {
-            SharedPreferences pref = b.b.a.f.a(view.getContext2());
+            SharedPreferences pref = AppUtils.getPreferences(view.getContext2());
             String currentLanguage = pref.getString("selected_language", "");
 
             // The first resume records the stored language. A later resume restarts the screen
@@ -128,10 +133,10 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
 
     public void applyDefaultLinkMode() {
         // Falls back to index 0 when no entry matches MainTab.LINK.
-        Integer index = (Integer) b.b.a.i.a(DeviceState.INSTANCE.getDetectionState().getTabList())
-                .c().a((b.b.a.j.f<d_2>) it -> ((MainTab) it.b_4).equals(MainTab.LINK))
-                .a((b.b.a.j.c_2<d_2, Integer>) it -> it.a)
-                .b().a(() -> 0);
+        Integer index = (Integer) Stream.of(DeviceState.INSTANCE.getDetectionState().getTabList())
+                .indexed().filter(it -> ((MainTab) it.getSecond()).equals(MainTab.LINK))
+                .map(IntPair::getFirst)
+                .findFirst().orElseGet(() -> 0);
 
         view.getKeyAt(index);
     }
@@ -141,8 +146,8 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         getLogTag();
         // Pending requests are cancelled before the connection subscription is released.
         Unsubscriber.cancelAll(requestQueue);
-        if (!subscriptions.b_4) {
-            subscriptions.b();
+        if (!subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
         }
     }
 

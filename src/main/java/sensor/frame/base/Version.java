@@ -1,6 +1,6 @@
 package sensor.frame.base;
 
-import shared.core.common.helper.ErrorHelper;
+import support.helper.ErrorHelper;
 
 public class Version {
     public String major;
@@ -35,7 +35,7 @@ public class Version {
     public String toString() {
 
         StringBuilder builder = new StringBuilder();
-        ErrorHelper.appendHeader(Version.class, builder, "{ major=");
+        ErrorHelper.appendClassHeader(Version.class, builder, "{ major=");
         return builder.append(this.major).append(" minor=").append(this.minor).append(" revision=").append(this.revision).append('}').toString();
 
     }

@@ -23,7 +23,7 @@ import configuration.ConfigurationPresenter;
 import configuration.ConfigurationPresenterImpl;
 import configuration.ConfigurationView;
 
-import lib.support.util.Preferences;
+import support.common.util.AppUtils;
 
 import java.util.LinkedList;
 
@@ -130,7 +130,7 @@ public class ConfigurationActivity extends BaseActivity<ConfigurationPresenter> 
                 BasePresenter basePresenter = (ConfigurationPresenterImpl) presenter;
                 // A saved value matches a language by either its code or its locale. With no saved
                 // value or no match, the first position is used.
-                String selectedLanguage = Preferences.getDefault((ConfigurationActivity) basePresenter.view)
+                String selectedLanguage = AppUtils.getPreferences((ConfigurationActivity) basePresenter.view)
                         .getString("selected_language", "");
                 // 保存済みの言語に一致する選択位置（一致しなければ先頭）
                 int selectedIndex = 0;

@@ -25,8 +25,8 @@ import debuginfo.DebugInfoPresenter;
 import debuginfo.DebugInfoPresenterImpl;
 import debuginfo.DebugInfoView;
 
-import lib.support.util.Collectors;
-import lib.support.util.Stream;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 
 import java.util.List;
 
@@ -202,12 +202,12 @@ public class DebugActivity extends BaseActivity<DebugInfoPresenter> implements D
         final int columnLimit = localizedLabels.size() / 4;
 
         Stream.of(localizedLabels)
-                .withIndex()
+                .indexed()
                 .forEach(indexed -> {
-                    int index = indexed.value.getKey();
-                    String label = indexed.value.getValue();
-                    boolean isTopPain = (indexed.index / columnLimit) % 2 == 0;
-                    boolean isLeftPain = (indexed.index < (2 * columnLimit));
+                    int index = indexed.getSecond().getKey();
+                    String label = indexed.getSecond().getValue();
+                    boolean isTopPain = (indexed.getFirst() / columnLimit) % 2 == 0;
+                    boolean isLeftPain = (indexed.getFirst() < (2 * columnLimit));
 
                     getLogTag();
                     String logMsg = "addCommandResultView" +

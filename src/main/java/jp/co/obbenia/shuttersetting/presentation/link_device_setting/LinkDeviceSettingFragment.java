@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import lib.support.preference.PreferenceStore;
+import support.common.util.AppUtils;
 
 import app.device.config.AccessInfo;
 import app.shutter.setting.core.data.manager.SettingGroupManager;
@@ -69,8 +69,8 @@ public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettin
                         packet.terminalId = TerminalUtils.getTerminalId();
                         // User name and company fall back to empty strings when they were never
                         // stored.
-                        packet.userName = PreferenceStore.getPreferences(deviceSettingPresenter.view.getViewContext()).getString("user_name", "");
-                        packet.userCompany = PreferenceStore.getPreferences(deviceSettingPresenter.view.getViewContext()).getString("user_company", "");
+                        packet.userName = AppUtils.getPreferences(deviceSettingPresenter.view.getViewContext()).getString("user_name", "");
+                        packet.userCompany = AppUtils.getPreferences(deviceSettingPresenter.view.getViewContext()).getString("user_company", "");
                         packet.remarks = "";
                         packet.deviceName = deviceName;
 

@@ -47,8 +47,8 @@ import app.devicelist.DeviceListView;
 import app.devicelist.SensorListPresenterImpl;
 
 import support.common.util.AppUtils;
-import support.common.util.ArrayStream;
-import support.common.util.function.Condition;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Predicate;
 
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.login.LoginActivity;
@@ -146,9 +146,9 @@ public class SensorListActivity extends ActivityPresenterView<DeviceListView> im
                 final Device device = deviceAdapter.devices.getValueAt(i);
                 BasePresenter basePresenter = (SensorListPresenterImpl) presenter;
                 // Only devices matching an entry of the supported list may be connected
-                if (ArrayStream.of(((DeviceListContract) basePresenter.view).getContext().getResources()
+                if (Stream.of(((DeviceListContract) basePresenter.view).getContext().getResources()
                         .getStringArray(R.array.device_supported_list))
-                        .filter((Condition<String>) supportedName -> {
+                        .filter((Predicate<String>) supportedName -> {
                     // A device is accepted if any entry of device_supported_list matches it. A
                     // count of zero shows the unsupported-sensor error.
                     return SensorListPresenterImpl.isSupportedDevice(device, supportedName);

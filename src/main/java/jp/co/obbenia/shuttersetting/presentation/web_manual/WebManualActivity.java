@@ -1,5 +1,7 @@
 package jp.co.obbenia.shuttersetting.presentation.web_manual;
 
+import support.common.util.AppUtils;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,8 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import b.b.a.c_2;
-import b.b.a.i;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Function;
 
 import app.core.Identifiable;
 import app.core.util.Language;
@@ -56,11 +59,11 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
         dialog = LabelPickerDialogFragment.showPicker(
                 getString(R.string.web_manual_display_device_selection),             //title
                 String.valueOf(selectedDeviceId),           //chosenLabelId
-                i.a(devices).a((b.b.a.j.c_2<Identifiable, IdentifiableLabelPicker.LabelItem>) identifiable ->
+                Stream.of(devices).map((Function<Identifiable, IdentifiableLabelPicker.LabelItem>) identifiable ->
                         new IdentifiableLabelPicker.LabelItem(
                                 String.valueOf(identifiable.getId()),
                                 getString(identifiable.getRank())))
-                        .a(c_2.<IdentifiableLabelPicker.LabelItem>a()),    //items
+                        .collect(Collectors.<IdentifiableLabelPicker.LabelItem>toList()),    //items
                 getString(R.string.Dialog_Button_OK), //yes
                 getString(R.string.Dialog_Button_Cancel), //no
                 true,
@@ -89,10 +92,10 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
                     // This id decides which manual txtOpenBrowser opens.
                     webManualPresenter.selectedDeviceId = selectedId;
                     // show the label of the matching device, or of the default one when none matches
-                    webManualPresenter.view.showValue(((DeviceValue) i.a(webManualPresenter.devices)
-                            .a((b.b.a.j.f<DeviceValue>) device -> WebManualPresenter.hasId(selectedId, device))
-                            .b()
-                            .a(() -> webManualPresenter.getDefaultDevice())).labelResId);
+                    webManualPresenter.view.showValue((Stream.of(webManualPresenter.devices)
+                            .filter((DeviceValue device) -> WebManualPresenter.hasId(selectedId, device))
+                            .findFirst()
+                            .orElseGet(() -> webManualPresenter.getDefaultDevice())).labelResId);
                 }
         }
     }
@@ -146,7 +149,7 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
                 WebManualPresenter webManualPresenter = (WebManualPresenter) presenter;
                 // The saved "selected_language" setting wins; otherwise the code for the system
                 // locale's language is used.
-                String language = b.b.a.f.a(webManualPresenter.view.getContext())
+                String language = AppUtils.getPreferences(webManualPresenter.view.getContext())
                         .getString("selected_language", Language.codeFor(Locale.getDefault().getLanguage()));
                 int selectedDeviceId = webManualPresenter.selectedDeviceId;
                 String url;

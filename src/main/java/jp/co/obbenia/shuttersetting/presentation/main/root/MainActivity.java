@@ -1,5 +1,7 @@
 package jp.co.obbenia.shuttersetting.presentation.main.root;
 
+import com.annimon.stream.Stream;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -143,12 +145,12 @@ public class MainActivity extends ActivityPresenterView<SettingListItemView>
         // Give the TabLayout the ViewPager
         tabLayout.setupWithViewPager(viewPager);
 
-        b.b.a.i.a(items).c().a(entry -> {
+        Stream.of(items).indexed().forEach(entry -> {
             // The main_tab custom view is set before text and icon, so those are applied to that
             // view.
-            tabLayout.getTabAt(entry.a).setCustomView(R.layout.main_tab);
-            tabLayout.getTabAt(entry.a).setText(((SettingItemInfo) entry.b_4).type.title);
-            tabLayout.getTabAt(entry.a).setIcon(((SettingItemInfo) entry.b_4).type.icon);
+            tabLayout.getTabAt(entry.getFirst()).setCustomView(R.layout.main_tab);
+            tabLayout.getTabAt(entry.getFirst()).setText(((SettingItemInfo) entry.getSecond()).type.title);
+            tabLayout.getTabAt(entry.getFirst()).setIcon(((SettingItemInfo) entry.getSecond()).type.icon);
         });
 
         TabSelectedListener tabSelectedListener = new TabSelectedListener(items);

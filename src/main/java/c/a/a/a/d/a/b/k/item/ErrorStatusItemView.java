@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.b.a.i;
+import com.annimon.stream.Stream;
 
 import app.core.KeyIndexedMap;
 import app.settings.item.ErrorListItem;
@@ -38,13 +38,13 @@ public class ErrorStatusItemView extends SettingItemView<ErrorListItem> {
         super(context, item);
         getLogTag();
 
-        // pair.a is the entry's index, pair.b_4 the entry itself
-        i.a(item.getErrors()).c().a(pair -> {
+        // pair's first is the entry's index, its second the entry itself
+        Stream.of(item.getErrors()).indexed().forEach(pair -> {
 
-            ErrorListItem.ErrorEntry entry = (ErrorListItem.ErrorEntry) pair.b_4;
+            ErrorListItem.ErrorEntry entry = (ErrorListItem.ErrorEntry) pair.getSecond();
             // Compares the entry's index with the last index of item.errors, so the final row can
             // be told apart.
-            boolean isLastEntry = pair.a == item.errors.size() - 1;
+            boolean isLastEntry = pair.getFirst() == item.errors.size() - 1;
 
             View errorView = View.inflate(getContext(), R.layout.setting_item_error_status_raw, null);
 
@@ -73,7 +73,7 @@ public class ErrorStatusItemView extends SettingItemView<ErrorListItem> {
      * rows keyed 2 and 4 and hides row 1; flags 0 hides every row.
      */
     public void updateVisibility(int flags) {
-        i.a(errorViews).a(e -> {
+        Stream.of(errorViews).forEach(e -> {
             boolean visible = (flags & e.getKey()) != 0;
             e.getValue().setVisibility(visible ? VISIBLE : GONE);
         });

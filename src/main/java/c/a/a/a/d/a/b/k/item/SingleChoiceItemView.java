@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
 
-import b.b.a.i;
-import b.b.a.j.f;
+import com.annimon.stream.Stream;
 
 import app.core.Identifiable;
 import app.settings.item.ListSettingItem;
@@ -25,9 +24,9 @@ public class SingleChoiceItemView extends SettingItemView<ListSettingItem> {
 
     public void bindSelectedValue() {
         // Falls back to the first option when no option has the selected id
-        Identifiable selectedOption = (Identifiable) i.a(item.options).a((f<Identifiable>) o -> {
+        Identifiable selectedOption = (Identifiable) Stream.of(item.options).filter((Identifiable o) -> {
             return o.getId() == item.selectedId;
-        }).b().a(() -> {
+        }).findFirst().orElseGet(() -> {
             // With an empty options list and no match, get(0) throws IndexOutOfBoundsException.
             return (Identifiable) item.options.get(0);
         });
@@ -39,7 +38,7 @@ public class SingleChoiceItemView extends SettingItemView<ListSettingItem> {
     public void selectValue(int selectedId, @ColorRes int colorResId) {
         // An id that is not among the options is ignored: the selection, the title color and the
         // value text all stay unchanged.
-        boolean existValue = i.a(item.options).a((f<Identifiable>) o -> o.getId() == selectedId).a() > 0;
+        boolean existValue = Stream.of(item.options).filter((Identifiable o) -> o.getId() == selectedId).count() > 0;
 
         if (existValue) {
             item.selectedId = selectedId;

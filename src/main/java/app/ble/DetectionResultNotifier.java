@@ -36,7 +36,7 @@ public class DetectionResultNotifier implements Runnable {
       // after the screen is gone are dropped.
       if (view != null && ((StatusView) view).getScreen() != null) {
         StatusPresenter presenter = detectionListener.host.presenter;
-        presenter.getTag();
+        presenter.getLogTag();
         String applyLog = "applyDetectionStatusResult result:" + result;
         // Each status is stored on the presenter before being applied, so it keeps the latest
         // values; the error status goes straight to the view without being stored.

@@ -64,7 +64,7 @@ public class DeviceInfoPresenter extends SettingsBasePresenter<DeviceInfoViewCon
     public void onOutputEvent(LabeledSettingItem item) {
         super.onOutputEvent(item);
         // ordinals of the items that open the name input and the password input
-        switch (item.settingId.ordinal()) {
+        switch (item.settingItem.ordinal()) {
             // Ordinals change if SettingItem constants are reordered, so 46 and 47 must keep
             // pointing at those two items.
             case 46:

@@ -1,9 +1,9 @@
 package app.devicelist;
 
-import app.menu.drawer.DrawerView;
+import app.menu.drawer.DrawerPresenter;
 
 /**
- * Adds no members of its own to DrawerView.
+ * Adds no members of its own to DrawerPresenter.
  */
-public interface DeviceListView extends DrawerView {
+public interface DeviceListView extends DrawerPresenter {
 }

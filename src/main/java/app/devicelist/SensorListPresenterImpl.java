@@ -17,7 +17,7 @@ import app.ble.BluetoothStateReceiver;
 import app.core.KeyIndexedMap;
 import app.core.util.FileUtils;
 import app.device.state.FlagState;
-import app.menu.drawer.DrawerPresenter;
+import app.menu.drawer.BasePresenter;
 import app.settings.db.LocalOamEntityContract;
 import app.settings.db.StringHolder;
 
@@ -40,7 +40,7 @@ import jp.co.obbenia.shuttersetting.ShutterSettingApplication;
  * background handler thread prunes and filters the map, then passes the result to the view every
  * 300 ms.
  */
-public class SensorListPresenterImpl extends DrawerPresenter<DeviceListContract> implements DeviceListView {
+public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> implements DeviceListView {
 
     /**
      * Keyed by advertised local name, so devices sharing a name share one entry. The scan path,

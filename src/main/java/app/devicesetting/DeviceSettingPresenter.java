@@ -73,7 +73,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
     @Override
     public void onOutputEvent(LabeledSettingItem item) {
 
-        if (item.settingId != SettingItem.LINK_DEVICE_SETTING_OTHER_DISPLAY) {
+        if (item.settingItem != SettingItem.LINK_DEVICE_SETTING_OTHER_DISPLAY) {
             return;
         }
         view.showOtherDisplay();
@@ -82,7 +82,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
     @Override
     public void onSettingUpdate(OptionsSettingItem item) {
 
-        if (item.settingId != SettingItem.LINK_DEVICE_SETTING_OPERATION_DELETE_DEVICE) {
+        if (item.settingItem != SettingItem.LINK_DEVICE_SETTING_OPERATION_DELETE_DEVICE) {
             return;
         }
         String settingGroup = linkInfo.settingGroup.localName;
@@ -136,7 +136,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
     @Override
     public void onAreaValueChanged(int value, int period, ListSettingItem item) {
         boolean isChank;
-        switch (item.settingId) {
+        switch (item.settingItem) {
             case LINK_DEVICE_SETTING_OUT_SELECT:
                 linkInfo.previousSettings.setTotalAccess(value);
                 isChank = !(value == linkInfo.settings.totalAccess);
@@ -201,7 +201,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
         // 20000 ms gives a 20 second timeout.
         packet.timeoutMillis = 20000;
 
-        removeOuTask.request(new ApiCallback(
+        removeOuTask.execute(new ApiCallback(
                 view,
                 R.string.DIALOG_TITLE_ERROR,
                 R.string.CM_NETWORK_ERROR,

@@ -81,7 +81,7 @@ public abstract class BasePasswordPresenter extends BasePresenter<PasswordView>
         loginPacket.address = companyName;
         loginPacket.token = "";
 
-        lastUpdateTask.request(new ApiCallback(view,
+        lastUpdateTask.execute(new ApiCallback(view,
                 R.string.DIALOG_TITLE_ERROR,
                 R.string.CM_NETWORK_ERROR,
                 "LAST_UPDATE_REQUEST_ERROR_DIALOG_TAG",

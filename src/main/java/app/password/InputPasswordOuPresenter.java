@@ -63,7 +63,7 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
         // 20000 ms gives a 20 second timeout.
         packet.timeoutMillis = 20000;
 
-        passwordTask.request(new ApiCallback(
+        passwordTask.execute(new ApiCallback(
                 view,
                 R.string.DIALOG_TITLE_ERROR,
                 R.string.CM_NETWORK_ERROR,
@@ -94,7 +94,7 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
             case 1:
                 // Stores the values captured in checkLastUpdate, not the ones just sent in the
                 // packet.
-                NameState.sharedInstance.updateNames(deviceId, userName, companyName);
+                NameState.instance.updateNames(deviceId, userName, companyName);
                 view.onPasswordChanged();
                 break;
             default: {

@@ -34,7 +34,7 @@ public class InputPasswordPresenter extends BasePasswordPresenter {
         pairPacket.first = oldPassword;
         pairPacket.second = newPassword;
 
-        passwordTask.request(new ApiCallback(
+        passwordTask.execute(new ApiCallback(
                 view,
                 R.string.DIALOG_TITLE_ERROR,
                 R.string.CM_NETWORK_ERROR,
@@ -64,7 +64,7 @@ public class InputPasswordPresenter extends BasePasswordPresenter {
                 break;
             case 1:
                 // Stores the values captured in checkLastUpdate, not values read now.
-                NameState.sharedInstance.updateNames(deviceId, userName, companyName);
+                NameState.instance.updateNames(deviceId, userName, companyName);
                 view.onPasswordChanged();
                 break;
             default:

@@ -413,7 +413,7 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
         // Every case follows one pattern: guard, write into the edited snapshot, compare with the
         // original for the title colour, redraw, then return to the main screen. A missing model
         // returns early and skips the navigation too.
-        switch (settingItem.settingId) {
+        switch (settingItem.settingItem) {
             case AREA_INFO_MW_AREA_SENSITIVITY:
                 if (isAreaModelMissing()) {
                     return;
@@ -826,7 +826,7 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
     public void onOutputFlagChanged(boolean isChecked, SwitchSettingItem settingItem) {
         super.onOutputFlagChanged(isChecked, settingItem);
 
-        switch (settingItem.settingId) {
+        switch (settingItem.settingItem) {
             case AREA_INFO_AIR_AREA_MULTIPLE_AREAS:
                 if (isAreaModelMissing()) {
                     return;
@@ -982,8 +982,8 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
         deviceName = FileUtils.todayDateString();
         // Each lookup falls back to an empty string when the key is absent, so the request never
         // carries null for these two fields.
-        userName = AppUtils.getPreferences(view.getContext()).getString("user_name", "");
-        userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
+        userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
+        userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
 
         SettingsRequest areaRequest = new SettingsRequest();
         areaRequest.code = deviceName;
@@ -1041,8 +1041,8 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
     public void onResult(OutputSettings request) {
         // For server transmission
         deviceName = FileUtils.todayDateString();
-        userName = AppUtils.getPreferences(view.getContext()).getString("user_name", "");
-        userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
+        userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
+        userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
 
         ConfigDataPacket outputRequest = new ConfigDataPacket();
 

@@ -21,7 +21,6 @@ import c.a.a.a.d.a.b.k.item.SingleChoiceItemView;
 import c.a.a.a.d.a.b.k.item.SwitchItemView;
 import app.core.KeyIndexedMap;
 import app.device.setting.SettingGroup;
-import app.device.setting.SettingId;
 import app.dialog2.LabelPickerDialogFragment;
 import app.telrozo.list.ResultSource;
 import app.telrozo.list.SendResult;
@@ -57,7 +56,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
     /**
      * アイテムViewのMap
      * */
-    public KeyIndexedMap<SettingId, SettingItemView> itemViews = new KeyIndexedMap<>();
+    public KeyIndexedMap<app.device.setting.SettingItem, SettingItemView> itemViews = new KeyIndexedMap<>();
 
     /**
      * All four accessors return the same presenter instance.
@@ -248,7 +247,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
         itemArea.addView(itemView);
         // The view is registered by settingId, so the show and set methods below can find it
         // again.
-        itemViews.put(settingComponents.settingId, itemView);
+        itemViews.put(settingComponents.settingItem, itemView);
 
         // Separators go only between items, never after the last one.
         if (!isLastItem && hasSeparator) {
@@ -265,7 +264,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void showIntValue(SettingId settingItem, int value) {
+    public void showIntValue(app.device.setting.SettingItem settingItem, int value) {
         // The id must be registered to an ErrorStatusItemView; there is no null check here.
         ErrorStatusItemView errorStatusItemView = (ErrorStatusItemView) itemViews.get(settingItem);
         errorStatusItemView.updateVisibility(value);
@@ -275,7 +274,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void showIntRange(SettingId settingItem, int selectedId, int titleRid) {
+    public void showIntRange(app.device.setting.SettingItem settingItem, int selectedId, int titleRid) {
         SingleChoiceItemView singleChoiceItemView = (SingleChoiceItemView) itemViews.get(settingItem);
         // Ids with no registered view are ignored.
         if (singleChoiceItemView == null) {
@@ -288,7 +287,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void showStringValue(SettingId settingItem, String value, int colorRid) {
+    public void showStringValue(app.device.setting.SettingItem settingItem, String value, int colorRid) {
         // The id must be registered to a DisplayItemView.
         DisplayItemView displayItemView = (DisplayItemView) itemViews.get(settingItem);
         displayItemView.setValueWithColor(value, colorRid);
@@ -298,7 +297,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void showStringRange(SettingId settingItem, String value, int alignment, int colorRid) {
+    public void showStringRange(app.device.setting.SettingItem settingItem, String value, int alignment, int colorRid) {
         DisplayItemView displayItemView = (DisplayItemView) itemViews.get(settingItem);
         displayItemView.setValueWithColorAndSize(value, alignment, colorRid);
     }
@@ -307,7 +306,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void showBooleanValue(SettingId settingItem, boolean isChecked) {
+    public void showBooleanValue(app.device.setting.SettingItem settingItem, boolean isChecked) {
         // The default title label color is used.
         showBooleanWithInt(settingItem, isChecked, jp.co.obbenia.shuttersetting.R.color.common_item_title_label_text_color);
     }
@@ -316,7 +315,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void showBooleanWithInt(SettingId settingItem, boolean isChecked, int flags) {
+    public void showBooleanWithInt(app.device.setting.SettingItem settingItem, boolean isChecked, int flags) {
         SwitchItemView switchItemView = (SwitchItemView) itemViews.get(settingItem);
         switchItemView.setCheckedWithColor(isChecked, flags);
     }
@@ -325,7 +324,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void setIntEnabled(SettingId settingItem, int flags) {
+    public void setIntEnabled(app.device.setting.SettingItem settingItem, int flags) {
         showIntRange(settingItem, flags, jp.co.obbenia.shuttersetting.R.color.common_item_title_label_text_color);
     }
 
@@ -333,7 +332,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void setStringEnabled(SettingId settingItem, String value, int colorRid) {
+    public void setStringEnabled(app.device.setting.SettingItem settingItem, String value, int colorRid) {
         // The id must be registered to a NavigateItemView.
         NavigateItemView navigateItemView = (NavigateItemView) itemViews.get(settingItem);
         navigateItemView.setValueWithColor(value, colorRid);
@@ -343,7 +342,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void setBooleanEnabled(SettingId settingItem, boolean isEnabled) {
+    public void setBooleanEnabled(app.device.setting.SettingItem settingItem, boolean isEnabled) {
         SettingItemView defaultSettingItemView = (SettingItemView) itemViews.get(settingItem);
         // Ids with no registered view are ignored.
         if (defaultSettingItemView == null) {

@@ -6,7 +6,6 @@ import app.core.ChoiceOption;
 import app.core.KeyIndexedMap;
 import app.device.setting.SettingGroup;
 import app.device.setting.SettingItem;
-import app.settings.item.BaseSettingItem;
 import app.settings.item.ErrorListItem;
 import app.settings.item.ItemViewOptions;
 import app.settings.item.LabeledSettingItem;
@@ -66,6 +65,13 @@ public abstract class SettingsMenu {
     public abstract int getLayoutType();
 
     /**
+     * The error table that this model's error status rows use.
+     */
+    public SettingItem getErrorTable() {
+        return SettingItem.A4000_ERROR_STATUS_EU_JP;
+    }
+
+    /**
      * Builds the four status groups. Each item map is filled before its category is created, and
      * the category is then put under the same SettingGroup key it was built with.
      */
@@ -75,7 +81,7 @@ public abstract class SettingsMenu {
         KeyIndexedMap<SettingGroup, SettingCategory> categories = new KeyIndexedMap<>();
 
         // 検知状況情報  Detection Status Information
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryDetectionStatus = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryDetectionStatus = new KeyIndexedMap<>();
 
         categoryDetectionStatus.put(
                 SettingItem.STATUS_DETECTION_STATUS_MICROWAVE_AREA,
@@ -102,7 +108,7 @@ public abstract class SettingsMenu {
         );
 
         // 検知状況音出し設定
-        KeyIndexedMap<SettingItem, BaseSettingItem> categorySoundStart = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categorySoundStart = new KeyIndexedMap<>();
 
         // All three sound switches start off. The sound items mirror the three detection status
         // items above, one switch per area.
@@ -132,7 +138,7 @@ public abstract class SettingsMenu {
         );
 
         // 感知調整補助
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryInstallationSupport = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryInstallationSupport = new KeyIndexedMap<>();
 
         // Fixed output choices are 0 for none, 1 for detection and 2 for non-detection, with none
         // as the default.
@@ -160,13 +166,13 @@ public abstract class SettingsMenu {
         );
 
         // 動作状況  Operation Status
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryOperationStatus = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryOperationStatus = new KeyIndexedMap<>();
 
         // The error list item takes only its key and no title resource, unlike the other rows in
         // this group.
         categoryOperationStatus.put(
                 SettingItem.STATUS_OPERATION_STATUS_ERROR_STATUS,
-                new ErrorListItem(SettingItem.STATUS_OPERATION_STATUS_ERROR_STATUS)
+                new ErrorListItem(SettingItem.STATUS_OPERATION_STATUS_ERROR_STATUS, getErrorTable())
         );
 
         categoryOperationStatus.put(
@@ -282,7 +288,7 @@ public abstract class SettingsMenu {
         KeyIndexedMap<SettingGroup, SettingCategory> categories = new KeyIndexedMap<>();
 
         // マイクロウェーブーエリア  Microwave Area
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryMicrowaveArea = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryMicrowaveArea = new KeyIndexedMap<>();
 
         // Stored values are zero-based while the label suffixes start at 1. For example, value 4
         // shows Sensitivity_5 and value 8 shows Sensitivity_9. The default 0 is the lowest label.
@@ -383,7 +389,7 @@ public abstract class SettingsMenu {
         );
 
         // 赤外線エリア   InfraRed Area
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryInfraRedArea = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryInfraRedArea = new KeyIndexedMap<>();
 
         // Infrared sensitivity uses the same zero-based mapping: value 0 is label 1 and value 8 is
         // label 9.
@@ -604,7 +610,7 @@ public abstract class SettingsMenu {
      * width rows never share one options instance. Despite the parameter name, it writes into
      * whatever item map it is given.
      */
-    public final void addWidthSettings(KeyIndexedMap<SettingItem, BaseSettingItem> categoryInfraRedArea,
+    public final void addWidthSettings(KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryInfraRedArea,
                                SettingItem item, int title) {
 
         ItemViewOptions widthOptions = new ItemViewOptions();
@@ -645,7 +651,7 @@ public abstract class SettingsMenu {
         KeyIndexedMap<SettingGroup, SettingCategory> categories = new KeyIndexedMap<>();
 
         // 起動出力
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryActivationOutput = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryActivationOutput = new KeyIndexedMap<>();
 
         categoryActivationOutput.put(
                 SettingItem.OUTPUT_INFO_BOOT_MW,
@@ -720,7 +726,7 @@ public abstract class SettingsMenu {
         );
 
         // 補助出力
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryAssistSettings = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryAssistSettings = new KeyIndexedMap<>();
 
         categoryAssistSettings.put(
                 SettingItem.OUTPUT_INFO_SAFETY_MW,
@@ -773,7 +779,7 @@ public abstract class SettingsMenu {
         );
 
         // そのほかの出力
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryOtherSettings = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryOtherSettings = new KeyIndexedMap<>();
 
         categoryOtherSettings.put(
                 SettingItem.OUTPUT_INFO_OTHER_MW,
@@ -900,7 +906,7 @@ public abstract class SettingsMenu {
         KeyIndexedMap<SettingGroup, SettingCategory> categories = new KeyIndexedMap<>();
 
         // 装置情報
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryDeviceInfo = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryDeviceInfo = new KeyIndexedMap<>();
 
         categoryDeviceInfo.put(
                 SettingItem.INFORMATION_DEVICE_CHANGE_NAME,
@@ -945,7 +951,7 @@ public abstract class SettingsMenu {
         );
 
         // バージョン情報
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryVersion = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryVersion = new KeyIndexedMap<>();
 
         // This one instance is passed to both version rows, so any field set on it applies to the
         // software and firmware rows together.
@@ -971,7 +977,7 @@ public abstract class SettingsMenu {
         );
 
         //アクセス情報
-        KeyIndexedMap<SettingItem, BaseSettingItem> categoryAccess = new KeyIndexedMap<>();
+        KeyIndexedMap<SettingItem, app.settings.item.SettingItem> categoryAccess = new KeyIndexedMap<>();
 
         // This instance is shared by the four previous and last name and company rows. The total,
         // previous and last rows get no options and so stay unindented above them.

@@ -94,13 +94,13 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
             if (!errorShown && !connecting) {
                 showConnectionError();
             } else {
-                getString();
+                getLogTag();
             }
         }
     }
 
     public final void connect(int retryCount) {
-        getString();
+        getLogTag();
         connecting = true;
         connectTask = new PollTaskFactory();
         ContextRequest request = new ContextRequest();
@@ -123,7 +123,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
 
             @Override
             public void onError(Throwable error) {
-                ConnectPresenter.this.getString();
+                ConnectPresenter.this.getLogTag();
                 if (retryCount > 0) {
                     retryPending = true;
                 } else {
@@ -148,7 +148,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
             @Override
             public void handleFailure(Throwable error) {
                 if (error instanceof BleException) {
-                    ConnectPresenter.this.getString();
+                    ConnectPresenter.this.getLogTag();
 
                     if (retryCount > 0) {
                         retryPending = true;
@@ -198,25 +198,25 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
         return new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "INIT_SERVICE_ERROR_DIALOG_TAG", false, true) {
             @Override
             public void handleFailure(Throwable error) {
-                ConnectPresenter.this.getString();
+                ConnectPresenter.this.getLogTag();
                 ConnectPresenter.this.view.showProgress(false);
             }
 
             @Override
             public void handleSuccess(BaseResult result) {
                 ConnectPresenter presenter = ConnectPresenter.this;
-                presenter.getString();
+                presenter.getLogTag();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    presenter.getString();
+                    presenter.getLogTag();
                     boolean isBounded = false;
                     for (BluetoothDevice item : GattManager.instance.getBondedDevices2(presenter.view.getContext2())) {
-                        presenter.getString();
+                        presenter.getLogTag();
                         if (item.getAddress().equals(getDeviceAddress(presenter))) {
                             isBounded = true;
                             break;
                         }
                     }
-                    presenter.getString();
+                    presenter.getLogTag();
                     // Notifications are enabled at once for a bonded device, after a delay otherwise
                     long delayMillis = 10000;
                     if (isBounded) {
@@ -231,7 +231,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
     }
 
     public static void startWriteNotification(ConnectPresenter presenter, int retryCount) {
-        presenter.getString();
+        presenter.getLogTag();
         presenter.writeNotificationTask = new ReadConfigFactory();
         UuidMessage request = new UuidMessage();
         request.uuid = BleUuids.writeCharacteristicUuid;
@@ -273,7 +273,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
     }
 
     public static void onOtherInfoComplete(ConnectPresenter presenter, SiteInfoResponse result) {
-        presenter.getString();
+        presenter.getLogTag();
 
         boolean needShowOtherErrorDialog = false;
         if (result.getRequestResult() != 0) {
@@ -314,7 +314,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
 
     // Blocks the calling thread until the disconnect request has finished
     public static void disconnectAndWait(ConnectPresenter presenter) {
-        presenter.getString();
+        presenter.getLogTag();
         CountDownLatch latch = new CountDownLatch(1);
         presenter.disconnectTask = new ConnectFactory();
         ContextMessageB request = new ContextMessageB();

@@ -18,14 +18,14 @@ public class DisconnectCallback extends ApiCallback {
 
     @Override
     public void handleFailure(Throwable error) {
-        presenter.getString();
+        presenter.getLogTag();
 
         latch.countDown();
     }
 
     @Override
     public void handleSuccess(BaseResult result) {
-        presenter.getString();
+        presenter.getLogTag();
 
         latch.countDown();
     }

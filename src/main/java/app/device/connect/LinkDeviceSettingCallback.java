@@ -1,19 +1,19 @@
 package app.device.connect;
 
+import app.settings.item.ListSettingItem;
+
 import app.core.ChoiceOption;
 import app.core.Identifiable;
 import app.core.KeyIndexedMap;
-import app.device.common.DetectionState;
+import app.device.common.TelroZoTab;
 import app.device.common.SettingsMenu;
 import app.device.response.EmptyReadHandlerFactory;
 import app.device.setting.SettingGroup;
 import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.GetSiteInfoRequest;
+import app.protocol.message.EmptyRequest;
 import app.protocol.message.ResultResponse;
-import app.settings.item.ActionSettingItem;
-import app.settings.item.BaseSettingItem;
 import app.settings.item.ErrorListItem;
 import app.settings.item.ItemViewOptions;
 import app.settings.item.LabeledSettingItem;
@@ -52,7 +52,7 @@ public class LinkDeviceSettingCallback
         ResultResponse result = (ResultResponse) response;
         presenter.getLogTag();
         String logMessage = "onSendLoginInfoComplete result:" + result;
-        int resultCode = result.resultCode;
+        int resultCode = result.result2;
         // Stays true on the error path so that the progress is hidden there. It is cleared only
         // after the site-info request has been handed off.
         boolean dismissDialog = true;
@@ -61,22 +61,22 @@ public class LinkDeviceSettingCallback
         } else {
 
             DeviceState state = DeviceState.instance;
-            DetectionState detectionState = state.detectionState;
+            SettingsMenu detectionState = state.detectionState;
             // areaState is taken from the detection settings before the menus are built.
             state.areaState = detectionState.getAllSettings();
             // Same singleton as state. Its outputState is replaced only at the end, after all
             // three groups are in the local map, so it never holds a partly built menu.
             DeviceState state2 = DeviceState.instance;
             // One menu, LINK_DEVICE_SETTING, holds three groups: out, other, and operation status.
-            KeyIndexedMap<SettingsMenu, KeyIndexedMap<SettingGroup, SettingCategory>> menus = new KeyIndexedMap<>();
-            SettingsMenu menu = SettingsMenu.LINK_DEVICE_SETTING;
-            detectionState.getMenuItemQuery();
+            KeyIndexedMap<TelroZoTab, KeyIndexedMap<SettingGroup, SettingCategory>> menus = new KeyIndexedMap<>();
+            TelroZoTab menu = TelroZoTab.LINK_DEVICE_SETTING;
+            detectionState.getName();
             KeyIndexedMap<SettingGroup, SettingCategory> groups = new KeyIndexedMap<>();
-            KeyIndexedMap<SettingItem, BaseSettingItem> outItems = new KeyIndexedMap<>();
+            KeyIndexedMap<SettingItem, app.settings.item.SettingItem> outItems = new KeyIndexedMap<>();
 
             // Choice ids 0, 1 and 2. The id, not the label, is what identifies the chosen option.
             SettingItem outSelect = SettingItem.LINK_DEVICE_SETTING_OUT_SELECT;
-            outItems.put(outSelect, new OptionsSettingItem(outSelect,
+            outItems.put(outSelect, new ListSettingItem(outSelect,
                     R.string.A4500_Link_setting_display_Out_Select,
                     0,
                     Arrays.<Identifiable>asList(
@@ -85,7 +85,7 @@ public class LinkDeviceSettingCallback
                             new ChoiceOption(2, R.string.A4500_Link_setting_display_Out_Select_Other))));
 
             SettingItem outContact = SettingItem.LINK_DEVICE_SETTING_OUT_CONTACT;
-            outItems.put(outContact, new OptionsSettingItem(outContact,
+            outItems.put(outContact, new ListSettingItem(outContact,
                     R.string.A4500_Link_setting_display_Out_Contact,
                     0,
                     Arrays.<Identifiable>asList(
@@ -95,7 +95,7 @@ public class LinkDeviceSettingCallback
             // The hold ids are not consecutive (0, 20, 50 … 2400). Code that matches on the stored
             // value must use these exact numbers, not list positions.
             SettingItem outHold = SettingItem.LINK_DEVICE_SETTING_OUT_HOLD;
-            outItems.put(outHold, new OptionsSettingItem(outHold,
+            outItems.put(outHold, new ListSettingItem(outHold,
                     R.string.A4500_Link_setting_display_Out_Hold,
                     0,
                     Arrays.<Identifiable>asList(
@@ -114,11 +114,11 @@ public class LinkDeviceSettingCallback
             // needs entries there too.
             SettingGroup outGroup = SettingGroup.LINK_DEVICE_SETTING_OUT;
             groups.put(outGroup, new SettingCategory(outGroup,
-                    R.string.A4500_Link_setting_display_Out, detectionState.getMenuItemIconId(outGroup),
-                    detectionState.getMenuItemImageIds(SettingGroup.LINK_DEVICE_SETTING_OUT),
-                    detectionState.getCategoryHelpId(SettingGroup.LINK_DEVICE_SETTING_OUT),
+                    R.string.A4500_Link_setting_display_Out, detectionState.getIconId(outGroup),
+                    detectionState.getImageId(SettingGroup.LINK_DEVICE_SETTING_OUT),
+                    detectionState.getHelpId(SettingGroup.LINK_DEVICE_SETTING_OUT),
                     outItems));
-            KeyIndexedMap<SettingItem, BaseSettingItem> otherItems = new KeyIndexedMap<>();
+            KeyIndexedMap<SettingItem, app.settings.item.SettingItem> otherItems = new KeyIndexedMap<>();
 
             SettingItem otherDisplay = SettingItem.LINK_DEVICE_SETTING_OTHER_DISPLAY;
             otherItems.put(otherDisplay, new LabeledSettingItem(otherDisplay,
@@ -126,31 +126,31 @@ public class LinkDeviceSettingCallback
 
             SettingGroup otherGroup = SettingGroup.LINK_DEVICE_SETTING_OTHER;
             groups.put(otherGroup, new SettingCategory(otherGroup,
-                    R.string.A4500_Link_setting_display_Other, detectionState.getMenuItemIconId(otherGroup),
-                    detectionState.getMenuItemImageIds(SettingGroup.LINK_DEVICE_SETTING_OTHER),
-                    detectionState.getCategoryHelpId(SettingGroup.LINK_DEVICE_SETTING_OTHER),
+                    R.string.A4500_Link_setting_display_Other, detectionState.getIconId(otherGroup),
+                    detectionState.getImageId(SettingGroup.LINK_DEVICE_SETTING_OTHER),
+                    detectionState.getHelpId(SettingGroup.LINK_DEVICE_SETTING_OTHER),
                     otherItems));
-            KeyIndexedMap<SettingItem, BaseSettingItem> operationItems = new KeyIndexedMap<>();
+            KeyIndexedMap<SettingItem, app.settings.item.SettingItem> operationItems = new KeyIndexedMap<>();
 
             SettingItem errorStatus = SettingItem.LINK_DEVICE_SETTING_OPERATION_ERROR_STATUS;
-            operationItems.put(errorStatus, new ErrorListItem(errorStatus));
+            operationItems.put(errorStatus, new ErrorListItem(errorStatus, detectionState.getErrorTable()));
 
             // Only the delete action gets these options, which give it a red title.
             ItemViewOptions deleteDeviceOptions = new ItemViewOptions();
-            deleteDeviceOptions.textColorResIdOfTitleLabel = R.color.common_item_title_label_text_color_red;
+            deleteDeviceOptions.titleDefaultColorResId = R.color.common_item_title_label_text_color_red;
             SettingItem deviceDelete = SettingItem.LINK_DEVICE_SETTING_OPERATION_DELETE_DEVICE;
-            operationItems.put(deviceDelete, new ActionSettingItem(deviceDelete,
+            operationItems.put(deviceDelete, new OptionsSettingItem(deviceDelete,
                     R.string.AA4500_Link_setting_display_Device_Delete,
                     deleteDeviceOptions));
 
             SettingGroup operationGroup = SettingGroup.LINK_DEVICE_SETTING_OPERATION_STATUS;
             groups.put(operationGroup, new SettingCategory(operationGroup,
-                    R.string.A4500_Link_setting_display_Boot, detectionState.getMenuItemIconId(operationGroup),
-                    detectionState.getMenuItemImageIds(SettingGroup.LINK_DEVICE_SETTING_OPERATION_STATUS),
-                    detectionState.getCategoryHelpId(SettingGroup.LINK_DEVICE_SETTING_OPERATION_STATUS),
+                    R.string.A4500_Link_setting_display_Boot, detectionState.getIconId(operationGroup),
+                    detectionState.getImageId(SettingGroup.LINK_DEVICE_SETTING_OPERATION_STATUS),
+                    detectionState.getHelpId(SettingGroup.LINK_DEVICE_SETTING_OPERATION_STATUS),
                     operationItems));
 
-            detectionState.getMenuItemQuery();
+            detectionState.getName();
             menus.put(menu, groups);
             state2.outputState = menus;
             // The device name comes from the presenter's localName and is set once the menus are
@@ -159,7 +159,7 @@ public class LinkDeviceSettingCallback
             // A new EmptyReadHandlerFactory replaces presenter.notifyTask on every successful
             // send, and the site-info request runs on it.
             presenter.notifyTask = new EmptyReadHandlerFactory();
-            GetSiteInfoRequest siteInfoRequest = new GetSiteInfoRequest();
+            EmptyRequest siteInfoRequest = new EmptyRequest();
             // Site-info errors use the network-error dialog with its own tag. That progress is not
             // cancelable and uses the overlay.
             presenter.notifyTask.execute(new SiteInfoCallback(presenter, presenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_SITE_INFO_ERROR_DIALOG_TAG", false, true), siteInfoRequest);

@@ -46,12 +46,12 @@ public class PasswordAuthCallback extends ApiCallback {
         String password = this.password;
 
         boolean progressSucceeded = false;
-        presenter.getString();
+        presenter.getLogTag();
 
         switch (result.authResult) {
             case 0: {
                 progressSucceeded = true;
-                presenter.getString();
+                presenter.getLogTag();
 
                 boolean isSave = presenter.view.isPasswordSaved();
                 ContentResolver contentResolver = presenter.view.getContext2().getContentResolver();
@@ -67,7 +67,7 @@ public class PasswordAuthCallback extends ApiCallback {
                     }
 
                     contentResolver.update(LocalOamEntityContract.CONTENT_URI, contentValues, "LocalName = ?", selectedArgs);
-                    presenter.getString();
+                    presenter.getLogTag();
                     for (int index = 0; index < cursor.getColumnCount(); index++) {
                         String columnName = cursor.getColumnName(index);
                         if (columnName.equals("DisplayName")) {
@@ -85,7 +85,7 @@ public class PasswordAuthCallback extends ApiCallback {
                     contentValues.put("Password", password);
 
                     contentResolver.insert(LocalOamEntityContract.CONTENT_URI, contentValues);
-                    presenter.getString();
+                    presenter.getLogTag();
                 }
 
                 if (cursor != null) {
@@ -127,7 +127,7 @@ public class PasswordAuthCallback extends ApiCallback {
                     passedCheck = true;
                 }
 
-                presenter.getString();
+                presenter.getLogTag();
 
                 if (!passedCheck) {
                     presenter.view.showProgress(false);

@@ -64,42 +64,42 @@ public class ExplorerAsModel extends BaseSettingMenu {
         int resId = -1;
         switch (group) {
             // Keep these cases in step with getIconId; each body text is shown with its title.
-            case A4100_STS_MOVEMENT:
+            case STATUS_DETECTION_STATUS:
                 resId = R.string.EXP_AS_A4100_Status_display_detection_state_body;
                 break;
-            case A4100_STS_AUDIO:
+            case STATUS_DETECTION_SOUND:
                 resId = R.string.EXP_AS_A4100_Status_display_detection_sound_body;
                 break;
-            case A4100_STS_SETTING_MODE:
+            case STATUS_DETECTION_INSTALLATION_SUPPORT:
                 resId = R.string.EXP_AS_A4100_Status_display_setting_mode_body;
                 break;
-            case A4100_STS_OPERATION:
+            case STATUS_DETECTION_OPERATION_STATUS:
                 resId = R.string.EXP_AS_A4100_Status_display_operation_body;
                 break;
-            case A4200_AREA_MICROWAVE:
+            case AREA_MICROWAVE_AREA:
                 resId = R.string.EXP_AS_A4200_Area_setting_display_mw_body;
                 break;
-            case A4200_AREA_PASSIVE:
+            case AREA_AIR_AREA:
                 resId = R.string.EXP_AS_A4200_Area_setting_display_air_body;
                 break;
-            case A4400_OUT_LAUNCH:
+            case OUT_ACTIVATION_OUTPUT:
                 resId = R.string.EXP_AS_A4400_Output_setting_display_launch_body;
                 break;
-            case A4400_OUT_SAFETY:
+            case OUT_SUPPLEMENTAL_SAFETY_OUTPUT:
                 resId = R.string.EXP_AS_A4400_Output_setting_display_safety_body;
                 break;
-            case A4400_OUT_ASSIST:
+            case OUT_AUX_OUTPUT:
                 resId = R.string.EXP_AS_A4400_Output_setting_display_assist_body;
                 break;
             // The A4500 link groups are mapped here and in getIconId but are absent from
             // getHelpId.
-            case A4500_LINK_OUT:
+            case LINK_DEVICE_SETTING_OUT:
                 resId = R.string.EXP_AS_A4500_Link_setting_display_out_body;
                 break;
-            case A4500_LINK_OTHER:
+            case LINK_DEVICE_SETTING_OTHER:
                 resId = R.string.EXP_AS_A4500_Link_setting_display_other_body;
                 break;
-            case A4500_LINK_OPERATION:
+            case LINK_DEVICE_SETTING_OPERATION_STATUS:
                 resId = R.string.EXP_AS_A4500_Link_setting_display_operation_body;
                 break;
 
@@ -119,40 +119,40 @@ public class ExplorerAsModel extends BaseSettingMenu {
         // -1.
         int resId = -1;
         switch (group) {
-            case A4100_STS_MOVEMENT:
+            case STATUS_DETECTION_STATUS:
                 resId = R.string.EXP_AS_A4100_Status_display_detection_state_title;
                 break;
-            case A4100_STS_AUDIO:
+            case STATUS_DETECTION_SOUND:
                 resId = R.string.EXP_AS_A4100_Status_display_detection_sound_title;
                 break;
-            case A4100_STS_SETTING_MODE:
+            case STATUS_DETECTION_INSTALLATION_SUPPORT:
                 resId = R.string.EXP_AS_A4100_Status_display_setting_mode_title;
                 break;
-            case A4100_STS_OPERATION:
+            case STATUS_DETECTION_OPERATION_STATUS:
                 resId = R.string.EXP_AS_A4100_Status_display_operation_title;
                 break;
-            case A4200_AREA_MICROWAVE:
+            case AREA_MICROWAVE_AREA:
                 resId = R.string.EXP_AS_A4200_Area_setting_display_mw_title;
                 break;
-            case A4200_AREA_PASSIVE:
+            case AREA_AIR_AREA:
                 resId = R.string.EXP_AS_A4200_Area_setting_display_air_title;
                 break;
-            case A4400_OUT_LAUNCH:
+            case OUT_ACTIVATION_OUTPUT:
                 resId = R.string.EXP_AS_A4400_Output_setting_display_launch_title;
                 break;
-            case A4400_OUT_SAFETY:
+            case OUT_SUPPLEMENTAL_SAFETY_OUTPUT:
                 resId = R.string.EXP_AS_A4400_Output_setting_display_safety_title;
                 break;
-            case A4400_OUT_ASSIST:
+            case OUT_AUX_OUTPUT:
                 resId = R.string.EXP_AS_A4400_Output_setting_display_assist_title;
                 break;
-            case A4500_LINK_OUT:
+            case LINK_DEVICE_SETTING_OUT:
                 resId = R.string.EXP_AS_A4500_Link_setting_display_out_title;
                 break;
-            case A4500_LINK_OTHER:
+            case LINK_DEVICE_SETTING_OTHER:
                 resId = R.string.EXP_AS_A4500_Link_setting_display_other_title;
                 break;
-            case A4500_LINK_OPERATION:
+            case LINK_DEVICE_SETTING_OPERATION_STATUS:
                 resId = R.string.EXP_AS_A4500_Link_setting_display_operation_title;
                 break;
         }
@@ -171,31 +171,31 @@ public class ExplorerAsModel extends BaseSettingMenu {
         // group return -1.
         int resId = -1;
         switch (group) {
-            case A4100_STS_MOVEMENT:
+            case STATUS_DETECTION_STATUS:
                 resId = R.string.EXP_AS_A4100_Status_display_detection_state_url;
                 break;
-            case A4100_STS_AUDIO:
+            case STATUS_DETECTION_SOUND:
                 resId = R.string.EXP_AS_A4100_Status_display_detection_sound_url;
                 break;
-            case A4100_STS_SETTING_MODE:
+            case STATUS_DETECTION_INSTALLATION_SUPPORT:
                 resId = R.string.EXP_AS_A4100_Status_display_setting_mode_url;
                 break;
-            case A4100_STS_OPERATION:
+            case STATUS_DETECTION_OPERATION_STATUS:
                 resId = R.string.EXP_AS_A4100_Status_display_operation_url;
                 break;
-            case A4200_AREA_MICROWAVE:
+            case AREA_MICROWAVE_AREA:
                 resId = R.string.EXP_AS_A4200_Area_setting_display_mw_url;
                 break;
-            case A4200_AREA_PASSIVE:
+            case AREA_AIR_AREA:
                 resId = R.string.EXP_AS_A4200_Area_setting_display_air_url;
                 break;
-            case A4400_OUT_LAUNCH:
+            case OUT_ACTIVATION_OUTPUT:
                 resId = R.string.EXP_AS_A4400_Output_setting_display_launch_url;
                 break;
-            case A4400_OUT_SAFETY:
+            case OUT_SUPPLEMENTAL_SAFETY_OUTPUT:
                 resId = R.string.EXP_AS_A4400_Output_setting_display_safety_url;
                 break;
-            case A4400_OUT_ASSIST:
+            case OUT_AUX_OUTPUT:
                 resId = R.string.EXP_AS_A4400_Output_setting_display_assist_url;
                 break;
 

@@ -1,5 +1,7 @@
 package app.device.explorer;
 
+import app.device.setting.SettingItem;
+
 import app.device.common.DeviceModel;
 import app.device.common.DeviceSeries;
 import app.settings.menu.base.BaseSettingMenu;
@@ -38,29 +40,29 @@ public class UsSettingMenu extends BaseSettingMenu {
     @Override
     public int getImageId(SettingGroup category) {
         switch (category) {
-            case DETECTION_STATE:
+            case STATUS_DETECTION_STATUS:
                 return R.string.EXP_US_A4100_Status_display_detection_state_body;
-            case DETECTION_SOUND:
+            case STATUS_DETECTION_SOUND:
                 return R.string.EXP_US_A4100_Status_display_detection_sound_body;
-            case SETTING_MODE:
+            case STATUS_DETECTION_INSTALLATION_SUPPORT:
                 return R.string.EXP_US_A4100_Status_display_setting_mode_body;
-            case OPERATION_STATUS:
+            case STATUS_DETECTION_OPERATION_STATUS:
                 return R.string.EXP_US_A4100_Status_display_operation_body;
-            case MW_AREA:
+            case AREA_MICROWAVE_AREA:
                 return R.string.EXP_US_A4200_Area_setting_display_mw_body;
-            case AIR_AREA:
+            case AREA_AIR_AREA:
                 return R.string.EXP_US_A4200_Area_setting_display_air_body;
-            case LAUNCH:
+            case OUT_ACTIVATION_OUTPUT:
                 return R.string.EXP_US_A4400_Output_setting_display_launch_body;
-            case SECURITY:
+            case OUT_SUPPLEMENTAL_SAFETY_OUTPUT:
                 return R.string.EXP_US_A4400_Output_setting_display_safety_body;
-            case INTERNAL:
+            case OUT_AUX_OUTPUT:
                 return R.string.EXP_US_A4400_Output_setting_display_assist_body;
-            case LINKED_DEVICE_STATUS:
+            case LINK_DEVICE_SETTING_OUT:
                 return R.string.EXP_US_A4500_Link_setting_display_out_body;
-            case CONNECTION_SETTING:
+            case LINK_DEVICE_SETTING_OTHER:
                 return R.string.EXP_US_A4500_Link_setting_display_other_body;
-            case LINK_RUN:
+            case LINK_DEVICE_SETTING_OPERATION_STATUS:
                 return R.string.EXP_US_A4500_Link_setting_display_operation_body;
         }
         // Any group not listed falls through to -1, which is never a valid resource id, so callers
@@ -74,29 +76,29 @@ public class UsSettingMenu extends BaseSettingMenu {
     @Override
     public int getIconId(SettingGroup group) {
         switch (group) {
-            case DETECTION_STATE:
+            case STATUS_DETECTION_STATUS:
                 return R.string.EXP_US_A4100_Status_display_detection_state_title;
-            case DETECTION_SOUND:
+            case STATUS_DETECTION_SOUND:
                 return R.string.EXP_US_A4100_Status_display_detection_sound_title;
-            case SETTING_MODE:
+            case STATUS_DETECTION_INSTALLATION_SUPPORT:
                 return R.string.EXP_US_A4100_Status_display_setting_mode_title;
-            case OPERATION_STATUS:
+            case STATUS_DETECTION_OPERATION_STATUS:
                 return R.string.EXP_US_A4100_Status_display_operation_title;
-            case MW_AREA:
+            case AREA_MICROWAVE_AREA:
                 return R.string.EXP_US_A4200_Area_setting_display_mw_title;
-            case AIR_AREA:
+            case AREA_AIR_AREA:
                 return R.string.EXP_US_A4200_Area_setting_display_air_title;
-            case LAUNCH:
+            case OUT_ACTIVATION_OUTPUT:
                 return R.string.EXP_US_A4400_Output_setting_display_launch_title;
-            case SECURITY:
+            case OUT_SUPPLEMENTAL_SAFETY_OUTPUT:
                 return R.string.EXP_US_A4400_Output_setting_display_safety_title;
-            case INTERNAL:
+            case OUT_AUX_OUTPUT:
                 return R.string.EXP_US_A4400_Output_setting_display_assist_title;
-            case LINKED_DEVICE_STATUS:
+            case LINK_DEVICE_SETTING_OUT:
                 return R.string.EXP_US_A4500_Link_setting_display_out_title;
-            case CONNECTION_SETTING:
+            case LINK_DEVICE_SETTING_OTHER:
                 return R.string.EXP_US_A4500_Link_setting_display_other_title;
-            case LINK_RUN:
+            case LINK_DEVICE_SETTING_OPERATION_STATUS:
                 return R.string.EXP_US_A4500_Link_setting_display_operation_title;
         }
         return -1;
@@ -109,23 +111,23 @@ public class UsSettingMenu extends BaseSettingMenu {
     @Override
     public int getHelpId(SettingGroup group) {
         switch (group) {
-            case DETECTION_STATE:
+            case STATUS_DETECTION_STATUS:
                 return R.string.EXP_US_A4100_Status_display_detection_state_url;
-            case DETECTION_SOUND:
+            case STATUS_DETECTION_SOUND:
                 return R.string.EXP_US_A4100_Status_display_detection_sound_url;
-            case SETTING_MODE:
+            case STATUS_DETECTION_INSTALLATION_SUPPORT:
                 return R.string.EXP_US_A4100_Status_display_setting_mode_url;
-            case OPERATION_STATUS:
+            case STATUS_DETECTION_OPERATION_STATUS:
                 return R.string.EXP_US_A4100_Status_display_operation_url;
-            case MW_AREA:
+            case AREA_MICROWAVE_AREA:
                 return R.string.EXP_US_A4200_Area_setting_display_mw_url;
-            case AIR_AREA:
+            case AREA_AIR_AREA:
                 return R.string.EXP_US_A4200_Area_setting_display_air_url;
-            case LAUNCH:
+            case OUT_ACTIVATION_OUTPUT:
                 return R.string.EXP_US_A4400_Output_setting_display_launch_url;
-            case SECURITY:
+            case OUT_SUPPLEMENTAL_SAFETY_OUTPUT:
                 return R.string.EXP_US_A4400_Output_setting_display_safety_url;
-            case INTERNAL:
+            case OUT_AUX_OUTPUT:
                 return R.string.EXP_US_A4400_Output_setting_display_assist_url;
         }
         return -1;
@@ -134,6 +136,11 @@ public class UsSettingMenu extends BaseSettingMenu {
     /**
      * Returns a string resource id, not a layout id.
      */
+    @Override
+    public SettingItem getErrorTable() {
+        return SettingItem.A4000_ERROR_STATUS_US;
+    }
+
     @Override
     public int getLayoutType() {
         return R.string.A4700_my_favorite_display_US;

@@ -58,42 +58,42 @@ public class Helios2TModel extends HeliosModelBase {
         switch (group) {
             // Every case here needs a matching case in getIconId so that a body never appears
             // without a title.
-            case A4100_STS_MOVEMENT:
+            case STATUS_DETECTION_STATUS:
                 resId = R.string.HELIOS_2T_A4100_Status_display_detection_state_body;
                 break;
-            case A4100_STS_AUDIO:
+            case STATUS_DETECTION_SOUND:
                 resId = R.string.HELIOS_2T_A4100_Status_display_detection_sound_body;
                 break;
-            case A4100_STS_SETTING_MODE:
+            case STATUS_DETECTION_INSTALLATION_SUPPORT:
                 resId = R.string.HELIOS_2T_A4100_Status_display_setting_mode_body;
                 break;
-            case A4100_STS_OPERATION:
+            case STATUS_DETECTION_OPERATION_STATUS:
                 resId = R.string.HELIOS_2T_A4100_Status_display_operation_body;
                 break;
-            case A4200_AREA_MICROWAVE:
+            case AREA_MICROWAVE_AREA:
                 resId = R.string.HELIOS_2T_A4200_Area_setting_display_mw_body;
                 break;
-            case A4200_AREA_PASSIVE:
+            case AREA_AIR_AREA:
                 resId = R.string.HELIOS_2T_A4200_Area_setting_display_air_body;
                 break;
-            case A4400_OUT_LAUNCH:
+            case OUT_ACTIVATION_OUTPUT:
                 resId = R.string.HELIOS_2T_A4400_Output_setting_display_launch_body;
                 break;
-            case A4400_OUT_SAFETY:
+            case OUT_SUPPLEMENTAL_SAFETY_OUTPUT:
                 resId = R.string.HELIOS_2T_A4400_Output_setting_display_safety_body;
                 break;
-            case A4400_OUT_ASSIST:
+            case OUT_AUX_OUTPUT:
                 resId = R.string.HELIOS_2T_A4400_Output_setting_display_assist_body;
                 break;
             // These link groups only reach the screen when HeliosModelBase adds the LINK tab,
             // which needs firmware at or above WriteParams.writeParams.
-            case A4500_LINK_OUT:
+            case LINK_DEVICE_SETTING_OUT:
                 resId = R.string.HELIOS_2T_A4500_Link_setting_display_out_body;
                 break;
-            case A4500_LINK_OTHER:
+            case LINK_DEVICE_SETTING_OTHER:
                 resId = R.string.HELIOS_2T_A4500_Link_setting_display_other_body;
                 break;
-            case A4500_LINK_OPERATION:
+            case LINK_DEVICE_SETTING_OPERATION_STATUS:
                 resId = R.string.HELIOS_2T_A4500_Link_setting_display_operation_body;
                 break;
 
@@ -113,40 +113,40 @@ public class Helios2TModel extends HeliosModelBase {
         // -1.
         int resId = -1;
         switch (group) {
-            case A4100_STS_MOVEMENT:
+            case STATUS_DETECTION_STATUS:
                 resId = R.string.HELIOS_2T_A4100_Status_display_detection_state_title;
                 break;
-            case A4100_STS_AUDIO:
+            case STATUS_DETECTION_SOUND:
                 resId = R.string.HELIOS_2T_A4100_Status_display_detection_sound_title;
                 break;
-            case A4100_STS_SETTING_MODE:
+            case STATUS_DETECTION_INSTALLATION_SUPPORT:
                 resId = R.string.HELIOS_2T_A4100_Status_display_setting_mode_title;
                 break;
-            case A4100_STS_OPERATION:
+            case STATUS_DETECTION_OPERATION_STATUS:
                 resId = R.string.HELIOS_2T_A4100_Status_display_operation_title;
                 break;
-            case A4200_AREA_MICROWAVE:
+            case AREA_MICROWAVE_AREA:
                 resId = R.string.HELIOS_2T_A4200_Area_setting_display_mw_title;
                 break;
-            case A4200_AREA_PASSIVE:
+            case AREA_AIR_AREA:
                 resId = R.string.HELIOS_2T_A4200_Area_setting_display_air_title;
                 break;
-            case A4400_OUT_LAUNCH:
+            case OUT_ACTIVATION_OUTPUT:
                 resId = R.string.HELIOS_2T_A4400_Output_setting_display_launch_title;
                 break;
-            case A4400_OUT_SAFETY:
+            case OUT_SUPPLEMENTAL_SAFETY_OUTPUT:
                 resId = R.string.HELIOS_2T_A4400_Output_setting_display_safety_title;
                 break;
-            case A4400_OUT_ASSIST:
+            case OUT_AUX_OUTPUT:
                 resId = R.string.HELIOS_2T_A4400_Output_setting_display_assist_title;
                 break;
-            case A4500_LINK_OUT:
+            case LINK_DEVICE_SETTING_OUT:
                 resId = R.string.HELIOS_2T_A4500_Link_setting_display_out_title;
                 break;
-            case A4500_LINK_OTHER:
+            case LINK_DEVICE_SETTING_OTHER:
                 resId = R.string.HELIOS_2T_A4500_Link_setting_display_other_title;
                 break;
-            case A4500_LINK_OPERATION:
+            case LINK_DEVICE_SETTING_OPERATION_STATUS:
                 resId = R.string.HELIOS_2T_A4500_Link_setting_display_operation_title;
                 break;
         }

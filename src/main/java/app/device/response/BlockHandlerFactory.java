@@ -7,7 +7,7 @@ import rx.Observable;
 
 public class BlockHandlerFactory extends AsyncUseCase {
     @Override
-    public Observable createHandler(RequestParams request) {
+    public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException. Work starts only on subscription.
         NullPacketE req = (NullPacketE) request;
         return Observable.create(new ReadDataSubscriber(this, req));

@@ -17,7 +17,7 @@ public class ConnectTask implements Observable.OnSubscribe {
       try {
          // Each subscription calls disconnect; EventCallback emits the resulting flag and
          // completes.
-         GattManager.INSTANCE.disconnect(new EventCallback(this, subscriber));
+         GattManager.instance.disconnect(new EventCallback(this, subscriber));
       } catch (Throwable throwable) {
          ErrorHelper.reportError(throwable, subscriber);
       }

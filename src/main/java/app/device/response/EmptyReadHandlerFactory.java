@@ -7,7 +7,7 @@ import rx.Observable;
 
 public class EmptyReadHandlerFactory extends AsyncUseCase {
     @Override
-    public Observable createHandler(RequestParams request) {
+    public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException here.
         EmptyRequest req = (EmptyRequest) request;
         return Observable.create(new EmptyReadHandler(this, req));

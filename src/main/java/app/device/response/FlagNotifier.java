@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.ServiceInitResult;
+import app.protocol.message.BaseMessageB;
 import rx.Subscriber;
 import sensor.frame.base.BoolResult;
 
@@ -13,11 +13,11 @@ public class FlagNotifier implements GattManager.InitCallback {
     }
 
     /**
-     * Emits one ServiceInitResult carrying the flag, then completes. A false flag is delivered as
+     * Emits one BaseMessageB carrying the flag, then completes. A false flag is delivered as
      * a value, not an error.
      */
     public void onFlagChanged(boolean flag) {
-        BoolResult response = new ServiceInitResult();
+        BoolResult response = new BaseMessageB();
         response.result = flag;
         this.callback.onNext(response);
         this.callback.onCompleted();

@@ -7,7 +7,7 @@ import rx.Observable;
 
 public class FlagSubscribeHandlerFactory extends AsyncUseCase {
     @Override
-    public Observable createHandler(RequestParams request) {
+    public Observable createObservable(RequestParams request) {
         // The cast checks the request type only. The handler never receives the request.
         ContextMessage req = (ContextMessage) request;
         return Observable.create(new FlagSubscribeHandler(this));

@@ -21,7 +21,7 @@ public class PollTask implements Observable.OnSubscribe {
       try {
          // Connects with the request's context and name; AckCallback emits the ack flag and
          // completes.
-         GattManager manager = GattManager.INSTANCE;
+         GattManager manager = GattManager.instance;
          manager.connect(request.context,
                          request.name,
                          new AckCallback(this, subscriber));

@@ -7,7 +7,7 @@ import rx.Observable;
 
 public class ReadAuthHandlerFactory extends AsyncUseCase {
     @Override
-    public Observable createHandler(RequestParams request) {
+    public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException.
         NullPacketD req = (NullPacketD) request;
         return Observable.create(new ReadAuthHandler(this, req));

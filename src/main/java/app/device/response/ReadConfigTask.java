@@ -26,11 +26,11 @@ public class ReadConfigTask implements Observable.OnSubscribe {
          // No payload goes out on read 0x32; ReadStatusCallbackFull expects a reply of at least 15
          // bytes.
          GattManager
-               .INSTANCE
+               .instance
                .requestReadWrite(GattManager.RequestType.READ_DATA,
                                  (byte) 0x32,
                                  null,
-                                 BleUuids.SERVICE_UUID,
+                                 BleUuids.serviceUuid,
                                  new ReadStatusCallbackFull(this, subscriber));
       } catch (Throwable throwable) {
          // A throw from toBytes or the read reaches the subscriber.

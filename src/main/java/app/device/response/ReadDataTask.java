@@ -23,11 +23,11 @@ public class ReadDataTask implements Observable.OnSubscribe {
          // No payload goes out; the reply is handed to a HeaderDecodeCallback tied to this
          // subscriber.
          GattManager
-               .INSTANCE
+               .instance
                .requestReadWrite(GattManager.RequestType.READ_DATA,
                                  (byte) 0x33,
                                  null,
-                                 BleUuids.SERVICE_UUID,
+                                 BleUuids.serviceUuid,
                                  new HeaderDecodeCallback(this, subscriber));
       } catch (Throwable throwable) {
          // A throw from toBytes or the request reaches the subscriber.

@@ -22,11 +22,11 @@ public class ReadStatusTask implements Observable.OnSubscribe {
       try {
          // The request bytes go out as write 0x27; FlagCallback leaves decoding to
          // ExtendedAuthResponse.parse.
-         GattManager.INSTANCE.requestReadWrite(
+         GattManager.instance.requestReadWrite(
                GattManager.RequestType.WRITE_DATA,
                (byte) 0x27,
                request.toBytes(),
-               BleUuids.WRITE_CHARACTERISTIC_UUID,
+               BleUuids.writeCharacteristicUuid,
                new FlagCallback(this, subscriber));
       } catch (Throwable throwable) {
          // toBytes runs inside the try, so its failure reaches the subscriber.

@@ -21,7 +21,7 @@ public class StatusTask implements Observable.OnSubscribe {
       try {
          // Writes the descriptor for request.uuid with the enabled flag; there is no command byte
          // or payload, and only success is reported.
-         GattManager.INSTANCE.requestWriteDescriptor(
+         GattManager.instance.requestWriteDescriptor(
                request.uuid,
                request.enabled,
                new FlagCallbackNoData(this, subscriber));

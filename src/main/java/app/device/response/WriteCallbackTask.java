@@ -24,11 +24,11 @@ public class WriteCallbackTask implements Observable.OnSubscribe {
          // The request bytes go out as write 0x56; ReadStatusCallback reads the reply as the
          // 14-byte version layout.
          GattManager
-               .INSTANCE
+               .instance
                .requestReadWrite(GattManager.RequestType.WRITE_DATA,
                                  (byte) 0x56,
                                  request.toBytes(),
-                                 BleUuids.WRITE_CHARACTERISTIC_UUID,
+                                 BleUuids.writeCharacteristicUuid,
                                  new ReadStatusCallback(this, subscriber));
       } catch (Throwable throwable) {
          // toBytes runs inside the try, so its failure reaches the subscriber.

@@ -23,11 +23,11 @@ public class WriteConfigTask implements Observable.OnSubscribe {
       try {
          // The request bytes go out as write 0xb5; ReadConfigCallback reads the reply into a
          // SimpleResponse code.
-         GattManager.INSTANCE.requestReadWrite(
+         GattManager.instance.requestReadWrite(
                GattManager.RequestType.WRITE_DATA,
                (byte) 0xb5,
                request.toBytes(),
-               BleUuids.WRITE_CHARACTERISTIC_UUID,
+               BleUuids.writeCharacteristicUuid,
                new ReadConfigCallback(this, subscriber));
       } catch (Throwable throwable) {
          // Serialization failures also reach the subscriber.

@@ -23,11 +23,11 @@ public class WriteConfigTaskAlt implements Observable.OnSubscribe {
       try {
          // The request bytes go out as write 0x46; WriteConfigCallback expects the 7-byte layout
          // in reply.
-         GattManager.INSTANCE
+         GattManager.instance
                .requestReadWrite(GattManager.RequestType.WRITE_DATA,
                                  (byte) 0x46,
                                  request.toBytes(),
-                                 BleUuids.WRITE_CHARACTERISTIC_UUID,
+                                 BleUuids.writeCharacteristicUuid,
                                  new WriteConfigCallback(this, subscriber));
       } catch (Throwable throwable) {
          // A serialization or request failure reaches the subscriber here.

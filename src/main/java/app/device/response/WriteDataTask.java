@@ -23,11 +23,11 @@ public class WriteDataTask implements Observable.OnSubscribe {
          // The serialized request is the payload of write 0x48; ReadDataCallback parses the reply
          // into an AuthStatusResponse.
          GattManager
-               .INSTANCE
+               .instance
                .requestReadWrite(GattManager.RequestType.WRITE_DATA,
                                  (byte) 0x48,
                                  request.toBytes(),
-                                 BleUuids.WRITE_CHARACTERISTIC_UUID,
+                                 BleUuids.writeCharacteristicUuid,
                                  new ReadDataCallback(this, subscriber));
       } catch (Throwable throwable) {
          // toBytes runs inside the try, so a serialization failure also reaches the subscriber.

@@ -7,7 +7,7 @@ import rx.Observable;
 
 public class WriteFrameHandlerFactory extends AsyncUseCase {
     @Override
-    public Observable createHandler(RequestParams request) {
+    public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException here.
         NamePacket req = (NamePacket) request;
         return Observable.create(new WriteFrameHandler(this, req));

@@ -23,11 +23,11 @@ public class WriteRecordTask implements Observable.OnSubscribe {
          // The serialized request is the payload of write 0x23; WriteDataCallback turns the reply
          // into a CodeResponse2.
          GattManager
-               .INSTANCE
+               .instance
                .requestReadWrite(GattManager.RequestType.WRITE_DATA,
                                  (byte) 0x23,
                                  request.toBytes(),
-                                 BleUuids.WRITE_CHARACTERISTIC_UUID,
+                                 BleUuids.writeCharacteristicUuid,
                                  new WriteDataCallback(this, subscriber));
       } catch (Throwable throwable) {
          // toBytes runs inside the try, so a serialization failure reaches the subscriber too.

@@ -7,7 +7,7 @@ import rx.Observable;
 
 public class WriteRequestHandlerFactory extends AsyncUseCase {
     @Override
-    public Observable createHandler(RequestParams request) {
+    public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException here.
         KeyPacket req = (KeyPacket) request;
         return Observable.create(new WriteRequestHandler(this, req));

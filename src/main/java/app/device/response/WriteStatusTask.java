@@ -23,11 +23,11 @@ public class WriteStatusTask implements Observable.OnSubscribe {
       try {
          // The request bytes go out as write 0x38; WriteRecordCallback reads the reply into a
          // StatusResponse.
-         GattManager.INSTANCE.requestReadWrite(
+         GattManager.instance.requestReadWrite(
                GattManager.RequestType.WRITE_DATA,
                (byte) 0x38,
                request.toBytes(),
-               BleUuids.WRITE_CHARACTERISTIC_UUID,
+               BleUuids.writeCharacteristicUuid,
                new WriteRecordCallback(this, subscriber));
       } catch (Throwable throwable) {
          // Serialization and request failures both reach the subscriber here.

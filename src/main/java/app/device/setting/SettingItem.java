@@ -292,4 +292,8 @@ public enum SettingItem {
      * 연동 기기 동작 - 기기 삭제
      */
     LINK_DEVICE_SETTING_OPERATION_DELETE_DEVICE,
+
+    // Error tables of ErrorListItem: each model chooses one (SettingsMenu.getErrorTable).
+    A4000_ERROR_STATUS_US,
+    A4000_ERROR_STATUS_EU_JP,
 }

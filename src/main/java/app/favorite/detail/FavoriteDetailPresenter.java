@@ -48,7 +48,7 @@ import jp.co.obbenia.shuttersetting.presentation.favorite.FavoriteDetailFragment
  */
 public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView> implements FavoriteDetailPresenterApi, SettingsSource, ValueSource {
 
-    public ConfigSnapshot state = ConfigSnapshot.INSTANCE;
+    public ConfigSnapshot state = ConfigSnapshot.instance;
     public FavoriteQueryActionFactory queryTask;
     public FavoriteUpdateActionFactory updateTask;
     public FavoriteDeleteActionFactory deleteTask;
@@ -167,16 +167,16 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
      * holds nothing. Then stores those values under the existing name.
      */
     public void initSettings() {
-        if(ConfigSnapshot.INSTANCE.deviceSettings != null) {
-            workingSettings = ConfigSnapshot.INSTANCE.deviceSettings.clone();
+        if(ConfigSnapshot.instance.deviceSettings != null) {
+            workingSettings = ConfigSnapshot.instance.deviceSettings.clone();
         } else {
-            workingSettings = SettingsSnapshot.INSTANCE.settings.clone();
+            workingSettings = SettingsSnapshot.instance.settings.clone();
         }
         savedSettings = workingSettings.clone();
-        if(ConfigSnapshot.INSTANCE.outputSettings != null) {
-            workingOutputSettings = ConfigSnapshot.INSTANCE.outputSettings.clone();
+        if(ConfigSnapshot.instance.outputSettings != null) {
+            workingOutputSettings = ConfigSnapshot.instance.outputSettings.clone();
         } else {
-            workingOutputSettings = OutputState.INSTANCE.outputSettings.clone();
+            workingOutputSettings = OutputState.instance.outputSettings.clone();
         }
         savedOutputSettings = workingOutputSettings.clone();
 
@@ -209,7 +209,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
 
     @Override
     public void onResume() {
-        SettingsMenu src = DeviceState.INSTANCE.connectedDevice;
+        SettingsMenu src = DeviceState.instance.connectedDevice;
         // A missing connection disables both buttons. Sending needs a device whose panel count
         // equals the favorite's device type.
         boolean enabled = src != null && src.getPanelCount() == args.deviceType;

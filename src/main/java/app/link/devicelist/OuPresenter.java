@@ -140,7 +140,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         message.uuid = BleUuids.readCharacteristicUuid;
         message.enabled = true;
         // A null view is passed, unlike the other requests here.
-        notificationUseCase.a(new SetNotificationCallback(this, null, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SET_NOTIFICATION_ERROR_DIALOG_TAG", true, true), message);
+        notificationUseCase.execute(new SetNotificationCallback(this, null, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SET_NOTIFICATION_ERROR_DIALOG_TAG", true, true), message);
     }
 
     /**
@@ -189,7 +189,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         message.setKey(item.localName);
         // 20000 ms, so 20 s. Every device request in this class uses the same timeout.
         message.timeoutMillis = 20000;
-        connectRequestUseCase.a(new ConnectRequestCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "CONNECT_REQUEST_OU_ERROR_DIALOG_TAG", true, true, item), message);
+        connectRequestUseCase.execute(new ConnectRequestCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "CONNECT_REQUEST_OU_ERROR_DIALOG_TAG", true, true, item), message);
     }
 
     public void authPassword(DeviceItem item, String password) {
@@ -204,7 +204,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         // Auth, register and reset pass device args built from the item, with showProgress false.
         // The other requests pass showProgress true and no args.
-        authPasswordUseCase.a(new AuthPasswordCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "AUTH_PASSWORD_OU_ERROR_DIALOG_TAG", ((LinkDeviceFragment) view).createDeviceArgs(item), false, true, item), message);
+        authPasswordUseCase.execute(new AuthPasswordCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "AUTH_PASSWORD_OU_ERROR_DIALOG_TAG", ((LinkDeviceFragment) view).createDeviceArgs(item), false, true, item), message);
     }
 
     /**
@@ -313,7 +313,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         message.model = item.localName;
         message.timeoutMillis = 20000;
 
-        registerUseCase.a(new RegistrationCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "REGISTER_OU_ERROR_DIALOG_TAG", ((LinkDeviceFragment) view).createDeviceArgs(item), false, true, item), message);
+        registerUseCase.execute(new RegistrationCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "REGISTER_OU_ERROR_DIALOG_TAG", ((LinkDeviceFragment) view).createDeviceArgs(item), false, true, item), message);
     }
 
     /**
@@ -331,7 +331,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         message.setSite("");
         message.setModel(item.localName);
         message.timeoutMillis = 20000;
-        deleteUseCase.a(new RemoveCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DELETE_OU_ERROR_DIALOG_TAG", true, true, item), message);
+        deleteUseCase.execute(new RemoveCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DELETE_OU_ERROR_DIALOG_TAG", true, true, item), message);
     }
 
     public void resetOu(DeviceItem item) {
@@ -346,7 +346,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         message.site = "";
         message.model = item.localName;
         message.timeoutMillis = 20000;
-        resetUseCase.a(new ResetOuCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "RESET_OU_ERROR_DIALOG_TAG", ((LinkDeviceFragment) view).createDeviceArgs(item), false, true, item), message);
+        resetUseCase.execute(new ResetOuCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "RESET_OU_ERROR_DIALOG_TAG", ((LinkDeviceFragment) view).createDeviceArgs(item), false, true, item), message);
     }
 
     public final void handleDisconnectOuError(final DeviceItem item) {
@@ -364,7 +364,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         LabelPacket message = new LabelPacket();
         message.label = ouLabel;
         message.timeoutMillis = 20000;
-        ouVersionUseCase.a(new ApiCallback<ProductVersionResponse>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_OU_VERSION_INFORMATION_ERROR_DIALOG_TAG", false, true) {
+        ouVersionUseCase.execute(new ApiCallback<ProductVersionResponse>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_OU_VERSION_INFORMATION_ERROR_DIALOG_TAG", false, true) {
             @Override
             public void onSuccess(ProductVersionResponse result) {
                 OuPresenter.this.handleGetOuVersionInfoComplete(result, ouInfo);
@@ -412,7 +412,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         KeyPacketB message = new KeyPacketB();
         message.key = ouLabel;
         message.timeoutMillis = 20000;
-        linkInfoUseCase.a(new ReceiverInfoCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_LINK_INFORMATION_ERROR_DIALOG_TAG", true, true, ouInfo), message);
+        linkInfoUseCase.execute(new ReceiverInfoCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_LINK_INFORMATION_ERROR_DIALOG_TAG", true, true, ouInfo), message);
     }
 
     public final void showLinkInfoError() {
@@ -519,7 +519,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         linkInfoPending = true;
         NullPacket message = new NullPacket();
-        linkRegisteredInfoUseCase.a(new DeviceRequestCallback(this, null, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_LINK_REGISTERED_INFO_ERROR_DIALOG_TAG", true, false), message);
+        linkRegisteredInfoUseCase.execute(new DeviceRequestCallback(this, null, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_LINK_REGISTERED_INFO_ERROR_DIALOG_TAG", true, false), message);
     }
 
     /**
@@ -606,7 +606,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         NamedPacket request = new NamedPacket();
         request.name = item.localName;
         request.timeoutMillis = 20000;
-        disconnectUseCase.a(new ApiCallback<ExtendedAuthResponse>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_OU_ERROR_DIALOG_TAG", true, true) {
+        disconnectUseCase.execute(new ApiCallback<ExtendedAuthResponse>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_OU_ERROR_DIALOG_TAG", true, true) {
             @Override
             public void onSuccess(ExtendedAuthResponse result) {
                 listener.onSuccess(result);

@@ -146,6 +146,22 @@ public abstract class ActivityPresenterView<T extends DrawerPresenter> extends B
 
     public abstract void setContentArea(ViewGroup contentArea);
 
+    // Called when the drawer opens or closes; a screen overrides it to refresh itself.
+    public void refreshScreen()
+    {
+    }
+
+    // Shows or hides one drawer entry.
+    @Override
+    public void setMenuItemVisible(boolean visible, int layoutID)
+    {
+        View layout = findViewById(layoutID);
+        if( layout != null )
+        {
+            layout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     // Sensor Name View.
     @Override
     public void showSensorName(String sensorName)

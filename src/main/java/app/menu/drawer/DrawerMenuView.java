@@ -2,7 +2,7 @@ package app.menu.drawer;
 
 import android.net.Uri;
 
-import app.ui.base.info.InfoView;
+import app.setting.request.InfoView;
 
 /**
  * Operations a drawer presenter asks of its screen.
@@ -16,5 +16,7 @@ public interface DrawerMenuView extends InfoView
     void setGroupEnabled(boolean bEnable, int layoutID);
 
     void openDebugScreen();
+
+    void setMenuItemVisible(boolean visible, int layoutID);
 
 }

@@ -176,7 +176,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 		super.onOutputEvent(item);
 		// Ordinals are positions in the SettingItem enum, so reordering SettingItem changes which
 		// item these checks match. 14 opens the error history.
-		if (item.settingId.ordinal() == 14) {
+		if (item.settingItem.ordinal() == 14) {
 			int hours = operatingHours;
 			((StatusFragment) view).openErrorHistory(hours);
 		}
@@ -185,7 +185,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 	@Override
 	public void onAreaValueChanged(int from, int to, ListSettingItem item) {
 		super.onAreaValueChanged(from, to, item);
-		if (item.settingId.ordinal() == 6) {
+		if (item.settingItem.ordinal() == 6) {
 			RangeState state = status;
 			// Only the pending start changes here; the accepted range follows once the device
 			// reports success.
@@ -198,7 +198,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 	@Override
 	public void onOutputFlagChanged(boolean flag, SwitchSettingItem item) {
 		super.onOutputFlagChanged(flag, item);
-		int i = item.settingId.ordinal();
+		int i = item.settingItem.ordinal();
 		// Ordinals 3 to 5 are the three detection sound switches. Ordinal 7 sets the pending end
 		// to 1 or 0 and sends it.
 		if (i != 3 && i != 4 && i != 5) {
@@ -207,7 +207,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 				sendStatusInfo();
 			}
 		} else {
-			int j = item.settingId.ordinal();
+			int j = item.settingItem.ordinal();
 			if (j != 3) {
 				if (j != 4) {
 					if (j == 5) {

@@ -5,12 +5,12 @@ import app.device.response.BlockHandlerFactory;
 import app.device.response.ReadAuthHandlerFactory;
 import app.device.response.ReadConfigFactoryAlt;
 import app.device.response.ReadDataFactory;
-import app.shutter.setting.core.data.protocol.command.ReadRequestFactory;
-import app.shutter.setting.core.data.protocol.message.GetAreaInfoMessage;
-import app.shutter.setting.core.data.protocol.message.GetLinkInfoMessage;
-import app.shutter.setting.core.data.protocol.message.GetOtherInfoMessage;
-import app.shutter.setting.core.data.protocol.message.GetOutputInfoMessage;
-import app.shutter.setting.core.data.protocol.message.GetStatusInfoMessage;
+import app.device.response.ReadRequestFactoryE;
+import app.protocol.message.EmptyPacketB;
+import app.protocol.message.NullPacket;
+import app.protocol.message.NullPacketC;
+import app.protocol.message.NullPacketD;
+import app.protocol.message.NullPacketE;
 import app.task.core.Unsubscriber;
 import app.ui.base.BasePresenter;
 
@@ -34,7 +34,7 @@ public abstract class InfoPresenter<T extends InfoView>
     public ReadAuthHandlerFactory statusRequester = new ReadAuthHandlerFactory();
     public BlockHandlerFactory areaRequester = new BlockHandlerFactory();
     public ReadConfigFactoryAlt outputRequester = new ReadConfigFactoryAlt();
-    public ReadRequestFactory linkRequester = new ReadRequestFactory();
+    public ReadRequestFactoryE linkRequester = new ReadRequestFactoryE();
     public ReadDataFactory otherRequester = new ReadDataFactory();
 
     public InfoPresenter(T view) {
@@ -88,43 +88,43 @@ public abstract class InfoPresenter<T extends InfoView>
             switch (subTab.ordinal()) {
                 case 0:
                     // Outside batch mode the callback is given no view.
-                    statusRequester.send(new StatusInfoRequest(this,
+                    statusRequester.execute(new StatusInfoRequest(this,
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new GetStatusInfoMessage());
+                            new NullPacketD());
                     break;
                 case 1:
-                    areaRequester.send(new AreaInfoRequest(this,
+                    areaRequester.execute(new AreaInfoRequest(this,
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new GetAreaInfoMessage());
+                            new NullPacketE());
                     break;
                 case 2:
-                    outputRequester.send(new OutputInfoRequest(this,
+                    outputRequester.execute(new OutputInfoRequest(this,
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new GetOutputInfoMessage());
+                            new NullPacketC());
                     break;
                 case 3:
-                    linkRequester.send(new LinkInfoRequest(this,
+                    linkRequester.execute(new LinkInfoRequest(this,
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new GetLinkInfoMessage());
+                            new NullPacket());
                     break;
                 case 4:
                     // A new requester is created for each other-info read, so onDestroy cancels
                     // only the most recent one.
                     otherRequester = new ReadDataFactory();
-                    otherRequester.send(new OtherInfoRequest(
+                    otherRequester.execute(new OtherInfoRequest(
                                     this,
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new GetOtherInfoMessage());
+                            new EmptyPacketB());
                     break;
             }
         }

@@ -13,7 +13,7 @@ public class FavoriteDeleteActionFactory extends AsyncUseCase {
      * call wraps a fresh action.
      */
     @Override
-    public Observable buildObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         FavoriteDeleteRequest request = (FavoriteDeleteRequest) requestParams;
         return Observable.create(new FavoriteDeleteAction(this, request));
     }

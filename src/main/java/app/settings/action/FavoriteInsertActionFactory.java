@@ -13,7 +13,7 @@ public class FavoriteInsertActionFactory extends AsyncUseCase {
      * call wraps a fresh action.
      */
     @Override
-    public Observable buildObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         FavoriteInsertRequest request = (FavoriteInsertRequest) requestParams;
         return Observable.create(new FavoriteInsertAction(this, request));
     }

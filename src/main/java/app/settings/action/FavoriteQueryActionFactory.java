@@ -13,7 +13,7 @@ public class FavoriteQueryActionFactory extends AsyncUseCase {
      * call wraps a fresh action.
      */
     @Override
-    public Observable buildObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         FavoriteQueryRequest request = (FavoriteQueryRequest) requestParams;
         return Observable.create(new FavoriteQueryAction(this, request));
     }

@@ -13,7 +13,7 @@ public class FavoriteUpdateActionFactory extends AsyncUseCase {
      * call wraps a fresh action.
      */
     @Override
-    public Observable buildObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         FavoriteUpdateRequest request = (FavoriteUpdateRequest) requestParams;
         return Observable.create(new FavoriteUpdateAction(this, request));
     }

@@ -13,7 +13,7 @@ public class LocalOuQueryActionFactory extends AsyncUseCase {
      * call wraps a fresh action.
      */
     @Override
-    public Observable buildObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         LocalOamQueryRequest request = (LocalOamQueryRequest) requestParams;
         return Observable.create(new LocalOuQueryAction(this, request));
     }

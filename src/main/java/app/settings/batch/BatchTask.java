@@ -14,7 +14,7 @@ import app.task.request.UseCaseResult;
 public class BatchTask extends AsyncUseCase {
 
     @Override
-    public Observable buildObservable(RequestParams requestParams) {
+    public Observable createObservable(RequestParams requestParams) {
         // request.commands must hold at least one entry, or observable is still null at the
         // return.
         final CommandRequest request = (CommandRequest) requestParams;
@@ -25,28 +25,28 @@ public class BatchTask extends AsyncUseCase {
 
         for(CommandRequest.QueueEntry entry : request.commands) {
             final AsyncUseCase task = entry.task;
-            final RequestParams arg = entry.params;
+            final RequestParams arg = entry.usecaseRequest;
             final String tag = entry.tag;
             if (observable == null) {
-                observable = storeResult(task.buildObservable(arg), result, tag);
+                observable = storeResult(task.createObservable(arg), result, tag);
             } else {
                 // chain the next task after the previous one
-                observable = observable.a(previous -> {
-                    return task.buildObservable(arg)
-                            .b(v -> {
+                observable = observable.concatMap(previous -> {
+                    return task.createObservable(arg)
+                            .doOnNext(v -> {
                                 result.resultMap.put(tag, v);
                             })
-                            .a(v -> {
-                                result.success = false;  // 失敗時にsuccessにfalseを入れる
+                            .doOnError(v -> {
+                                result.result = false;  // 失敗時にsuccessにfalseを入れる
                             });
                 });
             }
         }
 
-        return observable.a(r -> { // finalize to build result
+        return observable.concatMap(r -> { // finalize to build result
             return Observable.create(subscriber -> {
-                subscriber.b(result);
-                subscriber.c();
+                subscriber.onNext(result);
+                subscriber.onCompleted();
             });
         });
     }
@@ -56,11 +56,11 @@ public class BatchTask extends AsyncUseCase {
      * failure.
      */
     public final Observable storeResult(Observable observable, UseCaseResult result, String key) {
-        return observable.b(v -> {
+        return observable.doOnNext(v -> {
             result.resultMap.put(key, v);
         })
-        .a(v -> {
-            result.success = false;  // 失敗時にsuccessにfalseを入れる
+        .doOnError(v -> {
+            result.result = false;  // 失敗時にsuccessにfalseを入れる
         });
     }
 

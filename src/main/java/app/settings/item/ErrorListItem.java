@@ -3,7 +3,6 @@ package app.settings.item;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.settings.item.key.SettingItemId;
 import jp.co.obbenia.shuttersetting.R;
 
 /**
@@ -50,12 +49,12 @@ public class ErrorListItem extends SettingItem {
 
     public List<ErrorEntry> errors;
 
-    public ErrorListItem(SettingItemId id) {
+    public ErrorListItem(app.device.setting.SettingItem id, app.device.setting.SettingItem table) {
         // -1 means the row has no title resource.
         super(id, -1);
 
-        // Any other id leaves errors null, so getErrors returns null for it.
-        switch (id) {
+        // Any other table leaves errors null, so getErrors returns null for it.
+        switch (table) {
             case A4000_ERROR_STATUS_US:
                 // US: bit n for n = 0..10 gives code 101 + n, e.g. 1024 (bit 10) gives 111. Bit
                 // 2048 is unused. 4096, 8192 and 16384 give 201–203.

@@ -1,6 +1,5 @@
 package app.settings.item;
 
-import app.settings.item.key.SettingItemId;
 import jp.co.obbenia.shuttersetting.R;
 
 /**
@@ -8,7 +7,7 @@ import jp.co.obbenia.shuttersetting.R;
  */
 public class LabeledSettingItem extends SettingItem {
 
-    public LabeledSettingItem(SettingItemId id, int titleResId) {
+    public LabeledSettingItem(app.device.setting.SettingItem id, int titleResId) {
         super(id, titleResId);
     }
 

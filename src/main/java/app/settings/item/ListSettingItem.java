@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.core.Identifiable;
-import app.settings.item.key.SettingItemId;
 
 /**
  * selectedId is stored as given; nothing here checks that it matches an entry in options. options
@@ -14,13 +13,13 @@ public class ListSettingItem extends SettingItem implements Serializable {
     public int selectedId;
     public List<Identifiable> options;
 
-    public ListSettingItem(SettingItemId id, int titleResId, int selectedId, List<Identifiable> options) {
+    public ListSettingItem(app.device.setting.SettingItem id, int titleResId, int selectedId, List<Identifiable> options) {
         super(id, titleResId);
         this.selectedId = selectedId;
         this.options = options;
     }
 
-    public ListSettingItem(SettingItemId id, int titleResId, int selectedId, List<Identifiable> options, ItemViewOptions viewOptions) {
+    public ListSettingItem(app.device.setting.SettingItem id, int titleResId, int selectedId, List<Identifiable> options, ItemViewOptions viewOptions) {
         super(id, titleResId, viewOptions);
         this.selectedId = selectedId;
         this.options = options;

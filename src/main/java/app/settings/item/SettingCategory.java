@@ -2,7 +2,6 @@ package app.settings.item;
 
 import app.core.KeyIndexedMap;
 import app.device.setting.SettingGroup;
-import app.settings.item.key.SettingItemId;
 import jp.co.obbenia.shuttersetting.R;
 
 public class SettingCategory {
@@ -16,13 +15,13 @@ public class SettingCategory {
      * afterwards.
      */
     public int layoutResId = R.layout.device_setting_category;
-    public KeyIndexedMap<SettingItemId, SettingItem> entries;
+    public KeyIndexedMap<app.device.setting.SettingItem, SettingItem> entries;
 
     /**
      * leftId and rightId hold string resource ids. entries is kept by reference, not copied.
      */
     public SettingCategory(SettingGroup group, int leftStringResId, int rightStringResId, int priority, int flags,
-                           KeyIndexedMap<SettingItemId, SettingItem> entries) {
+                           KeyIndexedMap<app.device.setting.SettingItem, SettingItem> entries) {
         this.leftId = leftStringResId;
         this.rightId = rightStringResId;
         this.priority = priority;

@@ -2,7 +2,6 @@ package app.settings.item;
 
 import java.io.Serializable;
 
-import app.settings.item.key.SettingItemId;
 
 /**
  * Base of every settings row; settingItem is the key the row is stored under in
@@ -10,19 +9,19 @@ import app.settings.item.key.SettingItemId;
  */
 abstract public class SettingItem implements Serializable {
 
-    public SettingItemId settingItem;
+    public app.device.setting.SettingItem settingItem;
     public int titleResId;
     public ItemViewOptions viewOptions;
 
     /**
      * With this constructor, viewOptions stays null.
      */
-    public SettingItem(SettingItemId item, int titleResourceId) {
+    public SettingItem(app.device.setting.SettingItem item, int titleResourceId) {
         this.settingItem = item;
         this.titleResId = titleResourceId;
     }
 
-    public SettingItem(SettingItemId item, int titleResourceId, ItemViewOptions viewOptions) {
+    public SettingItem(app.device.setting.SettingItem item, int titleResourceId, ItemViewOptions viewOptions) {
         this.settingItem = item;
         this.titleResId = titleResourceId;
         this.viewOptions = viewOptions;

@@ -1,6 +1,5 @@
 package app.settings.item;
 
-import app.settings.item.key.SettingItemId;
 
 /**
  * checked is the switch state passed in; viewOptions stays null.
@@ -9,7 +8,7 @@ public class SwitchSettingItem extends SettingItem {
 
     public boolean checked;
 
-    public SwitchSettingItem(SettingItemId id, int titleResId, boolean checked) {
+    public SwitchSettingItem(app.device.setting.SettingItem id, int titleResId, boolean checked) {
         super(id, titleResId);
         this.checked = checked;
     }

@@ -1,6 +1,5 @@
 package app.settings.item;
 
-import app.settings.item.key.SettingItemId;
 import jp.co.obbenia.shuttersetting.R;
 
 /**
@@ -14,11 +13,11 @@ public class TextSettingItem extends SettingItem {
     /**
      * viewOptions stays null with this constructor.
      */
-    public TextSettingItem(SettingItemId id, int titleResId) {
+    public TextSettingItem(app.device.setting.SettingItem id, int titleResId) {
         super(id, titleResId);
     }
 
-    public TextSettingItem(SettingItemId id, int titleResId, ItemViewOptions viewOptions) {
+    public TextSettingItem(app.device.setting.SettingItem id, int titleResId, ItemViewOptions viewOptions) {
         super(id, titleResId, viewOptions);
     }
 }

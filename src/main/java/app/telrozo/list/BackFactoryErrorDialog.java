@@ -31,7 +31,7 @@ public class BackFactoryErrorDialog extends ApiCallback
         final String deviceName = this.deviceInfo;
         final String userName = this.userName;
         final String userCompany = this.userCompany;
-        presenter.logStep();
+        presenter.getLogTag();
         String info = "onSendBackFactoryComplete result:" + response;
         // A non-zero code leaves the stored names unchanged and shows the connection error. Zero
         // stores all three values.
@@ -39,7 +39,7 @@ public class BackFactoryErrorDialog extends ApiCallback
             presenter.showConnectionError();
         }
         else {
-            NameState.sharedInstance.updateNames(deviceName, userName, userCompany);
+            NameState.instance.updateNames(deviceName, userName, userCompany);
             presenter.view.showContent();
         }
     }

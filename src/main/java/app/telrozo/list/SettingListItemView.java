@@ -1,9 +1,9 @@
 package app.telrozo.list;
 
-import app.menu.drawer.DrawerMenuItem;
+import app.menu.drawer.DrawerPresenter;
 
 /**
- * Adds nothing to DrawerMenuItem.
+ * Adds nothing to DrawerPresenter.
  */
-public interface SettingListItemView extends DrawerMenuItem {
+public interface SettingListItemView extends DrawerPresenter {
 }

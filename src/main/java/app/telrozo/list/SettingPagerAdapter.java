@@ -39,19 +39,19 @@ public class SettingPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (this.items.get(position).type) {
-            case LINK_DEVICE:
+            case LINK:
                 fragment = new LinkDeviceFragment();
                 break;
-            case LINK_STATE_DISPLAY:
+            case STATUS:
                 fragment = new StatusFragment();
                 break;
-            case SOUND_OUTPUT:
+            case OUTPUT_SETTING:
                 fragment = new OutputSettingDialogFragment();
                 break;
-            case CELL_SETTING:
+            case AREA_SETTING:
                 fragment = new SylaNiaFragment();
                 break;
-            case DEVICE_INFO:
+            case INFORMATION:
                 fragment = new DeviceInfoFragment();
                 break;
         }

@@ -10,21 +10,18 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
 
 import androidx.core.content.FileProvider;
 
 import app.core.ActivityTracker;
 import app.core.Identifiable;
 import app.core.util.FileUtils;
-import app.core.util.ThrottleWindow;
 import app.device.common.MainTab;
 import app.device.config.DeviceSettings;
 import app.device.config.OutputSettings;
 import app.device.response.ConnectFactory;
 import app.device.response.WriteConfigFactory;
 import app.device.setting.SettingGroup;
-import app.device.setting.SettingKey;
 import app.device.state.ConfigSnapshot;
 import app.device.state.DeviceState;
 import app.device.state.OutputState;
@@ -58,11 +55,6 @@ import jp.co.obbenia.shuttersetting.R;
  */
 public class SettingsPresenter extends BasePresenter<SettingListView> implements SettingListItemView {
 
-    /**
-     * recordRequest reads this limiter's hits array and thresholdMillis.
-     */
-    public ThrottleWindow sendRateLimiter = new ThrottleWindow(5, 2000);
-
     public WriteConfigFactory connectionState = new WriteConfigFactory();
     public ConnectFactory disconnectState = new ConnectFactory();
 
@@ -77,7 +69,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
     public final void onDisconnectRequested() {
         disconnecting = true;
         final ContextMessageB request = new ContextMessageB();
-        disconnectState.send(new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_ERROR_DIALOG_TAG", true, true) {
+        disconnectState.execute(new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_ERROR_DIALOG_TAG", true, true) {
             @Override
             public void onResult(final BaseResult result) {
                 final BaseMessageC response = (BaseMessageC) result;
@@ -115,7 +107,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         }
         // The back item is enabled when either the area tab or the output tab has edits that
         // differ from its baseline.
-        view.setMenuItemEnabled(isAreaSettingsModified || isOutputSettingsModified, R.id.menuback);
+        view.setGroupEnabled(isAreaSettingsModified || isOutputSettingsModified, R.id.menuback);
         view.showError();
     }
 
@@ -146,7 +138,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         request.address = userCompany;
         request.token = "";
         request.mode = 0;
-        connectionState.send(new BackFactoryErrorDialog(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "BACK_FACTORY_ERROR_DIALOG_TAG", true, true, deviceName, userName, userCompany), request);
+        connectionState.execute(new BackFactoryErrorDialog(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "BACK_FACTORY_ERROR_DIALOG_TAG", true, true, deviceName, userName, userCompany), request);
     }
 
     public final void showConnectionError() {
@@ -160,49 +152,18 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         return input != MainTab.INFORMATION;
     }).toList(), true); }
 
-    @Override
-    public void recordRequest() {
-        final ThrottleWindow limiter = sendRateLimiter;
-        long[] hits = limiter.hits;
-        final int len = hits.length;
-        // Shifts the history one slot left, dropping the oldest entry, and writes the newest time
-        // into the last slot.
-        System.arraycopy(hits, 1, hits, 0, len - 1);
-        final long now = SystemClock.uptimeMillis();
-        limiter.hits[hits.length - 1] = now;
-        // Throttled when all recorded calls fall inside the time window
-        final boolean throttled = limiter.hits[0] >= now - limiter.thresholdMillis;
-        if (throttled) {
-            // After a throttle the history is cleared, so a full new set of calls is needed before
-            // the next throttle.
-            Arrays.fill(limiter.hits, 0);
-        }
-        if (throttled) {
-            view.showRateLimitError();
-        }
-    }
-
-    @Override
     public void retryDisconnect() {
         onDisconnectRequested();
     }
 
     @Override
-    public void onConfirmResult(final boolean confirmed) {
-        if (confirmed) {
-            view.restart();
-        }
-    }
+    public void onFormatSelected() { view.hideProgress(); }
 
     @Override
-    public void onNetworkConnected() { view.hideProgress(); }
+    public void onBackSelected() { view.showEmpty(); }
 
     @Override
-    public void onNetworkLost() { view.showEmpty(); }
-
-    @Override
-    public void onResume() {
-        super.onResume();
+    public void onLogoutSelected() {
         final SettingsSnapshot snapshot = SettingsSnapshot.instance;
         final boolean isAreaSettingsModified = !snapshot.settings.isSameAs(snapshot.previousSettings);
         final OutputState outputState = OutputState.instance;
@@ -223,15 +184,15 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         String sdkVersion = DeviceState.instance.firmwareVersion;
         // The title falls back to deviceName when no firmware version is known.
         if (sdkVersion == null) { sdkVersion = siteName; }
-        view.setTitle(sdkVersion);
+        view.showSensorName(sdkVersion);
         // The back item starts disabled. It is re-evaluated only on state restore or a requested
         // restart.
-        view.setMenuItemEnabled(false, R.id.menuback);
+        view.setGroupEnabled(false, R.id.menuback);
         if (savedInstanceState != null || view.isRestartRequested()) { updateMenuVisibility(); }
     }
 
     @Override
-    public void restoreFromCache() {
+    public void onFavoriteResult() {
         // Cached settings become both the current values and the baseline, so they restore with no
         // pending changes. Each cache field is nulled so it is used only once.
         final ConfigSnapshot cache = ConfigSnapshot.instance;
@@ -257,7 +218,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
     }
 
     @Override
-    public void exportCsv() {
+    public void onSendMailSelected() {
         final String siteName = DeviceState.instance.deviceName;
         final String sdkVersion = DeviceState.instance.firmwareVersion;
         // The export is named after the firmware version, or after deviceName when there is none.
@@ -269,14 +230,14 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         if (exportDir.exists() || exportDir.mkdirs()) {
             exportFile = new File(exportDir, fileName);
             if (exportFile.exists() && !exportFile.delete()) {
-                logStep();
+                getLogTag();
                 exportFile = null;
             }
         } else {
-            logStep();
+            getLogTag();
         }
         if (exportFile == null) {
-            logStep();
+            getLogTag();
         }
         // Column layout: section titles go in column 0, group titles in column 1, item titles in
         // column 2 and values in column 3. Device info rows leave columns 0 and 2 empty.
@@ -284,18 +245,18 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         final SettingCategory deviceInfo = DeviceState.instance.areaState.get(MainTab.INFORMATION).get(SettingGroup.OTHER_SETTING_DEVICE_INFORMATION);
         if (deviceInfo != null) {
             rows.add(Arrays.asList(getString(deviceInfo.leftId)));
-            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(SettingKey.INFORMATION_DEVICE_ADDRESS).titleResId), "", DeviceState.instance.getSiteName()));
-            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(SettingKey.INFORMATION_DEVICE_SITE_NAME).titleResId), "", DeviceState.instance.getSoftwareVersion()));
+            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(app.device.setting.SettingItem.INFORMATION_DEVICE_ADDRESS).titleResId), "", DeviceState.instance.getSiteName()));
+            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(app.device.setting.SettingItem.INFORMATION_DEVICE_SITE_NAME).titleResId), "", DeviceState.instance.getSoftwareVersion()));
         }
         rows.add(Arrays.asList(getString(R.string.A4200_Area_setting_display_Title)));
         for (final Map.Entry<SettingGroup, SettingCategory> groupEntry : DeviceState.instance.areaState.get(MainTab.AREA_SETTING).entrySet()) {
             final SettingCategory entry = groupEntry.getValue();
             rows.add(Arrays.asList("", getString(entry.leftId)));
-            for (final Map.Entry<SettingKey, SettingItem> settingEntry : entry.entries.entrySet()) {
+            for (final Map.Entry<app.device.setting.SettingItem, SettingItem> settingEntry : entry.entries.entrySet()) {
                 final SettingItem settingItem = settingEntry.getValue();
                 final String title = getString(settingItem.titleResId);
                 final StringBuilder valueText = new StringBuilder();
-                final int value = DeviceSettings.getValue(settingItem.settingId, SettingsSnapshot.instance.settings);
+                final int value = DeviceSettings.getValue(settingItem.settingItem, SettingsSnapshot.instance.settings);
                 if (settingItem instanceof SwitchSettingItem) {
                     // Only the value 1 is written as "On"; every other value is written as "Off".
                     valueText.append(value == 1 ? "On" : "Off");
@@ -304,7 +265,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
                     // option matches, the value cell stays empty.
                     Stream.of(((ListSettingItem)settingItem).options).filter((Identifiable input) -> {
                         return input.getId() == value; }).findFirst().ifPresent(input -> valueText.append(getString(input.getRank())));
-                } else { logStep(); }
+                } else { getLogTag(); }
                 rows.add(Arrays.asList(new String[] { "", "", title, valueText.toString() }));
             }
         }
@@ -312,17 +273,17 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         for (final Map.Entry<SettingGroup, SettingCategory> groupEntry : DeviceState.instance.areaState.get(MainTab.OUTPUT_SETTING).entrySet()) {
             final SettingCategory entry = groupEntry.getValue();
             rows.add(Arrays.asList(new String[] { "", getString(entry.leftId) }));
-            for (final Map.Entry<SettingKey, SettingItem> settingEntry : entry.entries.entrySet()) {
+            for (final Map.Entry<app.device.setting.SettingItem, SettingItem> settingEntry : entry.entries.entrySet()) {
                 final SettingItem settingItem = settingEntry.getValue();
                 final String title = getString(settingItem.titleResId);
                 final StringBuilder valueText = new StringBuilder();
-                final int value = OutputSettings.getValue(settingItem.settingId, OutputState.instance.outputSettings);
+                final int value = OutputSettings.getValue(settingItem.settingItem, OutputState.instance.outputSettings);
                 if (settingItem instanceof SwitchSettingItem) {
                     valueText.append(value == 1 ? "On" : "Off");
                 } else if (settingItem instanceof ListSettingItem) {
                     Stream.of(((ListSettingItem)settingItem).options).filter((Identifiable input) -> { return input.getId() == value; })
                             .findFirst().ifPresent(input -> valueText.append(getString(input.getRank())));
-                } else { logStep(); }
+                } else { getLogTag(); }
                 rows.add(Arrays.asList("", "", title, valueText.toString()));
             }
         }
@@ -335,7 +296,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
             final FileOutputStream os = new FileOutputStream(exportFile);
             // Byte order mark so spreadsheet apps detect the encoding
             os.write("\ufeff".getBytes());
-            logStep();
+            getLogTag();
             for (final List<String> row : rows) {
                 final StringBuilder csvRow = new StringBuilder();
                 // Despite its name, this flag is true after the first cell, so a comma goes before
@@ -350,11 +311,11 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
                 }
                 // Each row ends with CRLF.
                 csvRow.append("\r\n");
-                logStep();
+                getLogTag();
                 csvRow.toString();
                 os.write(csvRow.toString().getBytes());
             }
-            logStep();
+            getLogTag();
             success = true;
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
@@ -364,12 +325,12 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
             e.printStackTrace();
         }
         if (!success) {
-            logStep();
+            getLogTag();
         }
         // The authority must match the one declared for the app's FileProvider. Otherwise
         // getUriForFile throws.
         final Uri csvUri = FileProvider.getUriForFile(view.getContext2(), view.getContext2().getApplicationContext().getPackageName() + ".fileprovider", exportFile);
-        view.shareFile(shareName, csvUri);
+        view.sendMail(shareName, csvUri);
     }
 
     @Override

@@ -136,7 +136,7 @@ public abstract class BaseActivity<T extends Presenter> extends AppCompatActivit
     public void getKeyAt(int index) {
         // Stores the tab index in shared state, then starts MainActivity. CLEAR_TOP finishes any
         // activities above an existing MainActivity.
-        DeviceState.INSTANCE.getTabState().setCurrentTabNo(index);
+        DeviceState.instance.getTabState().setCurrentTabNo(index);
 
         Intent intent = new Intent(this , MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -62,20 +62,20 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
                                 // 接続された場合の処理
                                 if (state.getConnectionState() == 0) {
                                     // デバイスの状態を更新する（接続時のみ）
-                                    DeviceState.INSTANCE = new DeviceState();
-                                    RangeState.INSTANCE = new RangeState();
-                                    SettingsSnapshot.INSTANCE = new SettingsSnapshot();
+                                    DeviceState.instance = new DeviceState();
+                                    RangeState.instance = new RangeState();
+                                    SettingsSnapshot.instance = new SettingsSnapshot();
 
                                     // デバイスの出力状態を更新する（接続時のみ）
-                                    OutputState.INSTANCE = new OutputState();
+                                    OutputState.instance = new OutputState();
                                     // デバイスのアクション状態を更新する（接続時のみ）
-                                    ActionState.INSTANCE = new ActionState();
+                                    ActionState.instance = new ActionState();
 
                                     //デバイスの名前状態の新規作成
-                                    NameState.INSTANCE = new NameState();
+                                    NameState.instance = new NameState();
 
                                     //デバイスのコンフィグ状態の新規作成
-                                    ConfigSnapshot.INSTANCE = new ConfigSnapshot();
+                                    ConfigSnapshot.instance = new ConfigSnapshot();
 
                                     onConnected();
                                 }
@@ -133,7 +133,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
 
     public void applyDefaultLinkMode() {
         // Falls back to index 0 when no entry matches MainTab.LINK.
-        Integer index = (Integer) Stream.of(DeviceState.INSTANCE.getDetectionState().getTabList())
+        Integer index = (Integer) Stream.of(DeviceState.instance.getDetectionState().getTabList())
                 .indexed().filter(it -> ((MainTab) it.getSecond()).equals(MainTab.LINK))
                 .map(IntPair::getFirst)
                 .findFirst().orElseGet(() -> 0);

@@ -152,7 +152,7 @@ public class ConfigurationActivity extends BaseActivity<ConfigurationPresenter> 
                     if (labelResId == 0) {
                         continue;
                     }
-                    labels.add(((ConfigurationView) basePresenter.view).getContext().getResources().getString(labelResId));
+                    labels.add(((ConfigurationView) basePresenter.view).getContext2().getResources().getString(labelResId));
                 }
                 String[] languageChoices = labels.toArray(new String[labels.size()]);
                 ((ConfigurationView) basePresenter.view).showLanguageChoices(languageChoices, selectedIndex);

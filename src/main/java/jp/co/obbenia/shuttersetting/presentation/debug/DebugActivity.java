@@ -278,7 +278,7 @@ public class DebugActivity extends BaseActivity<DebugInfoPresenter> implements D
                 commandPresenter.view.showSelectedArea(Stream.of(commandPresenter.commandList)
                         .filter(option -> DebugInfoPresenterImpl.hasCommandId(selected, option))
                         .findFirst()
-                        .orElseGet(() -> commandPresenter.getDefaultCommand()).textResId);
+                        .orElseGet(() -> commandPresenter.getDefaultCommand()).labelResId);
             }
         }
     }

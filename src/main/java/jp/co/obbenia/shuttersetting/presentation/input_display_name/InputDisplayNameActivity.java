@@ -60,7 +60,7 @@ public class InputDisplayNameActivity extends InputAssistanceActivity<NameEditCo
         namePresenter.init();
         namePresenter.localName = DeviceState.instance.localName;
         // Look up the stored display name for the current local name
-        ContentResolver contentResolver = namePresenter.view.getContext().getContentResolver();
+        ContentResolver contentResolver = namePresenter.view.getContext2().getContentResolver();
         Uri uri = LocalOamEntityContract.CONTENT_URI;
         // Only the first matching row is read. With no row, no DisplayName column or a null
         // cursor, displayName stays "".

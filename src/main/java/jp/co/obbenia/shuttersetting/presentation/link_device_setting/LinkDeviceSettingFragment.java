@@ -69,8 +69,8 @@ public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettin
                         packet.terminalId = TerminalUtils.getTerminalId();
                         // User name and company fall back to empty strings when they were never
                         // stored.
-                        packet.userName = AppUtils.getPreferences(deviceSettingPresenter.view.getViewContext()).getString("user_name", "");
-                        packet.userCompany = AppUtils.getPreferences(deviceSettingPresenter.view.getViewContext()).getString("user_company", "");
+                        packet.userName = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_name", "");
+                        packet.userCompany = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_company", "");
                         packet.remarks = "";
                         packet.deviceName = deviceName;
 
@@ -82,7 +82,7 @@ public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettin
 
                         // Send failures are reported with the error tag below, which this screen
                         // handles as a plain dismissal.
-                        deviceSettingPresenter.requestSender.send(new DeviceSettingRequestCallback(deviceSettingPresenter,
+                        deviceSettingPresenter.requestSender.execute(new DeviceSettingRequestCallback(deviceSettingPresenter,
                                 deviceSettingPresenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                 "SEND_LINK_INFORMATION_ERROR_DIALOG_TAG", true, true), packet);
                     }

@@ -88,9 +88,9 @@ public class OnSiteActivity extends BaseActivity<SetupPresenterContract> impleme
                     siteSettingPresenter.lastUpdate = FileUtils.createTimestamp();
                     // A missing preference gives "" rather than null, so the request always
                     // carries non-null user and company strings.
-                    siteSettingPresenter.userName = AppUtils.getPreferences(siteSettingPresenter.view.getContext())
+                    siteSettingPresenter.userName = AppUtils.getPreferences(siteSettingPresenter.view.getContext2())
                             .getString("user_name", "");
-                    siteSettingPresenter.userCompany = AppUtils.getPreferences(siteSettingPresenter.view.getContext())
+                    siteSettingPresenter.userCompany = AppUtils.getPreferences(siteSettingPresenter.view.getContext2())
                             .getString("user_company", "");
                     // A new client is created for every request and replaces any earlier one held
                     // by the presenter.
@@ -100,7 +100,7 @@ public class OnSiteActivity extends BaseActivity<SetupPresenterContract> impleme
                     request.setUserName(siteSettingPresenter.userName);
                     request.setCompanyName(siteSettingPresenter.userCompany);
                     request.setExtra("");
-                    siteSettingPresenter.lastUpdateClient.send(new LastUpdateCallback(siteSettingPresenter,
+                    siteSettingPresenter.lastUpdateClient.execute(new LastUpdateCallback(siteSettingPresenter,
                             siteSettingPresenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                             "LAST_UPDATE_REQUEST_ERROR_DIALOG_TAG", false, true), request);
                 }

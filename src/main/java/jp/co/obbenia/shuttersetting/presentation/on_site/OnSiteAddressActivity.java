@@ -40,19 +40,19 @@ public class OnSiteAddressActivity extends InputAssistanceActivity<SetupContract
                 String address = editText.getText().toString();
                 LocationPresenter locationPresenter = (LocationPresenter) presenter;
                 // Needs the location permission first, then enabled location services
-                if (!AppUtils.hasPermissions(locationPresenter.view.getContext(),
+                if (!AppUtils.hasPermissions(locationPresenter.view.getContext2(),
                         new String[]{ permission.ACCESS_COARSE_LOCATION })) {
-                    locationPresenter.logTag();
+                    locationPresenter.getLogTag();
                     locationPresenter.view.hideLocating();
                 } else {
-                    ContentResolver contentResolver = locationPresenter.view.getContext().getContentResolver();
+                    ContentResolver contentResolver = locationPresenter.view.getContext2().getContentResolver();
                     boolean locationEnabled = false;
                     // location_mode 0 means off. A missing setting also reads as 0 and counts as
                     // disabled, and any other mode counts as enabled.
                     if (Settings.Secure.getInt(contentResolver, "location_mode", 0) != 0) {
                         locationEnabled = true;
                     }
-                    locationPresenter.logTag();
+                    locationPresenter.getLogTag();
                     String message = "isGpsEnabled locationEnabled:" + locationEnabled;
                     if (!locationEnabled) {
                         locationPresenter.view.showLocating();

@@ -74,7 +74,7 @@ public class SensorListActivity extends ActivityPresenterView<DeviceListView> im
     public EditText filterText;
 
     @Override
-    public void inflateLayout(ViewGroup parent) {
+    public void setContentArea(ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.activity_sensor_list, parent);
     }
@@ -146,7 +146,7 @@ public class SensorListActivity extends ActivityPresenterView<DeviceListView> im
                 final Device device = deviceAdapter.devices.getValueAt(i);
                 BasePresenter basePresenter = (SensorListPresenterImpl) presenter;
                 // Only devices matching an entry of the supported list may be connected
-                if (Stream.of(((DeviceListContract) basePresenter.view).getContext().getResources()
+                if (Stream.of(((DeviceListContract) basePresenter.view).getContext2().getResources()
                         .getStringArray(R.array.device_supported_list))
                         .filter((Predicate<String>) supportedName -> {
                     // A device is accepted if any entry of device_supported_list matches it. A
@@ -262,7 +262,7 @@ public class SensorListActivity extends ActivityPresenterView<DeviceListView> im
             case 3:
             case 4:
                 SensorListPresenterImpl impl = (SensorListPresenterImpl) this.presenter;
-                impl.logTag();
+                impl.getLogTag();
                 impl.startBleScan();
                 break;
             default:

@@ -62,7 +62,7 @@ public class MainActivity extends ActivityPresenterView<SettingListItemView>
     }
 
     @Override
-    public void inflateContent(ViewGroup container) {
+    public void setContentArea(ViewGroup container) {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.activity_main, container);
     }
@@ -149,8 +149,8 @@ public class MainActivity extends ActivityPresenterView<SettingListItemView>
             // The main_tab custom view is set before text and icon, so those are applied to that
             // view.
             tabLayout.getTabAt(entry.getFirst()).setCustomView(R.layout.main_tab);
-            tabLayout.getTabAt(entry.getFirst()).setText(((SettingItemInfo) entry.getSecond()).type.title);
-            tabLayout.getTabAt(entry.getFirst()).setIcon(((SettingItemInfo) entry.getSecond()).type.icon);
+            tabLayout.getTabAt(entry.getFirst()).setText(((SettingItemInfo) entry.getSecond()).type.nameRes);
+            tabLayout.getTabAt(entry.getFirst()).setIcon(((SettingItemInfo) entry.getSecond()).type.iconRes);
         });
 
         TabSelectedListener tabSelectedListener = new TabSelectedListener(items);
@@ -201,7 +201,7 @@ public class MainActivity extends ActivityPresenterView<SettingListItemView>
     }
 
     @Override
-    public void updateOptionsMenu() {
+    public void refreshScreen() {
         invalidateOptionsMenu();
     }
 

@@ -15,16 +15,16 @@ public class BleHandler extends Handler {
   /** Waits up to 5 seconds for the previous request, then starts a new latch. */
   public final void waitForPreviousRequest() {
     GattManager.getTag();
-    String log = "handleMessage mCountDownLatch:" + owner.countDownLatch + " thread:" + Thread.currentThread();
-    if (owner.countDownLatch != null) {
-      ErrorHelper.newBuilder("handleMessage mCountDownLatch.getCount():").append(owner.countDownLatch.getCount()).toString();
+    String log = "handleMessage mCountDownLatch:" + owner.latch + " thread:" + Thread.currentThread();
+    if (owner.latch != null) {
+      ErrorHelper.newBuilder("handleMessage mCountDownLatch.getCount():").append(owner.latch.getCount()).toString();
       try {
-        owner.countDownLatch.await(5000L, TimeUnit.MILLISECONDS);
+        owner.latch.await(5000L, TimeUnit.MILLISECONDS);
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
     }
-    owner.countDownLatch = new CountDownLatch(1);
+    owner.latch = new CountDownLatch(1);
   }
 
   @Override
@@ -37,17 +37,17 @@ public class BleHandler extends Handler {
     if (what != 1) {
       if (what == 2) {
         waitForPreviousRequest();
-        GattManager.ReadWriteRequest request = (GattManager.ReadWriteRequest) message.obj;
+        GattManager.WriteMessage request = (GattManager.WriteMessage) message.obj;
         ErrorHelper.newBuilder("try readCharacteristic. readWriteRequestOne.mUuid:").append(request.uuid)
             .append(" readWriteRequestOne.mDescriptorEnable:").append(request.descriptorEnable).toString();
-        this.owner.readCharacteristic(request.uuid, request.descriptorEnable);
+        this.owner.setCharacteristicNotification(request.uuid, request.descriptorEnable);
       }
     } else {
       waitForPreviousRequest();
-      GattManager.ReadWriteRequest request = (GattManager.ReadWriteRequest) message.obj;
+      GattManager.WriteMessage request = (GattManager.WriteMessage) message.obj;
       ErrorHelper.newBuilder("try writeCharacteristic.readWriteRequestOne.mServiceType:")
           .append(String.format("0x%02x", request.serviceType)).toString();
-      this.owner.writeCharacteristic(request.uuid, request.value);
+      this.owner.writeCharacteristic(request.uuid, request.data);
     }
   }
 

@@ -8,7 +8,6 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Build;
 
-import app.presentation.device.DeviceExecutePresenter;
 import support.common.util.AppUtils;
 
 import java.util.Date;
@@ -24,9 +23,7 @@ public class BleScanManager {
     public ScanCallback scanCallback;
     public BleScanManager(Context context, ScanListener listener) {
         super();
-        // Built before the argument checks. Each scan result stamps lastScanDate on the listener's
-        // presenter and passes the result to it, which requires the listener to be a
-        // DeviceExecutePresenter.BleScanListener.
+        // Built before the argument checks. Each scan result and failure goes to the listener.
         this.scanCallback = new ScanCallback() {
             @Override
             public void onScanResult(int callbackType, ScanResult result) {
@@ -36,17 +33,14 @@ public class BleScanManager {
                 builder.append(" result:");
                 builder.append(result);
                 String s = builder.toString();
-                DeviceExecutePresenter.BleScanListener scanListener = (DeviceExecutePresenter.BleScanListener)BleScanManager.this.listener;
-                scanListener.outer.lastScanDate = new Date();
-                scanListener.outer.handleScanResult(result);
+                BleScanManager.this.listener.onScanResult(result);
             }
             @Override
             public void onScanFailed(int errorCode) {
                 BleScanManager.getTag(); StringBuilder builder = new StringBuilder();
                 builder.append("ScanCallback#onScanFailed errorCode:").append(errorCode);
                 String s = builder.toString();
-                DeviceExecutePresenter.BleScanListener scanListener = (DeviceExecutePresenter.BleScanListener)BleScanManager.this.listener;
-                scanListener.outer.getTag();
+                BleScanManager.this.listener.onScanFailed(errorCode);
                 StringBuilder builder2 = new StringBuilder();
                 builder2.append("BleScanManager onScanFailed errorCode:").append(errorCode);
                 String failedMessage = builder2.toString();
@@ -98,5 +92,8 @@ public class BleScanManager {
     }
 
     public interface ScanListener {
+        void onScanResult(ScanResult result);
+
+        void onScanFailed(int errorCode);
     }
 }

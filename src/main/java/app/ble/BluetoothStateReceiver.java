@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import app.presentation.device.BluetoothStateObserver;
 
 public class BluetoothStateReceiver {
     public static String getTag() {
@@ -22,9 +21,8 @@ public class BluetoothStateReceiver {
         this.receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                // Only STATE_OFF and STATE_ON reach the listener, which must be a
-                // BluetoothStateObserver; TURNING_ON and TURNING_OFF are ignored, and a missing
-                // state extra reads as STATE_OFF.
+                // Only STATE_OFF and STATE_ON reach the listener; TURNING_ON and TURNING_OFF are
+                // ignored, and a missing state extra reads as STATE_OFF.
                 if ("android.bluetooth.adapter.action.STATE_CHANGED".equals(intent.getAction())) {
                     int state = intent.getIntExtra(
                         "android.bluetooth.adapter.extra.STATE",
@@ -35,11 +33,11 @@ public class BluetoothStateReceiver {
                     String s = sb.toString();
                     switch(state) {
                         case BluetoothAdapter.STATE_OFF: {
-                            ((BluetoothStateObserver)BluetoothStateReceiver.this.listener).onBluetoothStateChanged(false);
+                            BluetoothStateReceiver.this.listener.onStateChanged(false);
                             break;
                         }
                         case BluetoothAdapter.STATE_ON: {
-                            ((BluetoothStateObserver)BluetoothStateReceiver.this.listener).onBluetoothStateChanged(true);
+                            BluetoothStateReceiver.this.listener.onStateChanged(true);
                         }
                     }
                 }
@@ -72,5 +70,6 @@ public class BluetoothStateReceiver {
 
     /** Listener for Bluetooth state changes. */
     public interface StateListener {
+        void onStateChanged(boolean isBleReady);
     }
 }

@@ -2,6 +2,7 @@ package app.ble;
 
 import app.device.setting.SettingItem;
 import app.presentation.status.DetectionListener;
+import app.presentation.status.StatusFragment;
 import app.presentation.status.StatusPresenter;
 import app.presentation.status.StatusView;
 import app.protocol.message.DetectionStatusResponse2;
@@ -23,34 +24,34 @@ public class DetectionResultNotifier implements Runnable {
 
   @Override
   public void run() {
-    // Every registered listener is cast to DetectionListener, so any other GattListener type in
+    // Every registered callback is cast to DetectionListener, so any other NotifyCallback type in
     // this list throws ClassCastException.
-    Stream listeners = Stream.of(controller.listeners);
+    Stream<GattManager.NotifyCallback> listeners = Stream.of(controller.notifyCallbacks);
     DetectionStatusResponse2 result = this.result;
-    listeners.forEach((Consumer<GattManager.GattListener>) listener -> {
+    listeners.forEach((Consumer<GattManager.NotifyCallback>) listener -> {
       DetectionListener detectionListener = (DetectionListener) listener;
-      detectionListener.host.presenter.getTag();
+      detectionListener.callback.presenter.getLogTag();
       String s = "onNotified this:" + detectionListener;
-      BaseView view = detectionListener.host.presenter.view;
+      BaseView view = detectionListener.callback.presenter.view;
       // Listeners whose presenter has no view or no screen are skipped, so results that arrive
       // after the screen is gone are dropped.
-      if (view != null && ((StatusView) view).getScreen() != null) {
-        StatusPresenter presenter = detectionListener.host.presenter;
+      if (view != null && ((StatusFragment) view).getActivity() != null) {
+        StatusPresenter presenter = detectionListener.callback.presenter;
         presenter.getLogTag();
         String applyLog = "applyDetectionStatusResult result:" + result;
-        // Each status is stored on the presenter before being applied, so it keeps the latest
-        // values; the error status goes straight to the view without being stored.
-        presenter.detectionStatus = result.detectionStatus;
-        presenter.applyDetectionStatus(presenter.detectionStatus);
-        presenter.operationStatus = result.operationStatus;
-        presenter.applyOperationStatus(presenter.operationStatus);
-        presenter.switchStatus = result.switchStatus;
-        presenter.applySwitchStatus(presenter.switchStatus);
-        int errorStatus = result.errorStatus;
-        presenter.view.setStatus(SettingItem.STATUS_OPERATION_STATUS_ERROR_STATUS, errorStatus);
-        detectionListener.host.presenter.refreshView();
+        // Each area status is stored on the presenter before being applied, so it keeps the
+        // latest values; the error status goes straight to the view without being stored.
+        presenter.mwAreaMode = result.detectionStatusMicroWaveArea;
+        presenter.updateMicrowaveDetection(presenter.mwAreaMode);
+        presenter.airAreaMode = result.detectionStatusAIRArea;
+        presenter.updateAirDetection(presenter.airAreaMode);
+        presenter.mwPreMode = result.detectionStatusMicroWavePreArea;
+        presenter.updateMicrowavePreDetection(presenter.mwPreMode);
+        int errorStatus = result.operationStatusErrorStatus;
+        ((StatusView) presenter.view).showIntValue(SettingItem.STATUS_OPERATION_STATUS_ERROR_STATUS, errorStatus);
+        presenter.updateAreaSwitches();
       } else {
-        detectionListener.host.presenter.getTag();
+        detectionListener.callback.presenter.getLogTag();
       }
     });
   }

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import app.core.KeyIndexedMap;
@@ -29,7 +30,6 @@ import app.device.response.FlagNotifier;
 import app.protocol.message.DetectionStatusResponse2;
 import app.protocol.message.OuInfo;
 import app.protocol.message.OuInfoResponse;
-import app.ui.base.UiHost;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class GattManager {
             return false;
         }
         BluetoothGattDescriptor clientConfig = bluetoothGattCharacteristic.getDescriptor(BleUuids.clientConfigUuid);
-        clientConfig.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+        clientConfig.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
         return gatt.writeDescriptor(clientConfig);
     }
 
@@ -93,6 +93,12 @@ public class GattManager {
         @Override
         public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicWrite(gatt, characteristic, status);
+            // Only the last chunk of a request is answered; an earlier chunk releases the latch
+            // once written, so the next chunk goes out without waiting.
+            byte[] sent = characteristic.getValue();
+            if (sent != null && sent.length >= 3 && sent[2] == 0) {
+                releaseCountDownLatch(RequestType.WRITE_DATA);
+            }
 
         }
 
@@ -198,7 +204,7 @@ public class GattManager {
                         @Override
                         public void run() {
                             Stream.of(linkInfoCallbacks).forEach(linkInfoCallback -> {
-                                ((UiHost.LinkInfoListener) linkInfoCallback).outer.updateLinkInfo(clonedMap);
+                                linkInfoCallback.updateLinkInfo(clonedMap);
                             });
                         }
                     });
@@ -249,9 +255,9 @@ public class GattManager {
 
     public final void handleLinkInfoReceived(byte[] linkInfoBytes) {
         OuInfoResponse ouInfoResponse = new OuInfoResponse();
-        ouInfoResponse.data = linkInfoBytes;
-        ByteBuffer linkInfoBuffer = ByteBuffer.allocate(ouInfoResponse.data.length);
-        linkInfoBuffer.put(ouInfoResponse.data).flip();
+        ouInfoResponse.received = linkInfoBytes;
+        ByteBuffer linkInfoBuffer = ByteBuffer.allocate(ouInfoResponse.received.length);
+        linkInfoBuffer.put(ouInfoResponse.received).flip();
         // Fixed layout: a 13-byte name, a 1-byte status, a 1-byte RSSI magnitude and a 2-byte
         // operation status, 17 bytes in all.
         String deviceName = ByteUtils.readString(linkInfoBuffer, 13);
@@ -274,7 +280,7 @@ public class GattManager {
                     @Override
                     public void run() {
                         Stream.of(linkInfoCallbacks).forEach(linkInfoCallback -> {
-                            ((UiHost.LinkInfoListener) linkInfoCallback).outer.notifyChanged();
+                            linkInfoCallback.notifyChanged();
                         });
                     }
                 });
@@ -306,9 +312,9 @@ public class GattManager {
             byte[] detectionStatusBytes = characteristic.getValue();
 
             DetectionStatusResponse2 detectionStatusResponse = new DetectionStatusResponse2();
-            detectionStatusResponse.data = detectionStatusBytes;
-            ByteBuffer bleReceiveBuffer = ByteBuffer.allocate(detectionStatusResponse.data.length);
-            bleReceiveBuffer.put(detectionStatusResponse.data).flip();
+            detectionStatusResponse.received = detectionStatusBytes;
+            ByteBuffer bleReceiveBuffer = ByteBuffer.allocate(detectionStatusResponse.received.length);
+            bleReceiveBuffer.put(detectionStatusResponse.received).flip();
 
             // Six bytes in order: the result, three 1-byte area statuses, then a 2-byte error
             // status.
@@ -441,12 +447,16 @@ public class GattManager {
 
     public final void notifyConnectionState(int newState) {
         MutableState event = new MutableState(newState);
-        SharedState.INSTANCE.state.eventBus.post(event);
+        SharedState.INSTANCE.state.onNext(event);
     }
 
     public List<LinkInfoCallback> linkInfoCallbacks = new ArrayList<>();
 
-    public interface LinkInfoCallback {}
+    public interface LinkInfoCallback {
+        void updateLinkInfo(KeyIndexedMap<String, OuInfo> linkInfo);
+
+        void notifyChanged();
+    }
 
     public void addLinkInfoCallback(LinkInfoCallback callback) {
         linkInfoCallbacks.add(callback);
@@ -465,6 +475,7 @@ public class GattManager {
         public List<ResultCallback> callbacks = new ArrayList<>();
         public ByteBuffer received;
         public boolean descriptorEnable;
+        public long requestTime;
     }
 
     public static class WriteMessage {
@@ -554,6 +565,9 @@ public class GattManager {
     }
 
     private static final int MAX_MTU = 20;
+
+    /** As long as BleHandler waits for a reply, and the use cases' default timeout. */
+    private static final long REQUEST_TIMEOUT_MILLIS = 5000L;
 
     public void removeLinkInfoCallback(LinkInfoCallback callback) {
         linkInfoCallbacks.remove(callback);
@@ -832,10 +846,17 @@ public class GattManager {
         // callback is attached, but its bytes and request type are never sent, and every callback
         // gets the first request's reply.
         ReadWriteRequest readWriteRequest = requestMap.get(String.valueOf(serviceType));
+        // A request that got no reply within the request timeout is dropped, so that a new one of
+        // its type is sent again.
+        if (readWriteRequest != null && SystemClock.uptimeMillis() - readWriteRequest.requestTime > REQUEST_TIMEOUT_MILLIS) {
+            requestMap.remove(readWriteRequest.key);
+            readWriteRequest = null;
+        }
         if (readWriteRequest != null) {
             readWriteRequest.callbacks.add(callback);
         } else {
             ReadWriteRequest newRequest = new ReadWriteRequest();
+            newRequest.requestTime = SystemClock.uptimeMillis();
             newRequest.type = requestType;
             newRequest.key = String.valueOf(serviceType);
             newRequest.serviceType = serviceType;
@@ -938,9 +959,15 @@ public class GattManager {
         }
     }
 
-    public interface ConnectCallback {}
-    public interface DisconnectCallback {}
-    public interface InitCallback {}
+    public interface ConnectCallback {
+        void sendAck(boolean ack);
+    }
+    public interface DisconnectCallback {
+        void sendEvent(boolean event);
+    }
+    public interface InitCallback {
+        void onFlagChanged(boolean flag);
+    }
     public interface ResultCallback {
         void onResult(boolean result, byte[] data);
     }

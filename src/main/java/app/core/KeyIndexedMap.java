@@ -20,7 +20,8 @@ public class KeyIndexedMap<K, V> extends LinkedHashMap<K, V> {
      * Throws IndexOutOfBoundsException when i is outside 0 to size - 1.
      */
     public K getKeyAt(int i) {
-        if (keyCache == null) {
+        // A removal through clear() or an iterator leaves the cache one size off: rebuild it.
+        if (keyCache == null || keyCache.size() != size()) {
             keyCache = new ArrayList<>(this.keySet());
         }
         return keyCache.get(i);

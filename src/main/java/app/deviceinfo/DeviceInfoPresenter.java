@@ -111,8 +111,8 @@ public class DeviceInfoPresenter extends SettingsBasePresenter<DeviceInfoViewCon
         // keep whatever they showed before.
         if (res == null) return;
 
-        view.showStringValue(SettingItem.INFORMATION_VERSION_SOFTWARE, res.softwareVersion.toDisplayString(), R.color.common_item_title_label_text_color);
-        view.showStringValue(SettingItem.INFORMATION_VERSION_FIRMWARE, res.moduleSoftVersion.toDisplayString(), R.color.common_item_title_label_text_color);
+        view.showStringValue(SettingItem.INFORMATION_VERSION_SOFTWARE, res.softwareVersion.toVersionString(), R.color.common_item_title_label_text_color);
+        view.showStringValue(SettingItem.INFORMATION_VERSION_FIRMWARE, res.moduleSoftVersion.toVersionString(), R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_TOTAL, getString(R.string.A4600_Other_setting_display_Access_Total_Count, res.totalLoginNum), R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_PREV, FileUtils.formatDate(view.getContext2(), res.prevLoginDate), R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_PREV_NAME, res.prevLoginPerson, R.color.common_item_title_label_text_color);

@@ -189,7 +189,7 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
 
             scanStartTime = new Date();
             BleScanManager scanManager = bleScanner;
-            BluetoothAdapter adapter = scanManager.bluetoothAdapter;
+            BluetoothAdapter adapter = scanManager.adapter;
             // Without an adapter or LE scanner, the updater still runs and the view still shows
             // scanning.
             if (adapter != null) {
@@ -225,7 +225,15 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
         loadLocalOamEntities();
         bleScanner = new BleScanManager(view.getContext2(),
                 new BleScanManager.ScanListener() {
-            // no callbacks are overridden
+            @Override
+            public void onScanResult(ScanResult result) {
+                handleScanResult(result);
+            }
+
+            @Override
+            public void onScanFailed(int errorCode) {
+                getLogTag();
+            }
         });
 
         // On Android 12 and later, the Bluetooth-off error is shown only when one of the two f.a
@@ -290,7 +298,6 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
 
         getLogTag();
     }
-    @Override
     public void setNameFilter(String nameFilter) {
         // Null or empty clears the filter. Otherwise it is stored lower-case to match the
         // lower-cased display names.
@@ -364,7 +371,7 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
             Comparator<Map.Entry<String, Device>> byDisplayName =
                     (o1, o2) -> o1.getValue().getDisplayName().compareTo(o2.getValue().getDisplayName());
             Stream<Map.Entry<String, Device>> sortedStream = entryStream.sorted(byDisplayName);
-            sensorMap.putAll(sortedStream.collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue, KeyIndexedMap::new)));
+            sensorMap.putAll(sortedStream.collect(Collectors.<Map.Entry<String, Device>, String, Device, KeyIndexedMap<String, Device>>toMap(Map.Entry::getKey, Map.Entry::getValue, KeyIndexedMap::new)));
             Stream.of(sensorMap).forEach(entry -> {
                 ((Device) ((Map.Entry) entry).getValue()).highlighted = true;
             });

@@ -82,7 +82,7 @@ public class LabelPickerDialogFragment extends DialogFragment
 
         // The picker must exist with a LabelItem selected; onCreateDialog restores this id after
         // recreation.
-        outState.putString(KEY_SELECTED_ID, ((IdentifiableLabelPicker.LabelItem)picker.getSelectedItem()).id);
+        outState.putString(KEY_SELECTED_ID, ((IdentifiableLabelPicker.LabelItem)picker.getSelectedItem()).itemId);
     }
 
     public static LabelPickerDialogFragment showPicker(String title, String initialSelectId, List<IdentifiableLabelPicker.Identifiable> items, String positiveButton, String negativeButton, boolean cancelable, Bundle params, String tag, Fragment targetFragment, FragmentManager manager)
@@ -156,7 +156,7 @@ public class LabelPickerDialogFragment extends DialogFragment
                             // Reports the current selection, which may still equal
                             // initialSelectId; the listener makes the comparison.
                             if (LabelPickerDialogFragment.this.pickerListener != null)
-                                LabelPickerDialogFragment.this.pickerListener.onPickerPositiveClick(LabelPickerDialogFragment.this.getTag(), ((IdentifiableLabelPicker.LabelItem) LabelPickerDialogFragment.this.picker.getSelectedItem()).id, LabelPickerDialogFragment.this.getArguments().getString(KEY_INITIAL_SELECT_ID), getArguments().getBundle(KEY_PARAMS));
+                                LabelPickerDialogFragment.this.pickerListener.onPickerPositiveClick(LabelPickerDialogFragment.this.getTag(), ((IdentifiableLabelPicker.LabelItem) LabelPickerDialogFragment.this.picker.getSelectedItem()).itemId, LabelPickerDialogFragment.this.getArguments().getString(KEY_INITIAL_SELECT_ID), getArguments().getBundle(KEY_PARAMS));
                         }
                     }
             );

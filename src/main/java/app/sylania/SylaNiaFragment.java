@@ -43,7 +43,7 @@ public class SylaNiaFragment extends SendFragmentBase implements SylaNiaDialogVi
                 if (which == -1) {
                     MainActivity activity = (MainActivity) getActivity();
                     if (activity != null)
-                        activity.backToMain();
+                        activity.refreshSettings();
                 }
                 break;
             case "SEND_AREA_SETTING_INFO_SUCCESS_DIALOG_TAG":
@@ -59,12 +59,12 @@ public class SylaNiaFragment extends SendFragmentBase implements SylaNiaDialogVi
                     // attached.
                     MainActivity activity = (MainActivity) getActivity();
                     if (activity != null)
-                        activity.onSylaNiaSent();
+                        activity.refreshSettings();
                 }
                 break;
             case "COMMON_TIMEOUT_ERROR_DIALOG_TAG":
                 if (which == -1) {
-                    ((SylaNiaViewContract) presenter).onTimeoutConfirmed();
+                    ((SylaNiaViewContract) presenter).onStart();
                 }
                 break;
         }

@@ -37,7 +37,7 @@ public class SylaNiaPresenter extends SettingPresenter<SylaNiaDialogViewContract
         // returned.
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> {
-            requestAreaSettings();
+            view.showProgress(false);
             updateAreaView();
         });
 

@@ -21,6 +21,6 @@ public class ButtonClickListener implements View.OnClickListener {
         // The click is forwarded to the presenter, which must implement SettingListener or the
         // cast throws.
         SettingListener presenter = (SettingListener) SettingsBaseFragment.getPresenterForButton(fragment);
-        presenter.onButtonItemClicked(buttonItem);
+        presenter.onSettingUpdate(buttonItem);
     }
 }

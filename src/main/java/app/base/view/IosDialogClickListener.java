@@ -48,10 +48,10 @@ public class IosDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A manualUrlId of -1 means the category has no web manual, so no second button is added.
         // The value is copied to a final local so the anonymous listener can read it.
-        final int manualUrlResId = item.manualUrlId;
+        final int manualUrlResId = item.flags;
         IosDialog.Builder builder = new IosDialog.Builder(fragment.getContext());
-        builder.title = builder.context.getText(item.hintTitleId);
-        builder.message = builder.context.getText(item.hintMessageId);
+        builder.title = builder.context.getText(item.rightId);
+        builder.message = builder.context.getText(item.priority);
         // 閉じるボタン
         builder.positiveText = builder.context.getText(R.string.Common_UI_Close);
         // No listener is attached, so the close button runs no extra action of its own.

@@ -21,6 +21,6 @@ public class NavigateClickListener implements View.OnClickListener {
         // The click is forwarded to the presenter, which must implement SettingListener or the
         // cast throws.
         SettingListener presenter = (SettingListener) SettingsBaseFragment.getPresenter(fragment);
-        presenter.onNavigateItemClicked(navItem);
+        presenter.onOutputEvent(navItem);
     }
 }

@@ -51,7 +51,7 @@ public abstract class SendFragmentBase<T extends SendableView> extends SettingsB
     public void navigateToMain() {
         // Does nothing unless the host activity is MainActivity.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).showMainScreen();
+            ((MainActivity) getActivity()).refreshSettings();
         }
     }
 
@@ -169,7 +169,6 @@ public abstract class SendFragmentBase<T extends SendableView> extends SettingsB
     public boolean onOptionsItemSelected(MenuItem item) {
         // Items claimed by a subclass take precedence over the send item.
         if (isMenuItemHandled(item)) {
-            onMenuItemHandled();
             return true;
         }
         if (item.getItemId() == R.id.menu_send) {

@@ -366,7 +366,7 @@ public abstract class SettingsBaseFragment<T extends SettingListener> extends Ba
         switch (tag) {
             case "SETTING_ITEM_SINGLE_CHOICE_PICKER_DIALOG_TAG":
                 // 単一選択画面での選択ボタン選択時
-                ((SettingListener)presenter).onSingleChoiceItemSelected(Integer.valueOf(selectedId), Integer.valueOf(tempId),
+                ((SettingListener)presenter).onAreaValueChanged(Integer.valueOf(selectedId), Integer.valueOf(tempId),
                         (ListSettingItem) params.getSerializable("SettingItemSingleChoice"));
                 break;
         }

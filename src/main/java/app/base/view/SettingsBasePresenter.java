@@ -32,7 +32,7 @@ public abstract class SettingsBasePresenter<T extends SettingDisplay> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void onSwitchValueChangedManual(boolean on, SwitchSettingItem settingItemSwitch) {
+    public void onOutputFlagChanged(boolean on, SwitchSettingItem settingItemSwitch) {
         // The default handlers below take no action on the setting; subclasses override them to
         // react to switch, choice, navigate and button events.
         getLogTag();
@@ -43,7 +43,7 @@ public abstract class SettingsBasePresenter<T extends SettingDisplay> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void onSingleChoiceItemSelected(int selectedId, int initialSelectId, ListSettingItem settingItemSingleChoice) {
+    public void onAreaValueChanged(int selectedId, int initialSelectId, ListSettingItem settingItemSingleChoice) {
         getLogTag();
         String logMessage = "onSingleChoiceItemSelected selectedId:" + selectedId
                 + " initialSelectId:" + initialSelectId
@@ -54,7 +54,7 @@ public abstract class SettingsBasePresenter<T extends SettingDisplay> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void onNavigateItemClicked(LabeledSettingItem settingItemNavigate) {
+    public void onOutputEvent(LabeledSettingItem settingItemNavigate) {
         getLogTag();
         String logMessage = "onNavigateItemClicked settingItemNavigate:" + settingItemNavigate;
     }
@@ -63,7 +63,7 @@ public abstract class SettingsBasePresenter<T extends SettingDisplay> extends Ba
      * {@inheritDoc}
      */
     @Override
-    public void onButtonItemClicked(OptionsSettingItem settingItemButton) {
+    public void onSettingUpdate(OptionsSettingItem settingItemButton) {
         getLogTag();
         String logMessage = "onButtonItemClicked onButtonItemClicked:" + settingItemButton;
     }

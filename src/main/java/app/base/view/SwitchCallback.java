@@ -6,7 +6,7 @@ import app.settings.item.SwitchSettingItem;
 /**
  * ON/OFF系設定アイテムスイッチ用のリスナー
  */
-public class SwitchCallback implements SwitchItemView.Callback {
+public class SwitchCallback implements SwitchItemView.SwitchCallback {
     public final SettingsBaseFragment fragment;
     public final SwitchSettingItem switchItem;
 

@@ -43,7 +43,7 @@ import app.task.core.Unsubscriber;
 import app.task.params.BaseResult;
 import app.task.params.RequestParams;
 import app.network.callback.ApiCallback;
-import app.ui.common.base.info.InfoPresenter;
+import app.setting.request.InfoPresenter;
 
 import jp.co.obbenia.shuttersetting.R;
 
@@ -280,12 +280,12 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
             needShowOtherErrorDialog = true;
         }
         else {
-            String hardwareVersion = result.moduleSoftVersion.getVersion();
+            String hardwareVersion = result.moduleSoftVersion.toVersionString();
             if (hardwareVersion.equals("")) {
                 needShowOtherErrorDialog = true;
             }
 
-            String softwareVersion = result.moduleSoftVersion.getVersion();
+            String softwareVersion = result.softwareVersion.toVersionString();
             if (softwareVersion.equals("")) {
                 needShowOtherErrorDialog = true;
             }
@@ -295,7 +295,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
             presenter.showConnectionError2();
         }
         else {
-            result.loginCount++;
+            result.totalLoginNum++;
             NameState.instance.setListener(result);
 
             presenter.sendResultTask = new ReplyRequestFactory();

@@ -1,6 +1,6 @@
 package app.device.connect;
 
-import app.ui.common.base.info.InfoView;
+import app.setting.request.InfoView;
 
 public interface ConnectView extends InfoView {
 

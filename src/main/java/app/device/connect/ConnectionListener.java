@@ -1,6 +1,6 @@
 package app.device.connect;
 
-import app.ui.common.base.info.InfoLoadable;
+import app.setting.request.InfoLoadable;
 
 public interface ConnectionListener extends InfoLoadable {
 

@@ -47,7 +47,7 @@ public class LinkDeviceSettingCallback
      * started below continues the chain.
      */
     @Override
-    public void onSuccess(BaseResult response) {
+    public void handleSuccess(BaseResult response) {
         // Throws ClassCastException if the response is not a ResultResponse.
         ResultResponse result = (ResultResponse) response;
         presenter.getLogTag();

@@ -25,7 +25,7 @@ public class RetryCallback extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(BaseResult result) {
+    public void handleSuccess(BaseResult result) {
         BaseMessageD response = (BaseMessageD) result;
     }
 

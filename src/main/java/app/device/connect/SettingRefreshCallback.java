@@ -24,7 +24,7 @@ public class SettingRefreshCallback
      * response is not a BaseMessageD.
      */
     @Override
-    public void onSuccess(BaseResult response) {
+    public void handleSuccess(BaseResult response) {
         BaseMessageD result = (BaseMessageD) response;
         this.presenter.getOtherSettingInfo();
     }

@@ -25,7 +25,7 @@ public class SiteInfoCallback
      * loading runs after it is set. The cast throws if the response is not a LocationAuthResponse.
      */
     @Override
-    public void onSuccess(BaseResult response) {
+    public void handleSuccess(BaseResult response) {
         LocationAuthResponse siteInfo = (LocationAuthResponse) response;
         DeviceState.instance.user = siteInfo;
         this.presenter.loadDevices();

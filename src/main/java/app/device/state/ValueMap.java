@@ -13,10 +13,10 @@ public class ValueMap {
     /**
      * Values map (key as string)
      */
-    public Map<String, SendResult> values = new HashMap<>();
+    public Map<String, SendResult> fragmentStates = new HashMap<>();
 
     /**
      * Count
      */
-    public int count = 0;
+    public int tabIndex = 0;
 }

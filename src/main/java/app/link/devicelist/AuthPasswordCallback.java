@@ -27,7 +27,7 @@ public class AuthPasswordCallback extends ApiCallback<AuthResponse> {
     }
 
     @Override
-    public void onSuccess(AuthResponse result) {
+    public void handleSuccess(AuthResponse result) {
         presenter.getLogTag();
         String message = "onAuthPasswordOuComplete result:" + result;
         boolean dismissProgress = true;

@@ -21,7 +21,7 @@ public class ConnectRequestCallback extends ApiCallback<AuthCodeResponse> {
     }
 
     @Override
-    public void onSuccess(AuthCodeResponse result) {
+    public void handleSuccess(AuthCodeResponse result) {
         presenter.getLogTag();
         String message = "onConnectRequestOuComplete result:" + result;
         if (result.getResultCode() != 0) {

@@ -18,7 +18,7 @@ public class DeviceRequestCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onResult(BaseResult result2) {
+	public void handleSuccess(BaseResult result2) {
 		OuListResponse result = (OuListResponse)result2;
 		// Runs before the null check, so a null reply still reaches setHandler and refreshOuList.
 		ActionState.instance.setHandler(result);

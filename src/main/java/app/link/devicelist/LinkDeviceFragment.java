@@ -214,7 +214,7 @@ public class LinkDeviceFragment extends SettingsBaseFragment implements LinkDevi
             case "GET_LOCAL_OU_ERROR_DIALOG_TAG":
                 MainActivity activity = (MainActivity) getActivity();
                 if (activity != null)
-                    activity.backToMain();
+                    activity.refreshSettings();
                 break;
             case "COMMON_TIMEOUT_ERROR_DIALOG_TAG":
                 // The timeout dialog may come without a bundle or a device, so
@@ -314,7 +314,7 @@ public class LinkDeviceFragment extends SettingsBaseFragment implements LinkDevi
     public void returnToMain() {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null)
-            activity.backToMain();
+            activity.refreshSettings();
     }
 
     public void startLinkDeviceSettings() {

@@ -23,7 +23,7 @@ public class ReceiverInfoCallback extends ApiCallback<OutputStatusResponse> {
     }
 
     @Override
-    public void onSuccess(OutputStatusResponse result) {
+    public void handleSuccess(OutputStatusResponse result) {
         presenter.getLogTag();
         String message = "onGetReceiverInfoComplete result:" + result;
         if (result.requestResult != 0) {

@@ -27,7 +27,7 @@ public class RegistrationCallback extends ApiCallback<AuthResponse2> {
     }
 
     @Override
-    public void onSuccess(AuthResponse2 result) {
+    public void handleSuccess(AuthResponse2 result) {
         presenter.getLogTag();
         String message = "onRegistrationOuComplete result:" + result;
         boolean dismissProgress = true;

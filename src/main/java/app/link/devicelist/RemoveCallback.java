@@ -29,7 +29,7 @@ public class RemoveCallback extends ApiCallback {
 		AuthCodeResponse2 response = (AuthCodeResponse2) result;
 		OuPresenter presenter = this.presenter;
 		DeviceItem settingEntry = this.settingEntry;
-		presenter.hideProgress();
+		presenter.view.showProgress(false);
 		String message = "onRemoveOuComplete result:" + response;
 		// Any nonzero auth result counts as failure, and the shared list is left unchanged.
 		if (response.getAuthResult() != 0) {

@@ -29,14 +29,14 @@ public class ResetOuCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onResult(BaseResult result2) {
+	public void handleSuccess(BaseResult result2) {
 		// The reply must be a non-null AuthStatusResponse, since authResult is read without a
 		// check.
 		AuthStatusResponse result = (AuthStatusResponse)result2;
 		OuPresenter owner = this.owner;
 		DeviceItem device = this.device;
 
-		owner.hideProgress();
+		owner.view.showProgress(false);
 
 		String message = "onResetOuComplete result:" + result;
 

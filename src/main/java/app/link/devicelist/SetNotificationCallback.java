@@ -14,7 +14,7 @@ public class SetNotificationCallback extends ApiCallback<BaseMessageD> {
     }
 
     @Override
-    public void onSuccess(BaseMessageD result) {
+    public void handleSuccess(BaseMessageD result) {
     }
 
     @Override

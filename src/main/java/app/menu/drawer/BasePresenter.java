@@ -5,6 +5,7 @@ import android.os.SystemClock;
 
 import app.ble.GattManager;
 import app.core.util.ThrottleWindow;
+import app.setting.request.InfoPresenter;
 
 import java.util.Arrays;
 
@@ -12,7 +13,7 @@ import java.util.Arrays;
  * Base of the drawer screens' presenters: the lifecycle steps they override, and no-op drawer
  * callbacks for the entries a screen hides.
  */
-public abstract class BasePresenter<V extends DrawerMenuView> extends app.ui.base.BasePresenter<V> implements DrawerPresenter {
+public abstract class BasePresenter<V extends DrawerMenuView> extends InfoPresenter<V> implements DrawerPresenter {
 
     /**
      * onVersionSelected reads this limiter's hits array and thresholdMillis.

@@ -15,13 +15,13 @@ import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
 public class OutputSettingDialogFragment extends SendFragmentBase implements OutputSettingScreen, DialogButtonListener, Dismissable, Refreshable {
 	@Override
 	public void refresh() {
-		((OutputSettingPresenter) presenter).updateViews();
+		((OutputSettingPresenter) presenter).updateOutputView();
 		restoreScrollPosition();
 	}
 
 	@Override
 	public void dismiss() {
-		((OutputSettingPresenter) presenter).updateViews();
+		((OutputSettingPresenter) presenter).updateOutputView();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class OutputSettingDialogFragment extends SendFragmentBase implements Out
 				if (button == -1) {
 					MainActivity activity = (MainActivity) getActivity();
 					if (activity != null) {
-						activity.handleSendError();
+						activity.refreshSettings();
 					}
 				}
 				break;
@@ -70,11 +70,11 @@ public class OutputSettingDialogFragment extends SendFragmentBase implements Out
 					// The sent values become the displayed values again before updateViews redraws
 					// and the screen returns to main.
 					settings.outputSettings = settings.previousOutputSettings.clone();
-					outputSettingPresenter.updateViews();
+					outputSettingPresenter.updateOutputView();
 					outputSettingPresenter.view.navigateToMain();
 					MainActivity activity = (MainActivity) getActivity();
 					if (activity != null) {
-						activity.onSettingSent();
+						activity.refreshSettings();
 					}
 				}
 				break;

@@ -24,11 +24,11 @@ public class OutputSettingPresenter extends SettingPresenter<OutputSettingScreen
 	@Override
 	public void onViewCreated(Bundle bundle) {
 		super.onViewCreated(bundle);
-		view.onSettingUpdate(DeviceState.instance.tabSettings.get(MainTab.OUTPUT_SETTING));
+		view.showAllSettings(DeviceState.instance.areaState.get(MainTab.OUTPUT_SETTING));
 		// Posted to the main looper so it runs after the current view setup has finished.
 		new Handler(Looper.getMainLooper()).post(() -> {
-			hideProgress();
-			updateViews();
+			view.showProgress(false);
+			updateOutputView();
 		});
 	}
 
@@ -36,7 +36,7 @@ public class OutputSettingPresenter extends SettingPresenter<OutputSettingScreen
 	public void send() {
 		// Sends previousOutputSettings, not outputSettings; the success dialog copies them back
 		// afterwards.
-		sendSettings(settings.previousOutputSettings);
+		onResult(settings.previousOutputSettings);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.presentation.status;
 
-import app.ble.NotifyCallback;
+import app.ble.GattManager.NotifyCallback;
 
 /**
  * Added to GattManager once notifications are enabled; keeps the callback that registered it.

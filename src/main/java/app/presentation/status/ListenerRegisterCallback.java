@@ -19,7 +19,7 @@ public class ListenerRegisterCallback extends ApiCallback {
 		StatusPresenter presenter = this.presenter;
 		DetectionListener listener = new DetectionListener(this);
 		presenter.detectionListener = listener;
-		GattManager.addNotifyCallback(presenter.detectionListener);
+		GattManager.instance.addNotifyCallback(presenter.detectionListener);
 	}
 
 	public ListenerRegisterCallback(StatusPresenter presenter, BaseView baseView, int title, int message, String tag, boolean retry, boolean isMandatory) {

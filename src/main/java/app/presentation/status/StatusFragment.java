@@ -47,7 +47,7 @@ public class StatusFragment extends SettingsBaseFragment implements StatusView, 
 		if (index == 0) {
 			MainActivity activity = (MainActivity) getActivity();
 			if (activity != null) {
-				activity.handleSendError();
+				activity.refreshSettings();
 			}
 		}
 

@@ -9,7 +9,7 @@ import android.os.Looper;
 import app.base.view.SettingsBasePresenter;
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.ble.NotifyCallback;
+import app.ble.GattManager.NotifyCallback;
 import app.core.util.SoundPlayer;
 import app.device.common.MainTab;
 import app.device.config.Range;
@@ -88,7 +88,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 			public void handleSuccess(BaseResult result) {
 				CodeResponse2 response = (CodeResponse2) result;
 				StatusPresenter presenter = StatusPresenter.this;
-				presenter.hideProgress();
+				presenter.view.showProgress(false);
 				String message = "onSendStatusInfoComplete result:" + response;
 				// A nonzero code is a failure, and the accepted range keeps its old values.
 				if (response.code != 0) {
@@ -167,7 +167,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 	public void onDestroy() {
 		// Pending requests are cancelled before the notify callback is detached.
 		Unsubscriber.cancelAll(statusRequester, settingsRequester);
-		GattManager.removeNotifyCallback(detectionListener);
+		GattManager.instance.removeNotifyCallback(detectionListener);
 		super.onDestroy();
 	}
 
@@ -235,14 +235,14 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 	@Override
 	public void onViewCreated(Bundle bundle) {
 		super.onViewCreated(bundle);
-		((StatusView) view).showAllSettings(DeviceState.instance.tabSettings.get(MainTab.STATUS));
+		((StatusView) view).showAllSettings(DeviceState.instance.areaState.get(MainTab.STATUS));
 		// Error status shows 0 until the first status response arrives.
 		view.showIntValue(SettingItem.STATUS_OPERATION_STATUS_ERROR_STATUS, 0);
 
 		Handler handler = new Handler(Looper.getMainLooper());
 		// Deferred to the main looper so the first update runs after view creation completes.
 		handler.post(() -> {
-			hideProgress();
+			view.showProgress(false);
 			updateStatusView();
 		});
 	}

@@ -56,9 +56,9 @@ public class AreaInfoRequest extends ApiCallback {
             // Snapshot and reset current change
             SettingsSnapshot sharedState =  SettingsSnapshot.instance;
             sharedState.settings = settings;
-            // Storing a clone keeps initialSettings from being the same object as settings, so
+            // Storing a clone keeps previousSettings from being the same object as settings, so
             // edits to one do not reach the other through a shared reference.
-            sharedState.initialSettings = settings.clone();
+            sharedState.previousSettings = settings.clone();
 
             presenter.loadNextRequest();
         }

@@ -23,16 +23,16 @@ public class OtherInfoRequest extends ApiCallback {
         presenter.getLogTag();
         String message = "onGetOtherInfoComplete result:" + result;
 
-        // A zero result code is not enough on its own: an empty module software version also shows
-        // the error and stops the chain.
+        // A zero result code is not enough on its own: an empty software or module software version
+        // also shows the error and stops the chain.
         if (result.getRequestResult() != 0 ||
-                result.moduleSoftVersion.getValue().equals("") ||
-                result.moduleSoftVersion.getValue().equals("")) {
+                result.softwareVersion.toVersionString().equals("") ||
+                result.moduleSoftVersion.toVersionString().equals("")) {
             presenter.showOtherError();
 
         } else {
             NameState state = NameState.instance;
-            state.updateFromResponse(result);
+            state.setListener(result);
 
             presenter.loadNextRequest();
 

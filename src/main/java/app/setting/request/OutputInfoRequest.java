@@ -51,9 +51,9 @@ public class OutputInfoRequest extends ApiCallback {
             settings.otherHoldTime = result.assistOffDelay;
 
             OutputState sharedState =  OutputState.instance;
-            sharedState.settings = settings;
-            // Kept as a separate clone, so changes to settings leave this copy unchanged.
-            sharedState.initialSettings = settings.clone();
+            sharedState.outputSettings = settings;
+            // Kept as a separate clone, so changes to outputSettings leave this copy unchanged.
+            sharedState.previousOutputSettings = settings.clone();
 
             presenter.loadNextRequest();
 

@@ -39,9 +39,9 @@ public abstract class AsyncUseCase<T, Params extends RequestParams> {
                 observedObservable = observedObservable.timeout((long) i, TimeUnit.MILLISECONDS);
             }
         }
-        g subscription = observedObservable.a(callbackSubscriber);
+        Subscription subscription = observedObservable.subscribe(callbackSubscriber);
         // Each execute adds one more subscription, and all of them are cancelled together.
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     public String getTaskName() {

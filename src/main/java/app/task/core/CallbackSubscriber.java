@@ -29,10 +29,9 @@ public class CallbackSubscriber<T> implements Observer<T> {
     @Override
     public void onCompleted() {
         ResultCallback<T> resultCallback = this.callback;
-        // The callback must be an ApiCallback, or the cast throws. result is the value b stored
-        // last, or null if nothing arrived.
+        // result is the value onNext stored last, or null if nothing arrived.
         if (resultCallback != null) {
-            ((ApiCallback) resultCallback).handleSuccess(this.result);
+            resultCallback.onSuccess(this.result);
         }
     }
 
@@ -42,7 +41,7 @@ public class CallbackSubscriber<T> implements Observer<T> {
             // Uses the same ApiCallback cast, and shows loading only when a view is attached.
             BaseView baseView = ((ApiCallback) resultCallback).view;
             if (baseView != null) {
-                baseView.showLoading(true);
+                baseView.showProgress(true);
             }
         }
     }

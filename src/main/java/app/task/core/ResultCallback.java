@@ -7,4 +7,6 @@ public interface ResultCallback<T> {
     void onError(Throwable th);
 
     void onSuccess();
+
+    void onSuccess(T result);
 }

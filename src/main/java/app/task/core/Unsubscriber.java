@@ -8,8 +8,8 @@ public class Unsubscriber {
         if (asyncUseCaseArr != null) {
             for (AsyncUseCase asyncUseCase : asyncUseCaseArr) {
                 // Only unsubscribe use cases that are still subscribed.
-                if (asyncUseCase != null && !asyncUseCase.subscriptions.b_4) {
-                    asyncUseCase.subscriptions.b();
+                if (asyncUseCase != null && !asyncUseCase.subscriptions.isUnsubscribed()) {
+                    asyncUseCase.subscriptions.unsubscribe();
                 }
             }
         }

@@ -25,7 +25,7 @@ public class BackFactoryErrorDialog extends ApiCallback
     }
 
     @Override
-    public void onResult(final BaseResult result) {
+    public void handleSuccess(final BaseResult result) {
         final SimpleResponse response = (SimpleResponse)result;
         final SettingsPresenter presenter = this.presenter;
         final String deviceName = this.deviceInfo;

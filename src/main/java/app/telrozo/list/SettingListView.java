@@ -22,7 +22,7 @@ public interface SettingListView
 
     void finish();
 
-    void showError();
+    void refreshScreen();
 
     void showDialog();
 

@@ -71,7 +71,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         final ContextMessageB request = new ContextMessageB();
         disconnectState.execute(new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_ERROR_DIALOG_TAG", true, true) {
             @Override
-            public void onResult(final BaseResult result) {
+            public void handleSuccess(final BaseResult result) {
                 final BaseMessageC response = (BaseMessageC) result;
                 SettingsPresenter.this.view.finish();
             }
@@ -84,7 +84,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
     }
 
     public void updateMenuVisibility() {
-        final List<MainTab> list = DeviceState.instance.detectionState.getTabs();
+        final List<MainTab> list = DeviceState.instance.detectionState.getVisibleGroups();
         final boolean isAreaSettingsModified;
         final int areaIndex = list.indexOf(MainTab.AREA_SETTING);
         // A tab at position 0 is handled like a missing tab: nothing is enabled and it counts as
@@ -108,7 +108,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         // The back item is enabled when either the area tab or the output tab has edits that
         // differ from its baseline.
         view.setGroupEnabled(isAreaSettingsModified || isOutputSettingsModified, R.id.menuback);
-        view.showError();
+        view.refreshScreen();
     }
 
     /**
@@ -148,7 +148,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
     /**
      * Shows every tab from the device's list except INFORMATION.
      */
-    public void showSettingsExceptInformation() { showItems(Stream.of(DeviceState.instance.detectionState.getTabs()).filter((MainTab input) -> {
+    public void showSettingsExceptInformation() { start(Stream.of(DeviceState.instance.detectionState.getVisibleGroups()).filter((MainTab input) -> {
         return input != MainTab.INFORMATION;
     }).toList(), true); }
 
@@ -176,7 +176,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final List<SettingItemInfo> tabs = Stream.of(DeviceState.instance.detectionState.getTabs()).map((MainTab input) -> {
+        final List<SettingItemInfo> tabs = Stream.of(DeviceState.instance.detectionState.getVisibleGroups()).map((MainTab input) -> {
             return new SettingItemInfo(input, view.getContext2().getString(input.nameRes));
         }).collect(Collectors.toList());
         view.showItems(tabs);

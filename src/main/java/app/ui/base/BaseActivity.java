@@ -92,15 +92,15 @@ public abstract class BaseActivity<T extends Presenter> extends AppCompatActivit
 
         if (langCode != null){
             for (Language l: Language.values()){
-                if (l.getCode().equals(langCode)){
-                    localeCode = l.getLocaleCode();
+                if (l.code.equals(langCode)){
+                    localeCode = l.localeCode;
                     break;
                 }
             }
         }
         // A missing or unknown code falls back to English.
         if (localeCode.equals("")){
-            localeCode = Language.english.getLocaleCode();
+            localeCode = Language.english.localeCode;
         }
         Context context = base;
         Configuration configuration = context.getResources().getConfiguration();
@@ -136,7 +136,7 @@ public abstract class BaseActivity<T extends Presenter> extends AppCompatActivit
     public void getKeyAt(int index) {
         // Stores the tab index in shared state, then starts MainActivity. CLEAR_TOP finishes any
         // activities above an existing MainActivity.
-        DeviceState.instance.getTabState().setCurrentTabNo(index);
+        DeviceState.instance.getExtraData().tabIndex = index;
 
         Intent intent = new Intent(this , MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

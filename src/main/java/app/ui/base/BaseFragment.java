@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -83,6 +84,25 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     public void restart() {
         if (activity != null) {
             activity.restart();
+        }
+    }
+
+    @Override
+    public boolean isRestartRequested() {
+        // A fragment is restarted with its activity.
+        return activity != null && activity.isRestartRequested();
+    }
+
+    @Override
+    public void showDialog(String title, String mess, String tag) {
+        showDialogWithExtras(title, mess, tag, null);
+    }
+
+    public void hideKeyboard() {
+        View focus = getActivity() != null ? getActivity().getCurrentFocus() : null;
+        if (focus != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -4,6 +4,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import support.common.util.AppUtils;
 
+import android.bluetooth.BluetoothProfile;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
@@ -20,7 +21,6 @@ import app.device.state.OutputState;
 import app.device.state.RangeState;
 import app.device.state.SettingsSnapshot;
 import app.ble.GattManager;
-import app.ble.LinkInfoCallback;
 import app.network.callback.ApiCallback;
 import app.protocol.message.BaseMessageC;
 import app.protocol.message.ContextMessageB;
@@ -45,7 +45,16 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
     public String selectedLanguage;
 
     public boolean registered;
-    public LinkInfoCallback lifecycleHook = new LinkInfoCallback() {
+    public GattManager.LinkInfoCallback lifecycleHook = new GattManager.LinkInfoCallback() {
+        @Override
+        public void updateLinkInfo(KeyIndexedMap<String, OuInfo> linkInfo) {
+            onResult(linkInfo);
+        }
+
+        @Override
+        public void notifyChanged() {
+            onLoad();
+        }
     };
 
     public BasePresenter(T v) {
@@ -59,8 +68,9 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
                                 MutableState state = (MutableState) event;
                                 getLogTag();
                                 String logMessage = "handleConnectionStateChangeEvent event:" + state;
-                                // 接続された場合の処理
-                                if (state.getConnectionState() == 0) {
+                                // GattManager posts BluetoothGatt states: on a disconnect the
+                                // device states are reset and the connection-lost handling runs.
+                                if (state.getConnectionState() == BluetoothProfile.STATE_DISCONNECTED) {
                                     // デバイスの状態を更新する（接続時のみ）
                                     DeviceState.instance = new DeviceState();
                                     RangeState.instance = new RangeState();
@@ -118,7 +128,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         // between onResume and onPause leaves add and remove unbalanced.
         if (registered) {
             // 通知用コールバックを設定する
-            GattManager.addLinkInfoCallback(lifecycleHook);
+            GattManager.instance.addLinkInfoCallback(lifecycleHook);
         }
     }
 
@@ -127,13 +137,13 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         getLogTag();
         if (registered) {
             // 通知用コールバックを解除する
-            GattManager.removeLinkInfoCallback(lifecycleHook);
+            GattManager.instance.removeLinkInfoCallback(lifecycleHook);
         }
     }
 
     public void applyDefaultLinkMode() {
         // Falls back to index 0 when no entry matches MainTab.LINK.
-        Integer index = (Integer) Stream.of(DeviceState.instance.getDetectionState().getTabList())
+        Integer index = (Integer) Stream.of(DeviceState.instance.detectionState.getVisibleGroups())
                 .indexed().filter(it -> ((MainTab) it.getSecond()).equals(MainTab.LINK))
                 .map(IntPair::getFirst)
                 .findFirst().orElseGet(() -> 0);

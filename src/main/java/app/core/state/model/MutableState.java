@@ -8,6 +8,10 @@ public class MutableState {
         state = initalState;
     }
 
+    public int getConnectionState() {
+        return state;
+    }
+
     @Override
     public String toString() {
         // For state 3 this gives {MutableState mState='3'}.

@@ -135,11 +135,11 @@ public class ConfigurationActivity extends BaseActivity<ConfigurationPresenter> 
                 // 保存済みの言語に一致する選択位置（一致しなければ先頭）
                 int selectedIndex = 0;
                 for (Language language : Language.values()) {
-                    if (language.code.equals(selectedLanguage) || language.locale.equals(selectedLanguage)) {
+                    if (language.code.equals(selectedLanguage) || language.localeCode.equals(selectedLanguage)) {
                         // language.index is used as the picker position. It must equal the
                         // language's position among the labels built below, which skip resource id
                         // 0.
-                        selectedIndex = language.index;
+                        selectedIndex = language.id;
                         break;
                     }
                 }

@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity<ConnectionListener>
     }
 
     @Override
-    public void openOnSite() {
+    public void onAllRequestsDone() {
         startActivity(new Intent(this, OnSiteActivity.class));
         // Finishing removes the login screen, so Back from OnSiteActivity does not return to it.
         finish();

@@ -151,14 +151,14 @@ public class SensorListActivity extends ActivityPresenterView<DeviceListView> im
                         .filter((Predicate<String>) supportedName -> {
                     // A device is accepted if any entry of device_supported_list matches it. A
                     // count of zero shows the unsupported-sensor error.
-                    return SensorListPresenterImpl.isSupportedDevice(device, supportedName);
+                    return SensorListPresenterImpl.filter(device, supportedName);
                 }).count() == 0L) {
                     ((DeviceListContract) basePresenter.view)
                             .showErrorDialog(R.string.DIALOG_TITLE_ERROR, R.string.CM_HELIOS_UNSUPPORTED_SENSOR,
                             "NOT_SUPPORT_DEVICE_ERROR_DIALOG_TAG");
                 } else {
                     ((DeviceListContract) basePresenter.view)
-                            .showConnectDialog(device.address, device.localName, device.displayName);
+                            .showConnectDialog(device.address, device.name, device.alias);
                 }
             }
         });
@@ -230,7 +230,7 @@ public class SensorListActivity extends ActivityPresenterView<DeviceListView> im
             }
             if (bleScanPermission) {
                 SensorListPresenterImpl impl = (SensorListPresenterImpl) presenter;
-                if (!impl.bleScanner.isBluetoothEnabled()) {
+                if (!impl.bleScanner.isBluetoothEnable()) {
                     impl.view.showConnectError();
                 }
             }
@@ -299,7 +299,7 @@ public class SensorListActivity extends ActivityPresenterView<DeviceListView> im
     }
 
     @Override
-    public void onListUpdated() {
+    public void onAllRequestsDone() {
     }
 
     @Override

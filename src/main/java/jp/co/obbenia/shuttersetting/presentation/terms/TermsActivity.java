@@ -26,7 +26,7 @@ public class TermsActivity extends BaseActivity<TermsPresenter> implements Terms
         if (item.getItemId() == R.id.close) {
             // With no connection state, closing calls openSensorList instead of simply finishing
             // this screen.
-            if (DeviceState.instance.connectionState == null)
+            if (DeviceState.instance.detectionState == null)
                 openSensorList();
             else
                 finish();

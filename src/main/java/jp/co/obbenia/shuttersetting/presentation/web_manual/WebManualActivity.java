@@ -215,7 +215,7 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
         if (item.getItemId() == R.id.close) {
             // Same close behaviour as the terms screen: with no connection state, openSensorList
             // is called instead of finish.
-            if (DeviceState.instance.connectionState == null)
+            if (DeviceState.instance.detectionState == null)
                 openSensorList();
             else
                 finish();

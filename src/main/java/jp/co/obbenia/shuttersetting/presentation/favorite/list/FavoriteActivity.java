@@ -113,7 +113,7 @@ public class FavoriteActivity
         if (R.id.close == id) {
             // With no device status the close item opens the sensor list; otherwise it only
             // finishes this screen.
-            if (DeviceState.instance.status == null) {
+            if (DeviceState.instance.detectionState == null) {
                 this.openSensorList();
             } else {
                 finish();

@@ -135,8 +135,8 @@ public class MainActivity extends ActivityPresenterView<SettingListItemView>
 
     @Override
     public void showItems(List<SettingItemInfo> items) {
-        // Keeps every page alive so getFragments() covers all tabs for saveTabState and
-        // refreshAll; e.g. 4 items gives a limit of 3. With one item the value is 0, which
+        // Keeps every page alive so getFragments() covers all tabs for restart and
+        // onAllRequestsDone; e.g. 4 items gives a limit of 3. With one item the value is 0, which
         // ViewPager raises to its minimum of 1.
         viewPager.setOffscreenPageLimit(items.size() - 1);
 
@@ -161,14 +161,14 @@ public class MainActivity extends ActivityPresenterView<SettingListItemView>
         PageChangeListener pageChangeListener = new PageChangeListener(tabSelectedListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
 
-        // The saved tab is restored only on a restart; tabIndex is written by saveTabState.
+        // The saved tab is restored only on a restart; tabIndex is written by restart.
         if (isRestartRequested() || getIntent().getBooleanExtra("RESTART_MAIN_SCREEN_FLAG", false)) {
             viewPager.setCurrentItem(DeviceState.instance.getExtraData().tabIndex);
         }
     }
 
     @Override
-    public void saveTabState() {
+    public void restart() {
         // restartActivity is called before the state is stored. Results are keyed by fragment
         // class name, so two fragments of one class keep only the last one's result.
         restartActivity();
@@ -223,9 +223,9 @@ public class MainActivity extends ActivityPresenterView<SettingListItemView>
                 // from the listener's value; any null skips the reload.
                 if (_siteName == null || _compName == null || _deviceName == null) {
                     // DO NOT refresh
-                } else if (!_siteName.equals(nameState.listener.getSiteName()) ||
-                        !_compName.equals(nameState.listener.getExtraData()) ||
-                        !_deviceName.equals(nameState.listener.getDeviceName())) {
+                } else if (!_siteName.equals(nameState.listener.getLastUpdateDate()) ||
+                        !_compName.equals(nameState.listener.getLastUpdatePerson()) ||
+                        !_deviceName.equals(nameState.listener.getLastUpdatePersonCompanyName())) {
                     isChanged = true;
                 }
                 if (isChanged) {
@@ -259,7 +259,7 @@ public class MainActivity extends ActivityPresenterView<SettingListItemView>
     }
 
     @Override
-    public void refreshAll() {
+    public void onAllRequestsDone() {
         // Info fragments are refreshed first, then menu visibility, then the status fragments.
         notifyInfoFragments();
         refreshSettings();

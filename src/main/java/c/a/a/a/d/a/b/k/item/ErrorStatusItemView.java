@@ -49,7 +49,7 @@ public class ErrorStatusItemView extends SettingItemView<ErrorListItem> {
             View errorView = View.inflate(getContext(), R.layout.setting_item_error_status_raw, null);
 
             TextView severityLabelView = errorView.findViewById(R.id.attribute_label);
-            severityLabelView.setText(entry.severity.labelResId);
+            severityLabelView.setText(entry.severity.titleResId);
             severityLabelView.setTextColor(ContextCompat.getColor(getContext(), entry.severity.colorResId));
 
             ((ImageView)errorView.findViewById(R.id.attribute_icon)).setImageResource(entry.severity.iconResId);

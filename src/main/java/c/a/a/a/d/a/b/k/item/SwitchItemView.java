@@ -15,7 +15,6 @@ import app.ui.base.Presenter;
 import app.base.view.SettingListener;
 import app.base.view.SettingsBaseFragment;
 import app.base.view.SettingsBasePresenter;
-import app.shutter.setting.core.ui.base.screen.setting.SettingsBaseView;
 
 import jp.co.obbenia.shuttersetting.R;
 
@@ -34,7 +33,8 @@ public class SwitchItemView extends SettingItemView<SwitchSettingItem> {
     }
 
     /**
-     * Must be a SettingListener at runtime, because every handler below casts it without checking.
+     * Must be an app.base.view.SwitchCallback at runtime, because every handler below casts it
+     * without checking.
      */
     public SwitchCallback callback;
 
@@ -62,8 +62,8 @@ public class SwitchItemView extends SettingItemView<SwitchSettingItem> {
             updateSwitchState();
             if (callback != null) {
                 boolean checked = switchView.isChecked();
-                SettingListener listener = (SettingListener) callback;
-                ((SettingsBaseView) SettingsBaseFragment.getSettingsView(listener.fragment)).onSwitchTapped(checked, listener.item);
+                app.base.view.SwitchCallback listener = (app.base.view.SwitchCallback) callback;
+                ((SettingListener) SettingsBaseFragment.getPresenterForSwitch(listener.fragment)).onOutputFlagChanged(checked, listener.switchItem);
             }
         });
 
@@ -78,8 +78,8 @@ public class SwitchItemView extends SettingItemView<SwitchSettingItem> {
                     updateSwitchState();
                     if (callback != null) {
                         boolean checked = switchView.isChecked();
-                        SettingListener listener = (SettingListener) callback;
-                        ((SettingsBaseView) SettingsBaseFragment.getSettingsView(listener.fragment)).onSwitchTapped(checked, listener.item);
+                        app.base.view.SwitchCallback listener = (app.base.view.SwitchCallback) callback;
+                        ((SettingListener) SettingsBaseFragment.getPresenterForSwitch(listener.fragment)).onOutputFlagChanged(checked, listener.switchItem);
                     }
                 }
                 return true;
@@ -92,9 +92,9 @@ public class SwitchItemView extends SettingItemView<SwitchSettingItem> {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (callback != null) {
-                    SettingListener listener = (SettingListener) callback;
-                    Presenter presenter = SettingsBaseFragment.getSettingsPresenter(listener.fragment);
-                    SwitchSettingItem switchItem = listener.item;
+                    app.base.view.SwitchCallback listener = (app.base.view.SwitchCallback) callback;
+                    Presenter presenter = SettingsBaseFragment.getPresenterForSwitch(listener.fragment);
+                    SwitchSettingItem switchItem = listener.switchItem;
                     ((SettingsBasePresenter) presenter).getLogTag();
                     String message = "onSwitchValueChanged on:" + isChecked + " settingItemSwitch:" + switchItem;
                 }
@@ -103,7 +103,7 @@ public class SwitchItemView extends SettingItemView<SwitchSettingItem> {
     }
 
     /**
-     * Changes the state without calling onSwitchTapped, which only the two tap handlers call.
+     * Changes the state without calling onOutputFlagChanged, which only the two tap handlers call.
      */
     public void setCheckedWithColor(boolean checked, @ColorRes int colorResId) {
         item.checked = checked;

@@ -14,7 +14,7 @@ import app.core.KeyIndexedMap;
 import app.protocol.message.HeartbeatRequest;
 import app.protocol.message.ModePacket;
 import app.device.response.ReadRequestFactory;
-import app.device.response.WriteDataTask2;
+import app.device.response.ModeWriteUseCase;
 import app.device.state.DeviceState;
 import app.settings.batch.BatchTask;
 import app.task.core.Unsubscriber;
@@ -91,7 +91,7 @@ public class DebugInfoPresenterImpl
         HeartbeatRequest request = new HeartbeatRequest();
 
         CommandRequest commandRequest = new CommandRequest();
-        commandRequest.addEntry(new WriteDataTask2(),
+        commandRequest.addEntry(new ModeWriteUseCase(),
                 mode, "RESULT_KEY_SET_DEBUG_INFO_USE_CASE");
         commandRequest.addEntry(new ReadRequestFactory(),
                 request, "RESULT_KEY_GET_DEBUG_INFO_USE_CASE");
@@ -143,6 +143,11 @@ public class DebugInfoPresenterImpl
 
     public static boolean matchesCommandCode(int commandCode, ChoiceOption command) {
         return command.commandCode == commandCode;
+    }
+
+    /** Picking the command already chosen changes nothing. */
+    public void onSameCommandSelected() {
+        getLogTag();
     }
 
     public ChoiceOption getSelectedCommand() {

@@ -24,6 +24,13 @@ public class ErrorHistoryPresenterImpl
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
+        retry();
+    }
+
+    /**
+     * Sends the error history request, at start and again after a timeout.
+     */
+    public void retry() {
         String callerTag = "GET_ERROR_HISTORY_ERROR_DIALOG_TAG";
         PingRequest request = new PingRequest();
         // The history request starts as soon as the view is created; the callback passes true for

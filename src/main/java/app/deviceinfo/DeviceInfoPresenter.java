@@ -55,7 +55,7 @@ public class DeviceInfoPresenter extends SettingsBasePresenter<DeviceInfoViewCon
             FragmentActivity activity = fragment.getActivity();
             // Only a MainActivity host is told the new name; any other host skips this step.
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).setDisplayName(newName);
+                ((MainActivity) activity).showSensorName(newName);
             }
         }
     }
@@ -104,8 +104,8 @@ public class DeviceInfoPresenter extends SettingsBasePresenter<DeviceInfoViewCon
         // display.
         deviceName = (appState.firmwareVersion==null)? deviceName:appState.firmwareVersion;
         view.setStringEnabled(SettingItem.INFORMATION_DEVICE_CHANGE_NAME, deviceName, R.color.common_item_title_label_text_color);
-        view.showStringRange(SettingItem.INFORMATION_DEVICE_ADDRESS, appState.siteName, R.color.common_item_title_label_text_color, R.dimen.main_information_text_size);
-        view.showStringRange(SettingItem.INFORMATION_DEVICE_SITE_NAME, appState.softwareVersion, R.color.common_item_title_label_text_color, R.dimen.main_information_text_size);
+        view.showStringRange(SettingItem.INFORMATION_DEVICE_ADDRESS, appState.siteAddress, R.color.common_item_title_label_text_color, R.dimen.main_information_text_size);
+        view.showStringRange(SettingItem.INFORMATION_DEVICE_SITE_NAME, appState.siteName, R.color.common_item_title_label_text_color, R.dimen.main_information_text_size);
 
         // Without a response only the three rows above are filled. The version and access rows
         // keep whatever they showed before.
@@ -113,7 +113,7 @@ public class DeviceInfoPresenter extends SettingsBasePresenter<DeviceInfoViewCon
 
         view.showStringValue(SettingItem.INFORMATION_VERSION_SOFTWARE, res.softwareVersion.toVersionString(), R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_VERSION_FIRMWARE, res.moduleSoftVersion.toVersionString(), R.color.common_item_title_label_text_color);
-        view.showStringValue(SettingItem.INFORMATION_ACCESS_TOTAL, getString(R.string.A4600_Other_setting_display_Access_Total_Count, res.totalLoginNum), R.color.common_item_title_label_text_color);
+        view.showStringValue(SettingItem.INFORMATION_ACCESS_TOTAL, getString2(R.string.A4600_Other_setting_display_Access_Total_Count, res.totalLoginNum), R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_PREV, FileUtils.formatDate(view.getContext2(), res.prevLoginDate), R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_PREV_NAME, res.prevLoginPerson, R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_PREV_COMPANY, res.prevLoginCompany, R.color.common_item_title_label_text_color);

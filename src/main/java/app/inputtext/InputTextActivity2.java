@@ -66,7 +66,7 @@ public abstract class InputTextActivity2<T extends InputTextView> extends BaseAc
     @Override
     public void onResume() {
         super.onResume();
-        refreshView();
+        getLogTag();
 
         String logText = "mEditText.hasFocus():" + editText.hasFocus();
         if (editText.hasFocus()) {

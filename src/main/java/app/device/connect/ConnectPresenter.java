@@ -99,6 +99,14 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
         }
     }
 
+    /**
+     * Called by the login screen before it reads the saved password; the connection itself starts
+     * in onViewCreated.
+     */
+    public void prepare() {
+        getLogTag();
+    }
+
     public final void connect(int retryCount) {
         getLogTag();
         connecting = true;

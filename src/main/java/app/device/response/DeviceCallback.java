@@ -23,7 +23,7 @@ public class DeviceCallback implements GattManager.ResultCallback {
       responder.onCompleted();
    }
 
-   public DeviceCallback(WriteDataSubscriber task, Subscriber responder) {
+   public DeviceCallback(ModeWriteOnSubscribe task, Subscriber responder) {
       super();
       this.responder = responder;
    }

@@ -13,7 +13,7 @@ public class FlagCallback implements GattManager.ResultCallback {
       response.result = result;
       response.received = data;
       // result and received are assigned before parse runs.
-      response.parse();
+      response.decodeAuthResult();
       // One value, then completion, whatever the flag.
       responder.onNext(response);
       responder.onCompleted();

@@ -24,7 +24,7 @@ public class ModeWriteOnSubscribe implements Observable.OnSubscribe {
         try {
             // toBytes runs inside the try, so a failure while building the packet also goes to
             // reportError.
-            GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) -16, packet.toBytes(), BleUuids.writeCharacteristicUuid, new ModeWriteResultCallback(this, subscriber));
+            GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) -16, packet.toBytes(), BleUuids.writeCharacteristicUuid, new DeviceCallback(this, subscriber));
         } catch (Throwable throwable) {
             ErrorHelper.reportError(throwable, subscriber);
         }

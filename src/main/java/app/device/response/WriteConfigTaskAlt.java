@@ -11,7 +11,7 @@ public class WriteConfigTaskAlt implements Observable.OnSubscribe {
 
    public final KeyPacketB request;
 
-   public WriteConfigTaskAlt(ReadStatusTask2 factory,
+   public WriteConfigTaskAlt(WriteKeyUseCase factory,
                              KeyPacketB request) {
       super();
       this.request = request;

@@ -10,6 +10,6 @@ public class WriteKeyUseCase extends AsyncUseCase {
     @Override
     public Observable createObservable(RequestParams requestParams) {
         // requestParams must be a KeyPacketB, or the cast throws ClassCastException.
-        return Observable.create(new WriteKeyOnSubscribe(this, (KeyPacketB) requestParams));
+        return Observable.create(new WriteConfigTaskAlt(this, (KeyPacketB) requestParams));
     }
 }

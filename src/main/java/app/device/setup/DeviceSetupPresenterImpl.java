@@ -24,7 +24,7 @@ public class DeviceSetupPresenterImpl extends BasePresenter<DeviceSetupView> imp
 
     @Override
     public void onResult(KeyIndexedMap<String, OuInfo> results) {
-        OuInfo info = results.get(ActionState.instance.settingGroup.key);
+        OuInfo info = results.get(ActionState.instance.settingGroup.localName);
         if (info == null || info.status != 0) {
             showConnectionErrorAlt();
         }

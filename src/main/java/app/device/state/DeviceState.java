@@ -42,6 +42,9 @@ public class DeviceState {
     /// <summary>現場名</summary>
     public String siteName;
 
+    /** The site address confirmed on the on-site screen. */
+    public String siteAddress;
+
     /// <summary>既定の検出設定(検知状態画面)</summary>
     public SettingsMenu detectionState;
 

@@ -20,7 +20,7 @@ import app.protocol.message.StatusResponse;
 import app.settings.action.FavoriteDeleteActionFactory;
 import app.settings.action.FavoriteQueryActionFactory;
 import app.settings.action.FavoriteUpdateActionFactory;
-import app.data.settings.db.FavoriteRecord;
+import app.shutter.setting.core.data.db.entity.FavoriteEntity;
 import app.settings.request.DeleteResult;
 import app.settings.request.FavoriteDeleteRequest;
 import app.settings.request.FavoriteListResult;
@@ -53,7 +53,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
     public FavoriteUpdateActionFactory updateTask;
     public FavoriteDeleteActionFactory deleteTask;
 
-    public FavoriteRecord args;
+    public FavoriteEntity args;
     public DeviceSettings workingSettings;
     public OutputSettings workingOutputSettings;
     public DeviceSettings savedSettings;
@@ -77,7 +77,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
      * equal. Integer flags become true only when exactly 1; any other stored value, such as 2,
      * reads as false.
      */
-    public FavoriteDetailPresenter(FavoriteDetailView baseView, FavoriteRecord args) {
+    public FavoriteDetailPresenter(FavoriteDetailView baseView, FavoriteEntity args) {
         super(baseView);
 
         this.areaModel = this;
@@ -86,42 +86,42 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
         this.args = args;
         this.workingSettings = new DeviceSettings();
 
-        workingSettings.mwAreaSensitivity = this.args.mwAreaSensitivity;
-        workingSettings.mwAreaPreSensitivity = this.args.mwAreaPreSensitivity;
-        workingSettings.mwAreaImmunity = this.args.mwAreaImmunity;
-        workingSettings.mwAreaDirection = this.args.mwAreaDirection;
-        workingSettings.mwAreaCross = this.args.mwAreaCross;
+        workingSettings.mwAreaSensitivity = this.args.mwSenseNormal;
+        workingSettings.mwAreaPreSensitivity = this.args.mwSensePreNotification;
+        workingSettings.mwAreaImmunity = this.args.mwImmunity;
+        workingSettings.mwAreaDirection = this.args.mwJudgeDirection;
+        workingSettings.mwAreaCross = this.args.mwDetectCrossing;
 
-        workingSettings.airAreaSensitivity = this.args.airAreaSensitivity;
-        workingSettings.airAreaPresenceTimer = this.args.airAreaPresenceTimer;
-        workingSettings.airAreaMultipleAreas = this.args.airAreaMultipleAreas == 1;
-        workingSettings.airAreaFrequency = this.args.airAreaFrequency;
-        workingSettings.airAreaDepth = this.args.airAreaDepth;
-        workingSettings.airAreaWidthRow1 = this.args.airAreaWidthRow1;
-        workingSettings.airAreaWidthRow2 = this.args.airAreaWidthRow2;
-        workingSettings.airAreaWidthRow3 = this.args.airAreaWidthRow3;
-        workingSettings.airAreaImmunity = this.args.airAreaImmunity;
-        workingSettings.airAreaDoor = this.args.airAreaDoor;
+        workingSettings.airAreaSensitivity = this.args.airSense;
+        workingSettings.airAreaPresenceTimer = this.args.airStopTime;
+        workingSettings.airAreaMultipleAreas = this.args.airMultiAreaUnlimited == 1;
+        workingSettings.airAreaFrequency = this.args.airInterferencePrevention;
+        workingSettings.airAreaDepth = this.args.airAreaColumnNum;
+        workingSettings.airAreaWidthRow1 = this.args.airColumnWidth1;
+        workingSettings.airAreaWidthRow2 = this.args.airColumnWidth2;
+        workingSettings.airAreaWidthRow3 = this.args.airColumnWidth3;
+        workingSettings.airAreaImmunity = this.args.airImmunity;
+        workingSettings.airAreaDoor = this.args.airSheetCancel;
         // The saved copy is what updateFavorite writes, not the working copy.
         savedSettings = workingSettings.clone();
 
         this.workingOutputSettings = new OutputSettings();
-        workingOutputSettings.bootMw = this.args.bootMw == 1;
-        workingOutputSettings.bootAir = this.args.bootAir == 1;
-        workingOutputSettings.bootOutPoint = this.args.bootOutPoint;
-        workingOutputSettings.bootHoldTime = this.args.bootHoldTime;
-        workingOutputSettings.bootResponseTime = this.args.bootResponseTime;
+        workingOutputSettings.bootMw = this.args.launchOutputMw == 1;
+        workingOutputSettings.bootAir = this.args.launchOutputAir == 1;
+        workingOutputSettings.bootOutPoint = this.args.launchOutputLogic;
+        workingOutputSettings.bootHoldTime = this.args.launchOffDelay;
+        workingOutputSettings.bootResponseTime = this.args.launchOnDelay;
 
-        workingOutputSettings.safetyMw = this.args.safetyMw == 1;
-        workingOutputSettings.safetyAir = this.args.safetyAir == 1;
-        workingOutputSettings.safetyOutPoint = this.args.safetyOutPoint;
-        workingOutputSettings.safetyHoldTime = this.args.safetyHoldTime;
+        workingOutputSettings.safetyMw = this.args.safetyOutputMw == 1;
+        workingOutputSettings.safetyAir = this.args.safetyOutputAir == 1;
+        workingOutputSettings.safetyOutPoint = this.args.safetyOutputLogic;
+        workingOutputSettings.safetyHoldTime = this.args.safetyOffDelay;
 
-        workingOutputSettings.otherMw = this.args.otherMw == 1;
-        workingOutputSettings.otherAir = this.args.otherAir == 1;
-        workingOutputSettings.otherPreMw = this.args.otherPreMw == 1;
-        workingOutputSettings.otherOutPoint = this.args.otherOutPoint;
-        workingOutputSettings.otherHoldTime = this.args.otherHoldTime;
+        workingOutputSettings.otherMw = this.args.assistOutputMw == 1;
+        workingOutputSettings.otherAir = this.args.assistOutputAir == 1;
+        workingOutputSettings.otherPreMw = this.args.assistMwSensePreNotification == 1;
+        workingOutputSettings.otherOutPoint = this.args.assistOutputLogic;
+        workingOutputSettings.otherHoldTime = this.args.assistOffDelay;
         savedOutputSettings = workingOutputSettings.clone();
 
         queryTask = new FavoriteQueryActionFactory();
@@ -132,7 +132,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
     public void deleteFavorite() {
         FavoriteDeleteRequest req = new FavoriteDeleteRequest();
         req.selection = "FavoriteKey = ?";
-        req.selectionArgs = new String[] { String.valueOf(args.key) };
+        req.selectionArgs = new String[] { String.valueOf(args.favoriteKey) };
         req.context = view.getContext2();
         // Only the row with this favorite's key is targeted. Zero deleted rows is treated as
         // failure and shows the same error dialog the callback is configured with.
@@ -181,7 +181,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
         savedOutputSettings = workingOutputSettings.clone();
 
         // データベースの情報を更新する（現在の有効な値をFavoriteRecord テーブルに保存）
-        updateFavorite(args.name, new SaveCallback() {
+        updateFavorite(args.favoriteName, new SaveCallback() {
             @Override
             public void onComplete() {
                 FavoriteDetailPresenter.this.updateAreaView();
@@ -201,15 +201,14 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
     /**
      * The area settings are placed in the shared state before the output send starts.
      */
-    @Override
     public void prepareSend() {
         state.deviceSettings = savedSettings;
-        sendOutputSettings(savedOutputSettings);
+        onResult(savedOutputSettings);
     }
 
     @Override
     public void onResume() {
-        SettingsMenu src = DeviceState.instance.connectedDevice;
+        SettingsMenu src = DeviceState.instance.detectionState;
         // A missing connection disables both buttons. Sending needs a device whose panel count
         // equals the favorite's device type.
         boolean enabled = src != null && src.getPanelCount() == args.deviceType;
@@ -231,9 +230,12 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
 
     @Override
     public void onAreaSendComplete(StatusResponse response) {
-        // Status 0 leaves the progress display as it is; any other status hides it.
+        // Status 0 leaves the progress display as it is and sends the output part next; any
+        // other status hides it.
         if (response.status != 0) {
             view.showProgress(false);
+        } else {
+            prepareSend();
         }
     }
 
@@ -286,7 +288,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
 
         req.values = vals;
         req.selection = "FavoriteKey = ?";
-        req.selectionArgs = new String[] { String.valueOf(args.key) };
+        req.selectionArgs = new String[] { String.valueOf(args.favoriteKey) };
         req.context = view.getContext2();
         updateTask.execute(new ApiCallback(view,
                 R.string.DIALOG_TITLE_ERROR,
@@ -308,7 +310,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
     }
 
     @Override
-    public void showDuplicateNameError() {
+    public void onConnected() {
         FavoriteDetailFragment fragment = (FavoriteDetailFragment) view;
         if (fragment == null) return;
         if (fragment.getActivity() == null) return;
@@ -329,7 +331,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
         // out. Keeping the current name is therefore never reported as a duplicate. For example,
         // favorite 5 named "A" saved again as "A" matches nothing.
         req.selection = "DeviceType = ? AND FavoriteName = ? AND NOT FavoriteKey = ?";
-        req.selectionArgs = new String[] { String.valueOf(args.deviceType), name, String.valueOf(args.key) };
+        req.selectionArgs = new String[] { String.valueOf(args.deviceType), name, String.valueOf(args.favoriteKey) };
         req.context = view.getContext2();
         queryTask.execute(new ApiCallback(view,
                 R.string.DIALOG_TITLE_ERROR,
@@ -345,8 +347,8 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
                 } else {
                     // 名前は重複しない（重複を気にせずアップデート）
                     FavoriteDetailPresenter.this.updateFavorite(name, () -> {
-                        FavoriteDetailPresenter.this.args.name = name;
-                        FavoriteDetailPresenter.this.view.setFavoriteName(FavoriteDetailPresenter.this.args.name);
+                        FavoriteDetailPresenter.this.args.favoriteName = name;
+                        FavoriteDetailPresenter.this.view.setFavoriteName(FavoriteDetailPresenter.this.args.favoriteName);
                     });
                 }
             }
@@ -361,7 +363,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
     public void onAreaValueChanged(int operationCode, int value, ListSettingItem item) {
         // The base class handles the change first, so the row written below includes it.
         super.onAreaValueChanged(operationCode, value, item);
-        updateFavorite(args.name, new SaveCallback(){
+        updateFavorite(args.favoriteName, new SaveCallback(){
             @Override
             public void onComplete() {
             }
@@ -372,7 +374,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
     public void onOutputFlagChanged(boolean value, SwitchSettingItem item) {
         // Same order as the area change: base handling first, then the database write.
         super.onOutputFlagChanged(value, item);
-        updateFavorite(args.name, new SaveCallback(){
+        updateFavorite(args.favoriteName, new SaveCallback(){
             @Override
             public void onComplete() {
             }
@@ -400,7 +402,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
         ((FavoriteDetailView)view).showAllSettings((KeyIndexedMap) selectedDevice.getAllSettings().get(MainTab.AREA_SETTING));
         ((FavoriteDetailView)view).showAllSettings((KeyIndexedMap) selectedDevice.getAllSettings().get(MainTab.OUTPUT_SETTING));
         // @formatter:on
-        view.setFavoriteName(args.name);
+        view.setFavoriteName(args.favoriteName);
 
         // 次のイベントループで設定値の表示を更新する
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -435,9 +437,9 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
     }
 
     @Override
-    public boolean isSendEnabled() {
+    public boolean canSend() {
         getLogTag();
-        String message = "isSendEnabled mSendEnabled:" + sendEnabled;
+        String message = "canSend mSendEnabled:" + sendEnabled;
         return sendEnabled;
     }
 }

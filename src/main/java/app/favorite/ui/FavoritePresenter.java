@@ -14,7 +14,7 @@ import app.device.state.DeviceState;
 import app.network.callback.ApiCallback;
 import app.settings.action.FavoriteInsertActionFactory;
 import app.settings.action.FavoriteQueryActionFactory;
-import app.settings.db.FavoriteRecord;
+import app.shutter.setting.core.data.db.entity.FavoriteEntity;
 import app.settings.request.FavoriteInsertRequest;
 import app.settings.request.FavoriteListResult;
 import app.settings.request.FavoriteQueryRequest;
@@ -37,7 +37,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
     public FavoriteInsertActionFactory runner = new FavoriteInsertActionFactory();
 
     public int deviceType;
-    public List<FavoriteRecord> records;
+    public List<FavoriteEntity> records;
     public List<DeviceOption> favorites;
     /**
      * Inserts a favorite named with the default name plus the lowest unused number. records must
@@ -48,8 +48,8 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
 
         List<Integer> favoriteNameNumbers = new ArrayList<>();
 
-        for (FavoriteRecord favoriteRecord : records) {
-            String favoriteRecordString = favoriteRecord.name;
+        for (FavoriteEntity favoriteRecord : records) {
+            String favoriteRecordString = favoriteRecord.favoriteName;
             try{
                 // Splitting on the default name leaves the number in splits[1]. With default name
                 // N, "N3" gives ["", "3"]. The resource text is read as a regex. Names without it
@@ -132,7 +132,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
             @Override
             public void handleSuccess(InsertResult result) {
                 // The record is rebuilt from the values sent, plus the id from the insert result.
-                view.showFavorite(toRecord(values, result));
+                FavoritePresenter.this.view.showFavorite(toRecord(values, result));
             }
 
             @Override
@@ -145,10 +145,10 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
      * id is the last path segment of the inserted URI, so a URI ending in /12 gives 12. A
      * non-numeric segment throws NumberFormatException.
      */
-    public final FavoriteRecord toRecord(ContentValues values, InsertResult result) {
-        FavoriteRecord record = new FavoriteRecord();
-        record.id = Integer.valueOf(result.insertedUri.getLastPathSegment());
-        record.name = values.getAsString("FavoriteName");
+    public final FavoriteEntity toRecord(ContentValues values, InsertResult result) {
+        FavoriteEntity record = new FavoriteEntity();
+        record.favoriteKey = Integer.valueOf(result.insertedUri.getLastPathSegment());
+        record.favoriteName = values.getAsString("FavoriteName");
         record.deviceType = values.getAsInteger("DeviceType");
         record.mwSenseNormal = values.getAsInteger("MwSenseNormal");
         record.mwSensePreNotification = values.getAsInteger("MwSensePreNotification");
@@ -189,6 +189,11 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
      */
     public DeviceOption getDefaultFavorite() {
         return favorites.get(0);
+    }
+
+    /** Picking the model already chosen keeps its list as it is. */
+    public void onSameDeviceSelected() {
+        getLogTag();
     }
 
     public static boolean matchesDevice(int deviceType, DeviceOption option) {
@@ -233,7 +238,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
             @Override
             public void handleSuccess(FavoriteListResult result) {
                 records  = result.items;
-                view.showFavoriteList(records);
+                FavoritePresenter.this.view.showFavoriteList(records);
             }
 
             @Override

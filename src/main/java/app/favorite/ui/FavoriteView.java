@@ -1,7 +1,7 @@
 package app.favorite.ui;
 
 import app.core.Identifiable;
-import app.settings.db.FavoriteRecord;
+import app.shutter.setting.core.data.db.entity.FavoriteEntity;
 import app.ui.base.BaseView;
 
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
 public interface FavoriteView extends BaseView {
     void showFavorites(int deviceType, List<? extends Identifiable> favorites);
 
-    void showFavorite(FavoriteRecord favorite);
+    void showFavorite(FavoriteEntity favorite);
 
     void showDeviceType(int deviceType);
 
-    void showFavoriteList(List<FavoriteRecord> favoriteList);
+    void showFavoriteList(List<FavoriteEntity> favoriteList);
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.settings.db.FavoriteRecord;
+import app.shutter.setting.core.data.db.entity.FavoriteEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,11 +15,11 @@ import java.util.List;
 import jp.co.obbenia.shuttersetting.R;
 
 /**
- * Shows one row per FavoriteRecord in items, titled with the record's name.
+ * Shows one row per FavoriteEntity in items, titled with the record's name.
  */
 public class SettingItemAdapter extends BaseAdapter {
     public LayoutInflater inflater = null;
-    public List<FavoriteRecord> items = new ArrayList<>();
+    public List<FavoriteEntity> items = new ArrayList<>();
 
     public SettingItemAdapter(Context context) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -61,8 +61,8 @@ public class SettingItemAdapter extends BaseAdapter {
             holder = (ViewHolder) row.getTag();
         }
 
-        FavoriteRecord project = items.get(position);
-        holder.title.setText(project.name);
+        FavoriteEntity project = items.get(position);
+        holder.title.setText(project.favoriteName);
         // INVISIBLE still takes layout space, so titles line up whether or not a value is shown.
         holder.value.setVisibility(View.INVISIBLE);
 

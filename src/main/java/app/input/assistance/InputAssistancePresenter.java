@@ -14,7 +14,7 @@ public class InputAssistancePresenter extends InputTextBase<InputAssistanceHost>
     @Override
     public void onConnected() {
         // host must be an Activity; the error shows only while that Activity is current.
-        if (ActivityTracker.isCurrentActivity((Activity) host)) {
+        if (ActivityTracker.isCurrentActivity((Activity) view)) {
             showConnectionError();
         }
     }

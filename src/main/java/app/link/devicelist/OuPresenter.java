@@ -21,7 +21,7 @@ import app.core.util.FileUtils;
 import app.device.response.ReadConfigFactory;
 import app.device.response.ReadRequestFactoryE;
 import app.device.response.ReadRequestFactoryF;
-import app.device.response.ReadStatusTask2;
+import app.device.response.WriteKeyUseCase;
 import app.device.response.StatusFactory;
 import app.device.response.WriteCallbackFactory;
 import app.device.response.WriteDataFactory;
@@ -77,7 +77,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
     public StatusFactory disconnectUseCase = new StatusFactory();
     public ReadRequestFactoryE linkRegisteredInfoUseCase = new ReadRequestFactoryE();
     public WriteCallbackFactory ouVersionUseCase = new WriteCallbackFactory();
-    public ReadStatusTask2 linkInfoUseCase = new ReadStatusTask2();
+    public WriteKeyUseCase linkInfoUseCase = new WriteKeyUseCase();
     public boolean linkInfoPending;
 
     /**

@@ -5,7 +5,7 @@ import rx.Subscriber;
 import rx.exceptions.Exceptions;
 
 import android.database.Cursor;
-import app.settings.db.FavoriteEntity;
+import app.shutter.setting.core.data.db.entity.FavoriteEntity;
 import app.settings.db.FavoriteEntityContract;
 import app.settings.request.FavoriteListResult;
 import app.settings.request.FavoriteQueryRequest;

@@ -1,6 +1,6 @@
 package app.settings.request;
 
-import app.settings.db.FavoriteEntity;
+import app.shutter.setting.core.data.db.entity.FavoriteEntity;
 import app.settings.request.base.ListResult;
 
 /**

@@ -1,17 +1,13 @@
 package app.setup.location;
 
-import app.device.response.WriteFrameHandlerFactory;
 import app.network.callback.ApiCallback;
 import app.protocol.message.IntResponse;
-import app.protocol.message.NamePacket;
 import app.task.params.BaseResult;
 import app.ui.base.BaseView;
 
-import jp.co.obbenia.shuttersetting.R;
-
 /**
- * Handles the last-update reply. Code 0 moves on to the name write, or skips it when the name is
- * unchanged; any other value shows an error.
+ * Handles the last-update reply. Code 0 moves on to the address write, or skips it when the
+ * address is unchanged; any other value shows an error.
  */
 public class LastUpdateCallback extends ApiCallback {
     public final SiteSettingPresenter presenter;
@@ -31,20 +27,7 @@ public class LastUpdateCallback extends ApiCallback {
             presenter.showSendResultError();
             return;
         }
-        // Site name unchanged: skip sending the location address
-        if (presenter.isSiteNameUnchanged()) {
-            presenter.sendSiteNameIfChanged();
-            return;
-        }
-        // Kept on the presenter so that onDestroy can cancel it.
-        presenter.locationRequest = new WriteFrameHandlerFactory();
-
-        NamePacket params = new NamePacket();
-        params.name = presenter.view.getSiteName();
-        presenter.locationRequest.execute(
-                new SendAddressCallback(presenter, presenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SEND_LOCATION_ADDRESS_ERROR_DIALOG_TAG", false, true),
-                params
-        );
+        presenter.register();
     }
 
     @Override

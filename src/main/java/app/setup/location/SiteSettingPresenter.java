@@ -17,6 +17,8 @@ import app.protocol.message.LocationAuthResponse;
 import app.protocol.message.TextPacket;
 import app.task.core.Unsubscriber;
 import app.task.params.BaseResult;
+import app.core.util.FileUtils;
+import app.protocol.message.NamePacket;
 import app.ui.base.BasePresenter;
 
 import jp.co.obbenia.shuttersetting.R;
@@ -26,13 +28,13 @@ import jp.co.obbenia.shuttersetting.R;
  * screen.
  */
 public class SiteSettingPresenter extends BasePresenter<SetupView> implements SetupPresenterContract {
-    public String siteName;
+    public String userName;
     public String savedSiteName;
-    public String projectId;
+    public String lastUpdate;
     public String savedSiteAddress;
-    public String accessKey;
+    public String userCompany;
     public ConnectFactory disconnectRequest;
-    public WriteRequestFactory lastUpdateRequest;
+    public WriteRequestFactory lastUpdateClient;
     public WriteFrameHandlerFactory locationRequest;
     public ReadDataTaskFactory sendSiteNameRequest;
 
@@ -46,13 +48,12 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
         String message = "onGetConfirmRegistrationComplete result:" + result;
         // With a non-zero code the view is left empty and the saved values stay null, so both
         // unchanged checks later return true.
-        if (result.code != 0) {
+        if (result.authResult != 0) {
             showConnectionError3();
             return;
         }
-        // result.address fills the site name and result.site fills the site address.
-        String siteName = result.address;
-        String siteAddress = result.site;
+        String siteName = result.site;
+        String siteAddress = result.address;
         view.setSiteInfo(siteName, siteAddress);
         // These copies are the baseline that the unchanged checks compare the edited fields
         // against.
@@ -61,18 +62,18 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
     }
 
     /**
-     * An unchanged address finishes at once with no request; otherwise the screen closes only once
+     * An unchanged site name finishes at once with no request; otherwise the screen closes only once
      * the device answers with code 0.
      */
     public final void sendSiteNameIfChanged() {
-        if (isSiteAddressUnchanged()) {
+        if (isSiteNameUnchanged()) {
             sendSiteInfo();
             notifySuccess();
             return;
         }
         sendSiteNameRequest = new ReadDataTaskFactory();
         TextPacket textPacket = new TextPacket();
-        textPacket.text = view.getSiteAddress();
+        textPacket.text = view.getSiteName();
         sendSiteNameRequest.execute(
                 new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SEND_SITE_NAME_ERROR_DIALOG_TAG", false, true) {
                     @Override
@@ -81,7 +82,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
                         getLogTag();
                         String message = "onSendSiteNameComplete result:" + errorCountResponse;
                         // A non-zero code keeps the screen open and shows an error.
-                        if (errorCountResponse.code != 0) {
+                        if (errorCountResponse.errorCount != 0) {
                             showSendResultError();
                             return;
                         }
@@ -97,12 +98,39 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
         );
     }
 
+    /** True once a last-update stamp has been made on this screen. */
+    public boolean hasLastUpdate() {
+        return lastUpdate != null;
+    }
+
+    /** The stamp is a date, and is valid on the day it was made. */
+    public boolean isLastUpdateValid() {
+        return lastUpdate.equals(FileUtils.todayDateString());
+    }
+
+    /**
+     * After the last update: the address is sent when it was edited, then the site name.
+     */
+    public void register() {
+        if (isSiteAddressUnchanged()) {
+            sendSiteNameIfChanged();
+            return;
+        }
+        locationRequest = new WriteFrameHandlerFactory();
+        NamePacket params = new NamePacket();
+        params.name = view.getSiteAddress();
+        locationRequest.execute(
+                new SendAddressCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SEND_LOCATION_ADDRESS_ERROR_DIALOG_TAG", false, true),
+                params
+        );
+    }
+
     public final void notifySuccess() {
         view.closeWithResult();
     }
 
     public final void sendSiteInfo() {
-        NameState.instance.updateNames(projectId, siteName, accessKey);
+        NameState.instance.updateNames(lastUpdate, userName, userCompany);
     }
 
     /**
@@ -167,7 +195,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
     public void onDestroy() {
         // Cancel any pending requests before teardown, so their callbacks no longer reach the
         // view. A request that never started is still null here.
-        Unsubscriber.cancelAll(disconnectRequest, lastUpdateRequest, locationRequest, sendSiteNameRequest);
+        Unsubscriber.cancelAll(disconnectRequest, lastUpdateClient, locationRequest, sendSiteNameRequest);
         super.onDestroy();
     }
 

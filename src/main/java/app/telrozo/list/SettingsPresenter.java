@@ -245,8 +245,8 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         final SettingCategory deviceInfo = DeviceState.instance.areaState.get(MainTab.INFORMATION).get(SettingGroup.OTHER_SETTING_DEVICE_INFORMATION);
         if (deviceInfo != null) {
             rows.add(Arrays.asList(getString(deviceInfo.leftId)));
-            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(app.device.setting.SettingItem.INFORMATION_DEVICE_ADDRESS).titleResId), "", DeviceState.instance.getSiteName()));
-            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(app.device.setting.SettingItem.INFORMATION_DEVICE_SITE_NAME).titleResId), "", DeviceState.instance.getSoftwareVersion()));
+            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(app.device.setting.SettingItem.INFORMATION_DEVICE_ADDRESS).titleResId), "", DeviceState.instance.siteAddress));
+            rows.add(Arrays.asList("", getString(deviceInfo.entries.get(app.device.setting.SettingItem.INFORMATION_DEVICE_SITE_NAME).titleResId), "", DeviceState.instance.getSiteName()));
         }
         rows.add(Arrays.asList(getString(R.string.A4200_Area_setting_display_Title)));
         for (final Map.Entry<SettingGroup, SettingCategory> groupEntry : DeviceState.instance.areaState.get(MainTab.AREA_SETTING).entrySet()) {

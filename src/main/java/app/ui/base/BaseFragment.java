@@ -205,6 +205,14 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        if (presenter != null) {
+            presenter.onStop();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         getLogTag();
 

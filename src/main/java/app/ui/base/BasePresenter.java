@@ -167,6 +167,10 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         showDisconnectDialog();
     }
 
+    @Override
+    public void onStop() {
+    }
+
     public void onLoad() {
     }
 

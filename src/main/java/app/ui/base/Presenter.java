@@ -17,4 +17,6 @@ public interface Presenter {
 
     void onStart();
 
+    void onStop();
+
 }

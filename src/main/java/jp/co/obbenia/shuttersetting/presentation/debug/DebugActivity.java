@@ -16,7 +16,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import app.shutter.setting.core.model.IdentifiableItem;
+import app.core.Identifiable;
 import app.core.KeyIndexedMap;
 import app.ui.base.BaseActivity;
 import app.dialog2.DialogButtonListener;
@@ -151,7 +151,7 @@ public class DebugActivity extends BaseActivity<DebugInfoPresenter> implements D
     }
 
     @Override
-    public void showAreaInfo(int selectedId, List<? extends IdentifiableItem> areaChoices) {
+    public void showAreaInfo(int selectedId, List<? extends Identifiable> areaChoices) {
         getLogTag();
         String logMsg = "showDeviceSelectDialog onClick" + " mIdentifiablePickerDialogFragment:" + pickerDialog;
 
@@ -164,7 +164,7 @@ public class DebugActivity extends BaseActivity<DebugInfoPresenter> implements D
 
         // Item ids are numeric strings, so onPickerPositiveClick can parse them with
         // Integer.valueOf. The initial id uses the same form for the same-selection check.
-        pickerDialog = LabelPickerDialogFragment.newInstance(
+        pickerDialog = LabelPickerDialogFragment.showPicker(
                 null,
                 String.valueOf(selectedId),
                 Stream.of(areaChoices)
@@ -172,7 +172,7 @@ public class DebugActivity extends BaseActivity<DebugInfoPresenter> implements D
                                 String.valueOf(areaInfo.getId()),
                                 getString(areaInfo.getRank())
                         ))
-                        .collect(Collectors.toList()),
+                        .collect(Collectors.<IdentifiableLabelPicker.Identifiable>toList()),
                 getString(R.string.Dialog_Button_OK),
                 getString(R.string.Dialog_Button_Cancel),
                 true,
@@ -241,7 +241,7 @@ public class DebugActivity extends BaseActivity<DebugInfoPresenter> implements D
     }
 
     @Override
-    public void onPickerDismiss(String tag) {
+    public void onPickerDismissed(String tag) {
         getLogTag();
         String logMsg = "onIdentifiablePickerDialogFragmentDismiss" +
                 " tag:" + tag;
@@ -276,15 +276,15 @@ public class DebugActivity extends BaseActivity<DebugInfoPresenter> implements D
                 // Shows the text of the command with the selected id. If none matches, the default
                 // command's text is shown.
                 commandPresenter.view.showSelectedArea(Stream.of(commandPresenter.commandList)
-                        .filter(option -> DebugInfoPresenterImpl.hasCommandId(selected, option))
+                        .filter(option -> DebugInfoPresenterImpl.matchesCommandCode(selected, option))
                         .findFirst()
-                        .orElseGet(() -> commandPresenter.getDefaultCommand()).labelResId);
+                        .orElseGet(() -> commandPresenter.getSelectedCommand()).labelResId);
             }
         }
     }
 
     @Override
-    public void onPickerCancel(String tag) {
+    public void onPickerCancelled(String tag) {
         // NOP
     }
 
@@ -312,7 +312,7 @@ public class DebugActivity extends BaseActivity<DebugInfoPresenter> implements D
             case 0: {
                 // Only the positive button acts. Other buttons do nothing here.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    presenter.retry();
+                    presenter.onStart();
                 }
                 break;
             }

@@ -67,7 +67,7 @@ public class FavoriteDetailFragment
         // the text input screen with the current name.
         namedView.setOnClickListener(view1 -> {
             FavoriteDetailPresenter detailPresenter = (FavoriteDetailPresenter) presenter;
-            detailPresenter.view.showErrorMessage(detailPresenter.favorite.name);
+            detailPresenter.view.showErrorMessage(detailPresenter.args.favoriteName);
         });
         sensorSettingButton = view.findViewById(R.id.get_sensor_setting);
         // This button first asks for overwrite confirmation; initSettings runs only when that
@@ -78,7 +78,7 @@ public class FavoriteDetailFragment
         // Delete first shows a confirmation naming the favorite; deleteFavorite runs only on OK.
         deleteButton.setOnClickListener(view1 -> {
             FavoriteDetailPresenter detailPresenter = (FavoriteDetailPresenter) presenter;
-            detailPresenter.view.showSaveError(detailPresenter.favorite.name);
+            detailPresenter.view.showSaveError(detailPresenter.args.favoriteName);
         });
 
         setHasOptionsMenu(true);
@@ -199,7 +199,7 @@ public class FavoriteDetailFragment
             case "SEND_AREA_SETTING_INFO_ERROR_DIALOG_TAG":
             case "SEND_OUTPUT_SETTING_INFO_ERROR_DIALOG_TAG":
                 if (which == Dialog.BUTTON_POSITIVE) {
-                    ((FavoriteDetailPresenter) presenter).retry();
+                    ((FavoriteDetailPresenter) presenter).send();
                 }
                 break;
             case "COMMON_TIMEOUT_ERROR_DIALOG_TAG":

@@ -39,7 +39,7 @@ public class InputDisplayNameActivity extends InputAssistanceActivity<NameEditCo
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Confirming the overwrite prompt replaces the typed text with the user's
                     // default name. Cancel keeps the text.
-                    editText.setText(DeviceState.instance.user.defaultName);
+                    editText.setText(((NameEditPresenter) presenter).localName);
                     editText.setSelection(editText.getText().length());
                 }
                 break;
@@ -57,23 +57,22 @@ public class InputDisplayNameActivity extends InputAssistanceActivity<NameEditCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         NameEditPresenter namePresenter = (NameEditPresenter) presenter;
-        namePresenter.init();
-        namePresenter.localName = DeviceState.instance.localName;
+        namePresenter.localName = DeviceState.instance.deviceName;
         // Look up the stored display name for the current local name
         ContentResolver contentResolver = namePresenter.view.getContext2().getContentResolver();
         Uri uri = LocalOamEntityContract.CONTENT_URI;
         // Only the first matching row is read. With no row, no DisplayName column or a null
-        // cursor, displayName stays "".
+        // cursor, originalName stays "".
         Cursor cursor = contentResolver.query(uri, null, "LocalName = ?",
                 new String[]{namePresenter.localName}, null);
-        namePresenter.displayName = "";
+        namePresenter.originalName = "";
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 // The column is looked up by name rather than index, so the order of the returned
                 // columns does not matter.
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     if (cursor.getColumnName(i).equals("DisplayName")) {
-                        namePresenter.displayName = cursor.getString(i);
+                        namePresenter.originalName = cursor.getString(i);
                         break;
                     }
                 }
@@ -81,11 +80,11 @@ public class InputDisplayNameActivity extends InputAssistanceActivity<NameEditCo
             cursor.close();
         }
         // Fall back to the local name when no display name is stored
-        if (namePresenter.displayName == null || namePresenter.displayName.equals("")) {
-            namePresenter.displayName = namePresenter.localName;
+        if (namePresenter.originalName == null || namePresenter.originalName.equals("")) {
+            namePresenter.originalName = namePresenter.localName;
         }
-        namePresenter.view.showDisplayName(namePresenter.displayName);
-        namePresenter.view.showLocalName(namePresenter.displayName);
+        namePresenter.view.showDisplayName(namePresenter.originalName);
+        namePresenter.view.showLocalName(namePresenter.localName);
         // The cursor goes to the end so typing appends to the shown name.
         editText.setSelection(editText.getText().length());
         assistanceTextView.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +105,7 @@ public class InputDisplayNameActivity extends InputAssistanceActivity<NameEditCo
                             null
                     );
                 } else {
-                    editText.setText(DeviceState.instance.user.defaultName);
+                    editText.setText(((NameEditPresenter) presenter).localName);
                     editText.setSelection(editText.getText().length());
                 }
             }

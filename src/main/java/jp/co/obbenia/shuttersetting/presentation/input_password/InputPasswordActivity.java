@@ -55,7 +55,7 @@ public class InputPasswordActivity extends BaseActivity<PasswordPresenter> imple
         }
         if (launchMode == 1) {
             // OU mode takes the OU name from the current setting group in ActionState.
-            String ouName = ActionState.instance.settingGroup.ouName;
+            String ouName = ActionState.instance.settingGroup.localName;
             return new InputPasswordOuPresenter(this, ouName);
         } else {
             return new InputPasswordPresenter(this);

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import app.shutter.setting.core.data.manager.ConnectionManager;
 import app.ui.base.BaseActivity;
-import app.shutter.setting.core.presentation.license.LicensePresenter;
-import app.shutter.setting.core.presentation.license.LicenseView;
+import app.device.state.DeviceState;
+import app.display.DisplayPresenter;
+import app.display.DisplayView;
 
 import jp.co.obbenia.shuttersetting.R;
 
-public class LicenseActivity extends BaseActivity<LicensePresenter> implements LicenseView {
+public class LicenseActivity extends BaseActivity<DisplayPresenter> implements DisplayView {
 
     /*==============================================================================================
      * オーバーライドメソッド
@@ -29,7 +29,7 @@ public class LicenseActivity extends BaseActivity<LicensePresenter> implements L
         // it goes to the sensor list, otherwise it just finishes back to the previous screen.
         if (item.getItemId() == R.id.close ) {
 
-            if(ConnectionManager.instance.connectedDevice == null) {
+            if(DeviceState.instance.detectionState == null) {
 
                 openSensorList();
 
@@ -46,9 +46,9 @@ public class LicenseActivity extends BaseActivity<LicensePresenter> implements L
     }
 
     @Override
-    public LicensePresenter createPresenter() {
+    public DisplayPresenter createPresenter() {
 
-        return new LicensePresenter(this);
+        return new DisplayPresenter(this);
     }
 
     /*==============================================================================================

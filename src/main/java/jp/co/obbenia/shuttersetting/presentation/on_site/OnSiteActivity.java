@@ -15,8 +15,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.core.util.FileUtils;
-import app.shutter.setting.lib.device.protocol.message.LastUpdateRequest;
-import app.shutter.setting.lib.device.protocol.request.LastUpdateClient;
+import app.device.response.WriteRequestFactory;
+import app.protocol.message.NameLoginPacket;
 import app.device.state.DeviceState;
 import app.ui.base.BaseActivity;
 import app.dialog2.DialogButtonListener;
@@ -33,7 +33,7 @@ import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
 
 /**
  * Screen for entering the site address and site name. Both values live in the public fields and
- * are only handed to DeviceState when R() runs.
+ * are only handed to DeviceState when closeWithResult() runs.
  */
 public class OnSiteActivity extends BaseActivity<SetupPresenterContract> implements SetupView, View.OnClickListener, DialogButtonListener {
     public String address;
@@ -85,7 +85,7 @@ public class OnSiteActivity extends BaseActivity<SetupPresenterContract> impleme
                     siteSettingPresenter.register();
                 } else {
                     // Requests the last update with the stored user name and company
-                    siteSettingPresenter.lastUpdate = FileUtils.createTimestamp();
+                    siteSettingPresenter.lastUpdate = FileUtils.todayDateString();
                     // A missing preference gives "" rather than null, so the request always
                     // carries non-null user and company strings.
                     siteSettingPresenter.userName = AppUtils.getPreferences(siteSettingPresenter.view.getContext2())
@@ -94,12 +94,12 @@ public class OnSiteActivity extends BaseActivity<SetupPresenterContract> impleme
                             .getString("user_company", "");
                     // A new client is created for every request and replaces any earlier one held
                     // by the presenter.
-                    siteSettingPresenter.lastUpdateClient = new LastUpdateClient();
-                    LastUpdateRequest request = new LastUpdateRequest();
-                    request.setTimestamp(siteSettingPresenter.lastUpdate);
-                    request.setUserName(siteSettingPresenter.userName);
-                    request.setCompanyName(siteSettingPresenter.userCompany);
-                    request.setExtra("");
+                    siteSettingPresenter.lastUpdateClient = new WriteRequestFactory();
+                    NameLoginPacket request = new NameLoginPacket();
+                    request.setUserId(siteSettingPresenter.lastUpdate);
+                    request.setSecret(siteSettingPresenter.userName);
+                    request.setAddress(siteSettingPresenter.userCompany);
+                    request.setToken("");
                     siteSettingPresenter.lastUpdateClient.execute(new LastUpdateCallback(siteSettingPresenter,
                             siteSettingPresenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                             "LAST_UPDATE_REQUEST_ERROR_DIALOG_TAG", false, true), request);
@@ -127,7 +127,7 @@ public class OnSiteActivity extends BaseActivity<SetupPresenterContract> impleme
     }
 
     @Override
-    public void setSiteInfo(String address, String siteName) {
+    public void setSiteInfo(String siteName, String address) {
         this.address = address;
         this.siteName = siteName;
         updateViews();
@@ -143,7 +143,7 @@ public class OnSiteActivity extends BaseActivity<SetupPresenterContract> impleme
     }
 
     @Override
-    public void R() {
+    public void closeWithResult() {
         DeviceState deviceState = DeviceState.instance;
         deviceState.siteAddress = address;
         deviceState.siteName = siteName;
@@ -165,7 +165,7 @@ public class OnSiteActivity extends BaseActivity<SetupPresenterContract> impleme
                 break;
             case "COMMON_TIMEOUT_ERROR_DIALOG_TAG":
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    presenter.handleTimeout();
+                    presenter.onStart();
                 }
                 break;
             case "GET_SITE_SEND_RESULT_FAILED_ERROR_DIALOG_TAG":

@@ -11,15 +11,15 @@ import androidx.appcompat.app.ActionBar;
 import app.core.util.FileUtils;
 import app.ui.base.BaseActivity;
 import app.device.state.DeviceState;
-import app.terms.TermsPresenter;
-import app.terms.TermsView;
+import app.display.DisplayPresenter;
+import app.display.DisplayView;
 
 import jp.co.obbenia.shuttersetting.R;
 
 /**
  * Shows the license text read from the "terms.txt" asset.
  */
-public class TermsActivity extends BaseActivity<TermsPresenter> implements TermsView {
+public class TermsActivity extends BaseActivity<DisplayPresenter> implements DisplayView {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -38,8 +38,8 @@ public class TermsActivity extends BaseActivity<TermsPresenter> implements Terms
     }
 
     @Override
-    public TermsPresenter createPresenter() {
-        return new TermsPresenter(this);
+    public DisplayPresenter createPresenter() {
+        return new DisplayPresenter(this);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
                         new IdentifiableLabelPicker.LabelItem(
                                 String.valueOf(identifiable.getId()),
                                 getString(identifiable.getRank())))
-                        .collect(Collectors.<IdentifiableLabelPicker.LabelItem>toList()),    //items
+                        .collect(Collectors.<IdentifiableLabelPicker.Identifiable>toList()),    //items
                 getString(R.string.Dialog_Button_OK), //yes
                 getString(R.string.Dialog_Button_Cancel), //no
                 true,
@@ -74,7 +74,7 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
     }
 
     @Override
-    public void onDeviceSelected(
+    public void onPickerPositiveClick(
             String tag,
             String value,                   //label id
             String chosenLabelId,           //chosen label id
@@ -104,11 +104,11 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
      * Nothing to do here; the dialog field is cleared in onDialogDismissed.
      */
     @Override
-    public void onDialogCancel(String tag) {
+    public void onPickerCancelled(String tag) {
     }
 
     @Override
-    public void onDialogDismissed(String tag) {
+    public void onPickerDismissed(String tag) {
         switch (tag) {
             case "SELECT_DEVICE_DIALOG_TAG":
                 // Clearing the field lets showDeviceSelection open the picker again.
@@ -149,14 +149,14 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
                 WebManualPresenter webManualPresenter = (WebManualPresenter) presenter;
                 // The saved "selected_language" setting wins; otherwise the code for the system
                 // locale's language is used.
-                String language = AppUtils.getPreferences(webManualPresenter.view.getContext())
-                        .getString("selected_language", Language.codeFor(Locale.getDefault().getLanguage()));
+                String language = AppUtils.getPreferences(webManualPresenter.view.getContext2())
+                        .getString("selected_language", Language.getCodeByLocale(Locale.getDefault().getLanguage()));
                 int selectedDeviceId = webManualPresenter.selectedDeviceId;
                 String url;
                 // Only OAM_EXPLORER has German, French, Italian, Spanish and Dutch pages, and only
                 // OAM_EXPLORER_AS has a Chinese page; any other language falls back to English.
                 // OAM_EXPLORER_US is always English and OAM7000 always Japanese.
-                if (selectedDeviceId == DeviceModel.OAM_EXPLORER.id) {
+                if (selectedDeviceId == DeviceModel.OAM_EXPLORER.value) {
                     if (language.equals(Language.german.code)) {
                         url = "http://manuals.example/manual/31333/?lang=de";
                     } else if (language.equals(Language.french.code)) {
@@ -170,11 +170,11 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
                     } else {
                         url = "http://manuals.example/manual/31333/?lang=en";
                     }
-                } else if (selectedDeviceId == DeviceModel.OAM_EXPLORER_US.id) {
+                } else if (selectedDeviceId == DeviceModel.OAM_EXPLORER_US.value) {
                     url = "http://manuals.example/manual/31334/?lang=en";
-                } else if (selectedDeviceId == DeviceModel.OAM7000.id) {
+                } else if (selectedDeviceId == DeviceModel.OAM7000.value) {
                     url = "http://manuals.example/manual/31335/?lang=jp";
-                } else if (selectedDeviceId == DeviceModel.OAM_EXPLORER_AS.id) {
+                } else if (selectedDeviceId == DeviceModel.OAM_EXPLORER_AS.value) {
                     if (language.equals(Language.chinese_cn.code)) {
                         url = "http://manuals.example/manual/31382/?lang=cn";
                     } else {

@@ -19,7 +19,7 @@ import com.annimon.stream.function.Function;
 
 import app.shutter.setting.core.data.db.entity.FavoriteEntity;
 import app.device.state.DeviceState;
-import app.shutter.setting.core.model.Identifiable;
+import app.core.Identifiable;
 import app.ui.base.BaseActivity;
 import app.dialog2.LabelPickerDialogFragment;
 import app.favorite.ui.FavoriteContract;
@@ -69,8 +69,8 @@ public class FavoriteActivity
             @Override
             public void onClick(View v) {
                 FavoritePresenter favoritePresenter = (FavoritePresenter) presenter;
-                ((FavoriteView) favoritePresenter.view).showFavorites(favoritePresenter.selectedDeviceId,
-                        favoritePresenter.devices);
+                ((FavoriteView) favoritePresenter.view).showFavorites(favoritePresenter.deviceType,
+                        favoritePresenter.favorites);
             }
         });
 
@@ -82,16 +82,16 @@ public class FavoriteActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 FavoritePresenter favoritePresenter = (FavoritePresenter) presenter;
-                // The row position indexes presenter.favorites directly, so the adapter rows must
+                // The row position indexes presenter.records directly, so the adapter rows must
                 // stay in the same order as that list or the wrong favorite opens.
-                favoritePresenter.view.showFavorite(favoritePresenter.favorites.get(position));
+                favoritePresenter.view.showFavorite(favoritePresenter.records.get(position));
             }
         });
 
         findViewById(R.id.add_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((FavoritePresenter) presenter).onAddIconClicked();
+                ((FavoritePresenter) presenter).createFavorite();
             }
         });
     }
@@ -149,19 +149,19 @@ public class FavoriteActivity
         String message = "showDeviceSelectDialog onClick mIdentifiablePickerDialogFragment:" + identifiablePickerDialog;
 
         // Stops a second picker from opening. The field is cleared only in
-        // onIdentifiablePickerDismissed, so taps while a picker is open are ignored.
+        // onPickerDismissed, so taps while a picker is open are ignored.
         if (identifiablePickerDialog != null) {
             return;
         }
         // Each label key is the device id as a string (id 5 becomes "5"). The initial value uses
         // the same String.valueOf form so it can match an entry. getRank() is passed to getString,
         // so it must be a string resource id.
-        List<IdentifiableLabelPicker.LabelItem> labelList = Stream.of(devices).map((Function<Identifiable, IdentifiableLabelPicker.LabelItem>)
+        List<IdentifiableLabelPicker.Identifiable> labelList = Stream.of(devices).map((Function<Identifiable, IdentifiableLabelPicker.LabelItem>)
                 device -> new IdentifiableLabelPicker.LabelItem(String.valueOf(device.getId()), getString(device.getRank()))
-        ).collect(Collectors.toList());
+        ).collect(Collectors.<IdentifiableLabelPicker.Identifiable>toList());
 
         identifiablePickerDialog = LabelPickerDialogFragment
-                .newInstance(getString(R.string.A4700_my_favorite_display_device_selection),
+                .showPicker(getString(R.string.A4700_my_favorite_display_device_selection),
                         String.valueOf(model),
                         labelList,
                         getString(R.string.Dialog_Button_OK),
@@ -181,7 +181,7 @@ public class FavoriteActivity
     }
 
     @Override
-    public void onIdentifiablePickerConfirmed(String dialogTag, String value, String initialValue, Bundle params) {
+    public void onPickerPositiveClick(String dialogTag, String value, String initialValue, Bundle params) {
         getLogTag();
         String message = "onIdentifiablePickerDialogFragmentPositiveButtonClick tag:" + dialogTag + " selectedId:" + value +
                 " initialSelectId:" + initialValue + " params:" + params;
@@ -196,14 +196,14 @@ public class FavoriteActivity
                 if (selectedId == initialId) {
                     favoritePresenter.onSameDeviceSelected();
                 } else {
-                    favoritePresenter.selectedDeviceId = selectedId;
+                    favoritePresenter.deviceType = selectedId;
                     // The shown name comes from the device whose id matches, or from the default
                     // device when none does. The list is then reloaded for the new id.
-                    favoritePresenter.view.showDeviceType(Stream.of(favoritePresenter.devices)
-                            .filter(device -> FavoritePresenter.isSameId(selectedId, device))
+                    favoritePresenter.view.showDeviceType(Stream.of(favoritePresenter.favorites)
+                            .filter(device -> FavoritePresenter.matchesDevice(selectedId, device))
                             .findFirst()
-                            .orElseGet(() -> favoritePresenter.getDefaultDevice())
-                            .nameResId);
+                            .orElseGet(() -> favoritePresenter.getDefaultFavorite())
+                            .layoutType);
                     favoritePresenter.loadFavorites();
                 }
                 break;
@@ -211,11 +211,11 @@ public class FavoriteActivity
     }
 
     @Override
-    public void onIdentifiablePickerCancel(String tag) {
+    public void onPickerCancelled(String tag) {
     }
 
     @Override
-    public void onIdentifiablePickerDismissed(String tag) {
+    public void onPickerDismissed(String tag) {
         getLogTag();
         String message = "onIdentifiablePickerDialogFragmentDismiss tag:" + tag;
         switch (tag) {

@@ -46,7 +46,7 @@ public class ContactNamePresenter extends InputTextBase<ContactNameEditView> imp
     public void saveName(String name) {
         // An empty name is never saved; the view gets back the display name already stored.
         if (name.equals("")) { //空文字だったらネームを表示して抜ける
-            String previousContact = linkInfo.displayName;
+            String previousContact = linkInfo.getDisplayName();
             view.showName(previousContact);
             return;
         }

@@ -233,7 +233,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
         ActionState instance = ActionState.instance;
         String localName = instance.settingGroup.localName;
 
-        List<OuInfo> ouInfos = instance.handler.ouInfos;
+        List<OuInfo> ouInfos = instance.handler.ouList;
         // Removing through the iterator allows entries to be dropped during the loop. Every entry
         // with this local name is removed, not just the first.
         Iterator<OuInfo> iterator = ouInfos.iterator();

@@ -31,7 +31,7 @@ public class AuthPasswordCallback extends ApiCallback<AuthResponse> {
         presenter.getLogTag();
         String message = "onAuthPasswordOuComplete result:" + result;
         boolean dismissProgress = true;
-        switch (result.getResultCode()) {
+        switch (result.getAuthResult()) {
             case 0:
                 presenter.registerOu(ouInfo);
                 dismissProgress = false;
@@ -55,7 +55,7 @@ public class AuthPasswordCallback extends ApiCallback<AuthResponse> {
                 break;
             default:
                 presenter.getLogTag();
-                String unexpected = "onAuthPasswordOuComplete Unexpected result:" + result.getResultCode();
+                String unexpected = "onAuthPasswordOuComplete Unexpected result:" + result.getAuthResult();
                 presenter.handleAuthPasswordFailed(ouInfo);
                 break;
         }

@@ -24,10 +24,10 @@ public class ConnectRequestCallback extends ApiCallback<AuthCodeResponse> {
     public void handleSuccess(AuthCodeResponse result) {
         presenter.getLogTag();
         String message = "onConnectRequestOuComplete result:" + result;
-        if (result.getResultCode() != 0) {
+        if (result.getAuthResult() != 0) {
             presenter.showConnectRequestError();
         } else {
-            ((LinkDeviceFragment) presenter.view).showPasswordInput(ouInfo);
+            ((LinkDeviceFragment) presenter.view).showPasswordDialog(ouInfo);
         }
     }
 

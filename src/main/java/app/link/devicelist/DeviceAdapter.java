@@ -83,7 +83,7 @@ public class DeviceAdapter extends BaseAdapter {
 
 		int textColor = Color.BLACK;
 		// Grey when either the item or the whole adapter is disabled.
-		if (item.disabled || !enabled) {
+		if (item.someSecondOver || !enabled) {
 			textColor = Color.GRAY;
 		}
 		holder.nameView.setTextColor(textColor);

@@ -67,11 +67,11 @@ public class DeviceListView extends LinearLayout {
 		int strId = 0;
 		int red;
 
-		// Status 0 shows "connected", red only when connectedFlag is non-zero, and connectedFlag
+		// Status 0 shows "connected", red only when errorStatusFlag is non-zero, and errorStatusFlag
 		// must not be null then; any other status shows "not connected" in red.
 		if(item.status == 0) {
 			strId = R.string.A4500_Link_setting_display_My_Device_Connected;
-			if(item.connectedFlag.intValue() != 0){
+			if(item.errorStatusFlag.intValue() != 0){
 				red = R.color.common_item_title_label_text_color_red;
 			} else {
 				red = R.color.common_item_title_label_text_color;
@@ -112,7 +112,7 @@ public class DeviceListView extends LinearLayout {
 
 		deviceView.setOnClickListener(v -> {
 			if (null != registeredDeviceClickListener) {
-				((OuPresenter) ((LinkDeviceFragment) registeredDeviceClickListener).presenter).onDeviceItemClick(item);
+				((OuPresenter) ((LinkDeviceFragment) registeredDeviceClickListener).presenter).handleOuStatus(item);
 			}
 		});
 	}
@@ -122,7 +122,7 @@ public class DeviceListView extends LinearLayout {
 			return;
 		}
 
-		View deviceView = deviceViews.get(item.address);
+		View deviceView = deviceViews.get(item.localName);
 		bindDeviceView(deviceView, item);
 	}
 
@@ -149,7 +149,7 @@ public class DeviceListView extends LinearLayout {
 
 		// Items sharing an address each get a row on screen, but only one map entry is reachable
 		// by that address.
-		deviceViews.put(item.address, deviceView);
+		deviceViews.put(item.localName, deviceView);
 		};
 		int position = 0;
 		while (stream.iterator().hasNext()) {

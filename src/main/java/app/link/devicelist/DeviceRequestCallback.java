@@ -32,7 +32,7 @@ public class DeviceRequestCallback extends ApiCallback {
 			});
 		}
 		// The pending flag is cleared on both success and failure.
-		OuPresenter.setLinkInfoPending(owner, false);
+		owner.linkInfoPending = false;
 	}
 
 	@Override

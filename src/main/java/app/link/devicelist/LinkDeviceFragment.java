@@ -58,7 +58,7 @@ public class LinkDeviceFragment extends SettingsBaseFragment implements LinkDevi
     public void showPasswordDialog(DeviceItem device) {
 
         // Falls back to name when displayName is null or empty.
-        String name = TextUtils.isEmpty(device.displayName) ? device.name : device.displayName;
+        String name = TextUtils.isEmpty(device.mDisplayName) ? device.localName : device.mDisplayName;
 
         // The device travels in the dialog bundle under LINK_OTHER_DEVICE, which
         // onInputDialogResult and onCustomDialogResult read back.
@@ -85,7 +85,7 @@ public class LinkDeviceFragment extends SettingsBaseFragment implements LinkDevi
             // it runs after this callback returns.
             case 1001:
                 OuPresenter presenter = (OuPresenter) this.presenter;
-                presenter.showProgress();
+                presenter.view.showProgress(true);
                 presenter.post(new Runnable() {
                     @Override
                     public void run() {
@@ -241,7 +241,7 @@ public class LinkDeviceFragment extends SettingsBaseFragment implements LinkDevi
                     String message = "onDialogButtonClick inputPassword:" + input;
                     ((OuPresenter) this.presenter).authPassword(device, input);
                 } else {
-                    ((OuPresenter) this.presenter).cancelLogin(device);
+                    ((OuPresenter) this.presenter).disconnectOu(device);
                 }
                 break;
         }
@@ -257,7 +257,7 @@ public class LinkDeviceFragment extends SettingsBaseFragment implements LinkDevi
                 if (sendData != null) {
                     hideKeyboard();
                     DeviceItem device = (DeviceItem) sendData.getSerializable("LINK_OTHER_DEVICE");
-                    ((OuPresenter) this.presenter).cancelLogin(device);
+                    ((OuPresenter) this.presenter).disconnectOu(device);
                 }
                 break;
             case "CONFIRM_RESET_DEVICE_DIALOG_TAG":

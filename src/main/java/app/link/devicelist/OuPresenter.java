@@ -92,13 +92,13 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
     public void onViewCreated(final Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
 
-        // All startup work waits for runOnDraw, so the view exists before the list, notification
+        // All startup work waits for post, so the view exists before the list, notification
         // and link info task touch it.
-        runOnDraw(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 getLogTag();
-                setNotification();
+                onOutputEvent(OuPresenter.this::setNotification);
 
                 // start a fresh link info map
                 GattManager gattManager = GattManager.instance;
@@ -125,7 +125,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
     public void reloadOuList() {
         getLogTag();
 
-        refreshOuList();
+        onOutputEvent(this::refreshOuList);
     }
 
     /**
@@ -145,7 +145,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
     /**
      * Rebuilds the list from the current OU list and leaves the view untouched when no handler
-     * exists. Entries with status 2 are left out; onLinkInfoUpdated adds those through
+     * exists. Entries with status 2 are left out; onResult adds those through
      * updateAdapterData instead.
      */
     public final void refreshOuList() {
@@ -366,7 +366,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         message.timeoutMillis = 20000;
         ouVersionUseCase.execute(new ApiCallback<ProductVersionResponse>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_OU_VERSION_INFORMATION_ERROR_DIALOG_TAG", false, true) {
             @Override
-            public void onSuccess(ProductVersionResponse result) {
+            public void handleSuccess(ProductVersionResponse result) {
                 OuPresenter.this.handleGetOuVersionInfoComplete(result, ouInfo);
             }
 
@@ -426,7 +426,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
      * flag.
      */
     @Override
-    public void onLinkInfoUpdated(KeyIndexedMap<String, OuInfo> updatedLinkInfoItemMap) {
+    public void onResult(KeyIndexedMap<String, OuInfo> updatedLinkInfoItemMap) {
         getLogTag();
         String message = "handleOnLinkInfoUpdated. updatedLinkInfoItemMap:" + updatedLinkInfoItemMap;
 
@@ -462,9 +462,9 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
                         }
                     });
 
-            // Every OU in the list is pushed to the adapter, not only the ones just merged.
+            // Every OU in the list is rebound in the registered rows, not only the ones just merged.
             Stream.of(handler.ouList).forEach((OuInfo value) -> {
-                ((LinkDeviceFragment) view).deviceAdapter.updateItem(new DeviceItem(value, findDisplayName(value.localName)));
+                ((LinkDeviceFragment) view).headerView.bindDevice(new DeviceItem(value, findDisplayName(value.localName)));
             });
         }
 
@@ -553,9 +553,9 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         ContextRequest query = new LocalOamQueryRequest();
         query.context = view.getContext2();
-        localOuLoader.a(new ApiCallback<LocalOuListResult>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_RUNTIME_ERROR, "GET_LOCAL_OU_ERROR_DIALOG_TAG", true, true) {
+        localOuLoader.execute(new ApiCallback<LocalOuListResult>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_RUNTIME_ERROR, "GET_LOCAL_OU_ERROR_DIALOG_TAG", true, true) {
             @Override
-            public void onSuccess(LocalOuListResult result) {
+            public void handleSuccess(LocalOuListResult result) {
                 for (LocalOuRow row : result.items) {
                     String localName = row.localName;
                     String displayName = row.getDisplayName();
@@ -585,7 +585,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
     public static void handleDisconnectResult(OuPresenter presenter, DeviceItem item, ExtendedAuthResponse result) {
         presenter.getLogTag();
         String message = "onDisconnectOuComplete result:" + result;
-        int response = result.getResultCode();
+        int response = result.getAuthResult();
         switch (response) {
             case 0:
                 break;
@@ -604,11 +604,11 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
      */
     public final void sendDisconnectRequest(DeviceItem item, final DisconnectListener listener) {
         NamedPacket request = new NamedPacket();
-        request.name = item.localName;
+        request.key = item.localName;
         request.timeoutMillis = 20000;
         disconnectUseCase.execute(new ApiCallback<ExtendedAuthResponse>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_OU_ERROR_DIALOG_TAG", true, true) {
             @Override
-            public void onSuccess(ExtendedAuthResponse result) {
+            public void handleSuccess(ExtendedAuthResponse result) {
                 listener.onSuccess(result);
             }
 

@@ -31,17 +31,17 @@ public class ReceiverInfoCallback extends ApiCallback<OutputStatusResponse> {
         } else {
             String displayName = presenter.findDisplayName(ouInfo.localName);
             DeviceItem item = new DeviceItem(ouInfo, displayName);
-            ActionState.instance.selectedDevice = item;
+            ActionState.instance.settingGroup = item;
 
             AccessInfo accessInfo = new AccessInfo();
-            accessInfo.localName = ouInfo.localName;
-            accessInfo.setReceiverSetting(result.receiverSetting);
-            accessInfo.setReceiverStatus(result.receiverStatus);
-            accessInfo.setReceiverOption(result.receiverOption);
-            ActionState.instance.setAccessInfo(accessInfo);
+            accessInfo.name = ouInfo.localName;
+            accessInfo.setTotalAccess(result.ouOutputTarget);
+            accessInfo.setPreviousAccess(result.ouOutputLogic);
+            accessInfo.setLastAccess(result.ouOutputHoldTime);
+            ActionState.instance.setSettings(accessInfo);
             // keep an unmodified copy of the received values
-            ActionState.instance.accessInfoBackup = accessInfo.clone();
-            ((LinkDeviceFragment) presenter.view).onLinkInformationLoaded();
+            ActionState.instance.previousSettings = accessInfo.clone();
+            ((LinkDeviceFragment) presenter.view).startLinkDeviceSettings();
         }
     }
 

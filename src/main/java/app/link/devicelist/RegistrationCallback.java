@@ -31,13 +31,13 @@ public class RegistrationCallback extends ApiCallback<AuthResponse2> {
         presenter.getLogTag();
         String message = "onRegistrationOuComplete result:" + result;
         boolean dismissProgress = true;
-        switch (result.requestResult) {
+        switch (result.authResult) {
             case 0:
                 // mark as registered and continue with the version query
                 ouInfo.setStatus(0);
                 // The status is set before cloning, so the stored copy also carries status 0.
                 ActionState.instance.handler.ouList.add(ouInfo.clone());
-                GattManager.instance.updateLinkInfo(ouInfo, 0);
+                GattManager.instance.upsertLinkInfo(ouInfo, 0);
                 presenter.refreshOuList();
                 presenter.fetchOuVersion(ouInfo);
                 // Progress stays up for fetchOuVersion.
@@ -45,10 +45,10 @@ public class RegistrationCallback extends ApiCallback<AuthResponse2> {
                 break;
             case 1:
                 ErrorHelper.newBuilder("onRegistrationOuCompleteFailed ouDeviceStatus:").append(ouInfo).toString();
-                ((LinkDeviceFragment) presenter.view).showRegistrationFailed(ouInfo);
+                ((LinkDeviceFragment) presenter.view).showResetConfirm(ouInfo);
                 break;
             default:
-                ((LinkDeviceFragment) presenter.view).showRegistrationError(ouInfo);
+                ((LinkDeviceFragment) presenter.view).showNetworkError(ouInfo);
                 break;
         }
         if (dismissProgress) {

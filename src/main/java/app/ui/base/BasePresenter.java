@@ -7,6 +7,8 @@ import support.common.util.AppUtils;
 import android.bluetooth.BluetoothProfile;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.core.KeyIndexedMap;
 import app.core.state.SharedState;
@@ -169,6 +171,11 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
 
     @Override
     public void onStop() {
+    }
+
+    /** Runs the task on the main thread once the current work there is done. */
+    public void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     public void onLoad() {

@@ -3,15 +3,15 @@ package jp.co.obbenia.shuttersetting.presentation.input_ou_display_name;
 import android.view.inputmethod.InputMethodManager;
 
 import app.inputtext.InputTextActivity2;
-import app.shutter.setting.lib.ui.oudisplayname.ContactNameContract;
 import app.contactname.ContactNameEditView;
+import app.contactname.ContactNameView;
 import app.contactname.ContactNamePresenter;
 
 /**
  * Edit screen for an OU display name. The presenter is a ContactNamePresenter and is cast back
  * when saving.
  */
-public class InputOuDisplayNameActivity extends InputTextActivity2<ContactNameContract> implements ContactNameEditView  {
+public class InputOuDisplayNameActivity extends InputTextActivity2<ContactNameView> implements ContactNameEditView  {
 
     @Override
     public void setNameSaved(boolean isSaved) {
@@ -19,13 +19,13 @@ public class InputOuDisplayNameActivity extends InputTextActivity2<ContactNameCo
     }
 
     @Override
-    public ContactNameContract createPresenter() {
+    public ContactNameView createPresenter() {
         return new ContactNamePresenter(this);
     }
 
     @Override
     public void showName(String name) {
-        editText.setText(inputText);
+        editText.setText(name);
     }
 
     @Override

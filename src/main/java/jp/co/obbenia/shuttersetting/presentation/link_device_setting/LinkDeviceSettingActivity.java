@@ -7,12 +7,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import app.shutter.setting.core.data.manager.SettingGroupManager;
+import app.device.state.ActionState;
 import app.dialog2.DialogButtonListener;
 import app.ui.base.BaseActivity;
-import app.shutter.setting.core.presentation.linkdevice.LinkDeviceSettingContract;
-import app.shutter.setting.core.presentation.linkdevice.LinkDeviceSettingPresenter;
-import app.shutter.setting.core.presentation.linkdevice.LinkDeviceSettingView;
+import app.display.DisplayPresenter;
+import app.display.DisplayView;
 
 import jp.co.obbenia.shuttersetting.R;
 
@@ -20,7 +19,7 @@ import jp.co.obbenia.shuttersetting.R;
  * The title follows the setting group's display name, and the common disconnect and timeout error
  * dialogs are handled here.
  */
-public class LinkDeviceSettingActivity extends BaseActivity<LinkDeviceSettingContract> implements LinkDeviceSettingView, DialogButtonListener {
+public class LinkDeviceSettingActivity extends BaseActivity<DisplayPresenter> implements DisplayView, DialogButtonListener {
 
     /*==============================================================================================
      * オーバーライドコールバックメソッド (ActivityLifecycle)
@@ -43,9 +42,9 @@ public class LinkDeviceSettingActivity extends BaseActivity<LinkDeviceSettingCon
         if(actionBar != null) {
 
             // With no setting group the title stays as it was and nothing fails.
-            if (SettingGroupManager.instance.settingGroup != null) {
+            if (ActionState.instance.settingGroup != null) {
 
-                actionBar.setTitle(SettingGroupManager.instance.settingGroup.getDisplayName());
+                actionBar.setTitle(ActionState.instance.settingGroup.getDisplayName());
             }
         }
         //endregion
@@ -74,19 +73,19 @@ public class LinkDeviceSettingActivity extends BaseActivity<LinkDeviceSettingCon
 
         if(actionBar != null) {
 
-            if (SettingGroupManager.instance.settingGroup != null) {
+            if (ActionState.instance.settingGroup != null) {
 
-                actionBar.setTitle(SettingGroupManager.instance.settingGroup.getDisplayName());
+                actionBar.setTitle(ActionState.instance.settingGroup.getDisplayName());
             }
         }
         //endregion
     }
 
     @Override
-    public LinkDeviceSettingContract createPresenter() {
+    public DisplayPresenter createPresenter() {
 
         /** プレゼンター生成 */
-        return new LinkDeviceSettingPresenter(this);
+        return new DisplayPresenter(this);
     }
 
     /*==============================================================================================

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import support.common.util.AppUtils;
 
 import app.device.config.AccessInfo;
-import app.shutter.setting.core.data.manager.SettingGroupManager;
+import app.device.state.ActionState;
 import app.protocol.message.SettingsPacket;
 import app.dialog2.DialogButtonListener;
 import app.ui.base.BasePresenter;
@@ -25,7 +25,7 @@ import app.devicesetting.DeviceSettingContract;
 import app.devicesetting.DeviceSettingPresenter;
 import app.devicesetting.DeviceSettingRequestCallback;
 import app.devicesetting.DeviceSettingView;
-import app.shutter.setting.core.util.common.TerminalUtils;
+import app.core.util.FileUtils;
 
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.link_device_setting.information.LinkDeviceSettingInformationActivity;
@@ -54,35 +54,35 @@ public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettin
                     // The cast relies on createPresenter always returning a
                     // DeviceSettingPresenter.
                     DeviceSettingPresenter deviceSettingPresenter = (DeviceSettingPresenter) presenter;
-                    SettingGroupManager settingManager = deviceSettingPresenter.settingManager;
+                    ActionState settingManager = deviceSettingPresenter.linkInfo;
 
                     // If there is no setting manager or access info, nothing is sent and no dialog
                     // is shown.
-                    if (settingManager != null && settingManager.accessInfo != null) {
+                    if (settingManager != null && settingManager.previousSettings != null) {
 
                         // The plain name is sent, not the display name, and the setting group is
                         // not null-checked here.
-                        String deviceName = SettingGroupManager.instance.settingGroup.name;
+                        String deviceName = ActionState.instance.settingGroup.localName;
 
                         // 連携情報を作成して送信する
                         SettingsPacket packet = new SettingsPacket();
-                        packet.terminalId = TerminalUtils.getTerminalId();
+                        packet.userId = FileUtils.todayDateString();
                         // User name and company fall back to empty strings when they were never
                         // stored.
-                        packet.userName = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_name", "");
-                        packet.userCompany = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_company", "");
-                        packet.remarks = "";
-                        packet.deviceName = deviceName;
+                        packet.secret = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_name", "");
+                        packet.address = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_company", "");
+                        packet.mode = "";
+                        packet.label = deviceName;
 
-                        AccessInfo accessInfo = deviceSettingPresenter.settingManager.accessInfo;
-                        packet.deviceId = accessInfo.deviceId;
-                        packet.modelName = accessInfo.modelName;
-                        packet.serialNumber = accessInfo.serialNumber;
-                        packet.timeout = 20000;
+                        AccessInfo accessInfo = deviceSettingPresenter.linkInfo.previousSettings;
+                        packet.levelA = accessInfo.totalAccess;
+                        packet.levelB = accessInfo.previousAccess;
+                        packet.levelC = accessInfo.lastAccess;
+                        packet.timeoutMillis = 20000;
 
                         // Send failures are reported with the error tag below, which this screen
                         // handles as a plain dismissal.
-                        deviceSettingPresenter.requestSender.execute(new DeviceSettingRequestCallback(deviceSettingPresenter,
+                        deviceSettingPresenter.linkInfoTask.execute(new DeviceSettingRequestCallback(deviceSettingPresenter,
                                 deviceSettingPresenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                 "SEND_LINK_INFORMATION_ERROR_DIALOG_TAG", true, true), packet);
                     }

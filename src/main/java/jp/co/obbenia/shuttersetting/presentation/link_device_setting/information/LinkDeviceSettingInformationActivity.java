@@ -12,13 +12,13 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import app.shutter.setting.core.data.manager.SettingGroupManager;
+import app.device.state.ActionState;
 import app.dialog2.DialogButtonListener;
 import app.ui.base.BaseActivity;
 import app.ui.base.BasePresenter;
-import app.shutter.setting.core.presentation.linkdevice.information.LinkDeviceInformationContract;
-import app.shutter.setting.core.presentation.linkdevice.information.LinkDeviceInformationPresenter;
-import app.shutter.setting.core.presentation.linkdevice.information.LinkDeviceInformationView;
+import app.devicesetting.DeviceDisplayContract;
+import app.devicesetting.DeviceDisplayPresenter;
+import app.devicesetting.DeviceDisplayView;
 
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.input_ou_display_name.InputOuDisplayNameActivity;
@@ -28,7 +28,7 @@ import jp.co.obbenia.shuttersetting.presentation.input_password.InputPasswordAct
  * This screen shows and edits the linked device's display name, opens the password screen, and
  * shows the software and firmware versions.
  */
-public class LinkDeviceSettingInformationActivity extends BaseActivity<LinkDeviceInformationContract>  implements LinkDeviceInformationView, View.OnClickListener,DialogButtonListener {
+public class LinkDeviceSettingInformationActivity extends BaseActivity<DeviceDisplayContract>  implements DeviceDisplayView, View.OnClickListener,DialogButtonListener {
 
     public TextView displayNameView;
     /**
@@ -70,18 +70,18 @@ public class LinkDeviceSettingInformationActivity extends BaseActivity<LinkDevic
                     String name = data.getStringExtra("input_text");
 
                     // 設定グループの displayName を変更
-                    if (SettingGroupManager.instance.settingGroup != null) {
+                    if (ActionState.instance.settingGroup != null) {
 
                         // Only the in-memory setting group changes here, and
                         // LinkDeviceSettingActivity picks this up in onResume.
-                        SettingGroupManager.instance.settingGroup.displayName = name;
+                        ActionState.instance.settingGroup.mDisplayName = name;
                     }
 
-                    if (SettingGroupManager.instance.settingGroup != null) {
+                    if (ActionState.instance.settingGroup != null) {
 
                         // The name is read back through getDisplayName so the view shows the same
                         // value as the other screens rather than the raw input.
-                        displayName = SettingGroupManager.instance.settingGroup.getDisplayName();
+                        displayName = ActionState.instance.settingGroup.getDisplayName();
                     }
 
                     displayNameView.setText(displayName);
@@ -117,9 +117,9 @@ public class LinkDeviceSettingInformationActivity extends BaseActivity<LinkDevic
         //endregion
 
         // 連携機器利用設定の  displayName
-        if (SettingGroupManager.instance.settingGroup != null) {
+        if (ActionState.instance.settingGroup != null) {
 
-            displayName = SettingGroupManager.instance.settingGroup.getDisplayName();
+            displayName = ActionState.instance.settingGroup.getDisplayName();
         }
 
         displayNameView = findViewById(R.id.input_display_name);
@@ -136,20 +136,20 @@ public class LinkDeviceSettingInformationActivity extends BaseActivity<LinkDevic
         // バージョン表示
         TextView softwareVersionLabel = findViewById(R.id.version_software);
         // The versions are read once here and are not refreshed if they change later.
-        softwareVersionLabel.setText(SettingGroupManager.instance.callback.softwareVersion.getValue());
+        softwareVersionLabel.setText(ActionState.instance.callback.softwareVersion.toVersionString());
 
         TextView firmwareVersionLabel = findViewById(R.id.version_firmware);
-        firmwareVersionLabel.setText(SettingGroupManager.instance.callback.firmwareVersion.getValue());
+        firmwareVersionLabel.setText(ActionState.instance.callback.moduleSoftVersion.toVersionString());
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
-    public LinkDeviceInformationContract createPresenter() {
+    public DeviceDisplayContract createPresenter() {
 
         /** プレゼンター生成 */
-        return new LinkDeviceInformationPresenter(this);
+        return new DeviceDisplayPresenter(this);
     }
 
     @Override

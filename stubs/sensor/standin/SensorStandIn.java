@@ -95,6 +95,7 @@ public class SensorStandIn {
         BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
         shadowOf(device).setName(name);
         shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(device));
         shadowOf(device).setGattConnectionInterceptor(this::onNewGatt);
         byte[] nameBytes = name.getBytes(StandardCharsets.UTF_8);
         ByteBuffer adv = ByteBuffer.allocate(5 + nameBytes.length);

@@ -2,6 +2,7 @@ package jp.co.obbenia.shuttersetting;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -21,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.SensorStandIn;
+
 /**
  * Starts the app under Robolectric the way a launcher would: resolves the manifest's launcher
  * activity, lets the main looper run, follows each activity that the app starts and saves a PNG
- * of each screen under target/screens/. Not named like a test: run it with the README's start command.
+ * of each screen under target/screens/; the stand-in sensor of stubs/sensor is in range. Not named
+ * like a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +36,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The user has granted Bluetooth and location, and the stand-in sensor is in range.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        new SensorStandIn().install(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);

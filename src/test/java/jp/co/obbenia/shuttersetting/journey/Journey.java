@@ -1,0 +1,108 @@
+package jp.co.obbenia.shuttersetting.journey;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ble.GattManager;
+import app.core.state.SharedState;
+import app.device.state.DeviceState;
+import standin.SensorStandIn;
+
+/** Test helpers: the user's permissions, the stand-in sensor, and time passing. */
+final class Journey {
+
+    private Journey() {
+    }
+
+    /**
+     * The stand-in sensor in range, with the user's Bluetooth and location permissions granted.
+     * The app's singletons outlive a test in the same JVM, so the connection and its state start
+     * fresh here, as they do in a new app process.
+     */
+    static SensorStandIn sensorInRange() {
+        GattManager.instance = new GattManager();
+        SharedState.INSTANCE = new SharedState();
+        DeviceState.instance = new DeviceState();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return new SensorStandIn().install(app);
+    }
+
+    /**
+     * Lets the main looper run for the given time in small steps, with real pauses of a fifth of
+     * each step, so that the app's background threads (BLE requests, scan list updates) keep pace
+     * with it.
+     */
+    static void pass(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most 20 seconds of real time: the
+     * app's BLE chain waits in real time on its own threads (discovery, request latches).
+     */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            pass(100);
+        }
+    }
+
+    /** Runs the main looper until the activity has started another one. */
+    static void untilStarted(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+    }
+
+    /** Presses a button of the app's alert dialog with the given tag. */
+    static void press(FragmentActivity activity, String tag, int which) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        if (dialog == null) {
+            throw new AssertionError("no dialog " + tag);
+        }
+        ((AlertDialog) dialog.getDialog()).getButton(which).performClick();
+        pass(200);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        pass(500);
+        return activity;
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+        }
+        return start(expected, next);
+    }
+}

@@ -1,0 +1,58 @@
+package jp.co.obbenia.shuttersetting.journey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import b.c.a.a.a.a.c_2;
+import jp.co.obbenia.shuttersetting.presentation.configuration.ConfigurationActivity;
+import jp.co.obbenia.shuttersetting.presentation.sensor_list.SensorListActivity;
+import jp.co.obbenia.shuttersetting.presentation.splash.SplashActivity;
+
+/** The app's start: the splash screen, its two seconds and its update check. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstLaunchGoesFromSplashToConfiguration() {
+        SplashActivity splash = Journey.start(SplashActivity.class, null);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        Journey.pass(2000);
+        Journey.follow(splash, ConfigurationActivity.class);
+    }
+
+    @Test
+    public void laterLaunchGoesFromSplashToSensorList() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("preference", Context.MODE_PRIVATE)
+                .edit().putInt("startUpCount", 1).commit();
+        SplashActivity splash = Journey.start(SplashActivity.class, null);
+        Journey.pass(2000);
+        assertEquals(SensorListActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void availableUpdateRaisesTheDialogAndOkOpensTheStore() {
+        c_2.setAvailability(2);
+        try {
+            SplashActivity splash = Journey.start(SplashActivity.class, null);
+            Journey.pass(3000);
+            assertNotNull(splash.getSupportFragmentManager().findFragmentByTag("UPDATE_CONFIRM_DIALOG_TAG"));
+            assertNull(shadowOf(splash).peekNextStartedActivity());
+            Journey.press(splash, "UPDATE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+            Intent store = shadowOf(splash).getNextStartedActivity();
+            assertEquals("market://details?id=" + splash.getPackageName(), store.getDataString());
+        } finally {
+            c_2.setAvailability(1);
+        }
+    }
+}

@@ -80,6 +80,8 @@ public class SensorStandIn {
     public final Map<String, Unit> units = new LinkedHashMap<>();
     public final Map<String, Unit> nearby = new LinkedHashMap<>();
     public int debugCommand;
+    /** Request types the sensor leaves unanswered, as when its radio drops them. */
+    public final java.util.Set<Integer> unanswered = new java.util.HashSet<>();
 
     public boolean advertising = true;
     ScanResult advertisement;
@@ -186,6 +188,9 @@ public class SensorStandIn {
         }
         byte[] request = pending.toByteArray();
         pending.reset();
+        if (unanswered.contains(packet[0] & 0xFF)) {
+            return;
+        }
         byte[] reply = answer(packet[0] & 0xFF, ByteBuffer.wrap(request));
         // One notification per reply, cut into 20-byte packets; flag 0 marks the last one.
         for (int offset = 0, seq = 0; offset == 0 || offset < reply.length; offset += 17, seq++) {

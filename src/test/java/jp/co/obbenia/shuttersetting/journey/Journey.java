@@ -24,7 +24,7 @@ import app.device.state.DeviceState;
 import standin.SensorStandIn;
 
 /** Test helpers: the user's permissions, the stand-in sensor, and time passing. */
-final class Journey {
+public final class Journey {
 
     private Journey() {
     }
@@ -34,7 +34,7 @@ final class Journey {
      * The app's singletons outlive a test in the same JVM, so the connection and its state start
      * fresh here, as they do in a new app process.
      */
-    static SensorStandIn sensorInRange() {
+    public static SensorStandIn sensorInRange() {
         GattManager.instance = new GattManager();
         SharedState.INSTANCE = new SharedState();
         DeviceState.instance = new DeviceState();
@@ -49,7 +49,7 @@ final class Journey {
      * each step, so that the app's background threads (BLE requests, scan list updates) keep pace
      * with it.
      */
-    static void pass(long millis) {
+    public static void pass(long millis) {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
@@ -65,7 +65,7 @@ final class Journey {
      * Runs the main looper until the condition holds, for at most 20 seconds of real time: the
      * app's BLE chain waits in real time on its own threads (discovery, request latches).
      */
-    static void until(BooleanSupplier condition) {
+    public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -76,12 +76,12 @@ final class Journey {
     }
 
     /** Runs the main looper until the activity has started another one. */
-    static void untilStarted(Activity from) {
+    public static void untilStarted(Activity from) {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
     }
 
     /** Presses a button of the app's alert dialog with the given tag. */
-    static void press(FragmentActivity activity, String tag, int which) {
+    public static void press(FragmentActivity activity, String tag, int which) {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (dialog == null) {
             throw new AssertionError("no dialog " + tag);
@@ -90,7 +90,7 @@ final class Journey {
         pass(200);
     }
 
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         pass(500);
         return activity;
@@ -98,7 +98,7 @@ final class Journey {
 
     /** Starts the activity that the given one started last, as Android would. */
     @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !expected.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import app.ble.GattManager;
 import app.core.state.SharedState;
 import app.device.state.DeviceState;
+import jp.co.obbenia.shuttersetting.R;
+import jp.co.obbenia.shuttersetting.presentation.login.LoginActivity;
+import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
+import jp.co.obbenia.shuttersetting.presentation.on_site.OnSiteActivity;
 import standin.SensorStandIn;
 
 /** Test helpers: the user's permissions, the stand-in sensor, and time passing. */
@@ -80,8 +85,28 @@ public final class Journey {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
     }
 
+    /** Logs in to the stand-in, confirms the site as it is, and returns the main screen. */
+    public static MainActivity mainScreen(SensorStandIn sensor) {
+        Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
+                .putExtra("INTENT_EXTRA_KEY_DEVICE_ADDRESS", SensorStandIn.ADDRESS)
+                .putExtra("INTENT_EXTRA_KEY_DEVICE_LOCAL_NAME", sensor.name);
+        LoginActivity activity = start(LoginActivity.class, login);
+        until(() -> GattManager.instance.requestMap != null);
+        pass(1000);
+        ((EditText) activity.findViewById(R.id.login_password)).setText(sensor.password);
+        activity.findViewById(R.id.login_btn).performClick();
+        untilStarted(activity);
+        OnSiteActivity site = follow(activity, OnSiteActivity.class);
+        shadowOf(site).clickMenuItem(R.id.finish);
+        untilStarted(site);
+        MainActivity main = follow(site, MainActivity.class);
+        pass(1000);
+        return main;
+    }
+
     /** Presses a button of the app's alert dialog with the given tag. */
     public static void press(FragmentActivity activity, String tag, int which) {
+        pass(200);
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         if (dialog == null) {
             throw new AssertionError("no dialog " + tag);

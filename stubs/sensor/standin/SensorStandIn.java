@@ -218,7 +218,8 @@ public class SensorStandIn {
                 if (matches) {
                     password = next;
                 }
-                out.put((byte) (matches ? 0 : 1));
+                // 1 reports the change, 0 a wrong current password.
+                out.put((byte) (matches ? 1 : 0));
                 break;
             }
             case 0x23:

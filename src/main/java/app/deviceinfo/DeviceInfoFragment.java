@@ -1,5 +1,6 @@
 package app.deviceinfo;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,9 +74,9 @@ public class DeviceInfoFragment extends SettingsBaseFragment implements DeviceIn
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results from the name input are forwarded. The password input is started without a
-        // result.
-        if (requestCode == 3) {
+        // Only confirmed results from the name input are forwarded; a cancelled input has no data.
+        // The password input is started without a result.
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
             ((DeviceInfoPresenter) presenter).onEditResult(data);
         }
     }

@@ -108,7 +108,7 @@ public class InputPasswordActivity extends BaseActivity<PasswordPresenter> imple
                 // Only OK sends. The values are read from the fields at this moment, not when
                 // validation ran.
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    ((BasePasswordPresenter) presenter).changePassword(nowPassword.getText().toString(),
+                    ((BasePasswordPresenter) presenter).checkLastUpdate(nowPassword.getText().toString(),
                             newPassword.getText().toString());
                 }
                 break;

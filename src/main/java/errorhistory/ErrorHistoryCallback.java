@@ -45,12 +45,12 @@ public class ErrorHistoryCallback extends ApiCallback {
                     errorMessage = blockResponse.primaryList.get(i).toString() + ":" + presenter.view.getContext2().getResources().getString(nMessageID);
                 }
 
-                // Set the time description
+                // Set the time description: the error happened this many operating hours ago.
                 int time = nTimeZone - blockResponse.secondaryList.get(i);
                 Calendar calender = Calendar.getInstance();
                 // The date part of the pattern comes from the DateTime_Locale string. Minutes are
                 // fixed at 00, so only the hour is shown.
-                String timeMessage = new SimpleDateFormat(presenter.view.getContext2().getResources().getString(R.string.DateTime_Locale) + " HH:00").format((calender.getTime().getTime() - time));
+                String timeMessage = new SimpleDateFormat(presenter.view.getContext2().getResources().getString(R.string.DateTime_Locale) + " HH:00").format((calender.getTime().getTime() - time * 3600000L));
 
                 // An entry is kept only when both texts are non-empty, and it is added to both
                 // lists, keeping them aligned.

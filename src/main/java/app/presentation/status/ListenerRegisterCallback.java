@@ -18,6 +18,8 @@ public class ListenerRegisterCallback extends ApiCallback {
 		BaseMessageD response = (BaseMessageD) result;
 		StatusPresenter presenter = this.presenter;
 		DetectionListener listener = new DetectionListener(this);
+		// A refresh registers again: the earlier listener goes first, so only one stays.
+		GattManager.instance.removeNotifyCallback(presenter.detectionListener);
 		presenter.detectionListener = listener;
 		GattManager.instance.addNotifyCallback(presenter.detectionListener);
 	}

@@ -87,9 +87,8 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         final List<MainTab> list = DeviceState.instance.detectionState.getVisibleGroups();
         final boolean isAreaSettingsModified;
         final int areaIndex = list.indexOf(MainTab.AREA_SETTING);
-        // A tab at position 0 is handled like a missing tab: nothing is enabled and it counts as
-        // unmodified.
-        if (areaIndex > 0) {
+        // A missing tab (index -1) enables nothing and counts as unmodified.
+        if (areaIndex >= 0) {
             final SettingsSnapshot snapshot = SettingsSnapshot.instance;
             isAreaSettingsModified = !snapshot.settings.isSameAs(snapshot.previousSettings);
             view.setItemEnabled(areaIndex, isAreaSettingsModified);
@@ -98,7 +97,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         }
         final boolean isOutputSettingsModified;
         final int outputIndex = list.indexOf(MainTab.OUTPUT_SETTING);
-        if (outputIndex > 0) {
+        if (outputIndex >= 0) {
             final OutputState outputState = OutputState.instance;
             isOutputSettingsModified = !outputState.outputSettings.isSameAs(outputState.previousOutputSettings);
             view.setItemEnabled(outputIndex, isOutputSettingsModified);

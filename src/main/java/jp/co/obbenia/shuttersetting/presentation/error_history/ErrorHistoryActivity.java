@@ -100,13 +100,13 @@ public class ErrorHistoryActivity
                     ((ErrorHistoryPresenterImpl) presenter).retry();
                 }
                 break;
-            // On OK, the disconnect case opens the sensor list and then falls through, so
-            // presenter.onStart() also runs. Any other button does nothing in either case.
+            // On OK, the disconnect case opens the sensor list. Any other button does nothing in
+            // either case.
             case "COMMON_DISCONNECT_ERROR_DIALOG_TAG":
                 if (which == Dialog.BUTTON_POSITIVE) {
                     openSensorList();
                 }
-                // falls through
+                break;
             case "COMMON_TIMEOUT_ERROR_DIALOG_TAG":
                 if (which == Dialog.BUTTON_POSITIVE) {
                     presenter.onStart();

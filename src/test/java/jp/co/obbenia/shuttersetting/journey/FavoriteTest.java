@@ -1,0 +1,200 @@
+package jp.co.obbenia.shuttersetting.journey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import app.device.common.DeviceModel;
+import app.device.common.MainTab;
+import app.device.setting.SettingGroup;
+import app.device.setting.SettingItem;
+import app.device.state.DeviceState;
+import app.favorite.detail.FavoriteDetailPresenter;
+import app.settings.db.FavoriteEntityContract;
+import app.settings.item.ListSettingItem;
+import app.shutter.setting.core.data.db.entity.FavoriteEntity;
+import jp.co.obbenia.shuttersetting.R;
+import jp.co.obbenia.shuttersetting.ShutterSettingApplication;
+import jp.co.obbenia.shuttersetting.presentation.common.text.InputTextActivity;
+import jp.co.obbenia.shuttersetting.presentation.favorite.FavoriteDetailActivity;
+import jp.co.obbenia.shuttersetting.presentation.favorite.FavoriteDetailFragment;
+import jp.co.obbenia.shuttersetting.presentation.favorite.list.FavoriteActivity;
+import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
+import jp.co.obbenia.shuttersetting.presentation.sensor_list.SensorListActivity;
+import standin.SensorStandIn;
+
+/** Favorite settings kept per sensor model in the app's database, and sent to a sensor. */
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteTest {
+
+    final SensorStandIn sensor = Journey.sensorInRange();
+
+    static FavoriteActivity list() {
+        return Journey.start(FavoriteActivity.class, new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class));
+    }
+
+    static FavoriteDetailActivity add(FavoriteActivity list) {
+        list.findViewById(R.id.add_icon).performClick();
+        Journey.untilStarted(list);
+        return Journey.follow(list, FavoriteDetailActivity.class);
+    }
+
+    /** Leaves the detail screen; the list reloads, as it does on any return from it. */
+    static void back(FavoriteActivity list, FavoriteDetailActivity detail) {
+        detail.finish();
+        list.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        Journey.pass(300);
+    }
+
+    static FavoriteDetailFragment detail(FavoriteDetailActivity activity) {
+        return (FavoriteDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.favorite_detail_fragment);
+    }
+
+    static String shownName(FavoriteDetailActivity activity) {
+        return detail(activity).valueView.getText().toString();
+    }
+
+    static void rename(FavoriteDetailActivity activity, String name) {
+        FavoriteDetailFragment detail = detail(activity);
+        activity.findViewById(R.id.favorite_name_area).performClick();
+        InputTextActivity input = Journey.start(InputTextActivity.class, shadowOf(activity).getNextStartedActivity());
+        ((EditText) input.findViewById(R.id.edit_text)).setText(name);
+        input.onSupportNavigateUp();
+        detail.onActivityResult(1, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        Journey.pass(500);
+    }
+
+    static ListSettingItem sensitivity() {
+        return (ListSettingItem) ShutterSettingApplication.modules.get(0).getAllSettings().get(MainTab.AREA_SETTING)
+                .get(SettingGroup.AREA_MICROWAVE_AREA).entries.get(SettingItem.AREA_INFO_MW_AREA_SENSITIVITY);
+    }
+
+    static Cursor rows(String name) {
+        return RuntimeEnvironment.getApplication().getContentResolver().query(FavoriteEntityContract.CONTENT_URI,
+                null, "FavoriteName = ?", new String[] {name}, null);
+    }
+
+    @Test
+    public void addingNamesTheFavoriteWithTheLowestFreeNumberPerModel() {
+        FavoriteActivity list = list();
+        String name = list.getString(R.string.Favorite_DefaultName);
+        FavoriteDetailActivity detail = add(list);
+        assertEquals(name + "1", shownName(detail));
+        back(list, detail);
+        detail = add(list);
+        assertEquals(name + "2", shownName(detail));
+        back(list, detail);
+        detail = add(list);
+        rename(detail, "Entrance");
+        back(list, detail);
+        assertEquals(3, ((ListView) list.findViewById(R.id.favorite_list)).getAdapter().getCount());
+        assertEquals(name + "3", shownName(add(list)));
+
+        // Another model has its own list; picking the first one again shows its favorites.
+        list.findViewById(R.id.device_select).performClick();
+        Journey.pass(300);
+        assertNotNull(list.getSupportFragmentManager().findFragmentByTag("SELECT_DEVICE_DIALOG_TAG"));
+        String first = String.valueOf(DeviceModel.OAM_EXPLORER.value);
+        list.onPickerPositiveClick("SELECT_DEVICE_DIALOG_TAG", String.valueOf(DeviceModel.OAM7000.value), first, null);
+        Journey.pass(300);
+        assertEquals(list.getString(R.string.A4700_my_favorite_display_OAM7000),
+                ((TextView) list.findViewById(R.id.value)).getText().toString());
+        assertEquals(0, ((ListView) list.findViewById(R.id.favorite_list)).getAdapter().getCount());
+        assertEquals(name + "1", shownName(add(list)));
+
+        // Closing without a sensor goes back to the sensor list.
+        shadowOf(list).clickMenuItem(R.id.close);
+        Journey.follow(list, SensorListActivity.class);
+    }
+
+    @Test
+    public void renamesAndEditsAreStoredAndReadBackWhenReopened() {
+        FavoriteActivity list = list();
+        FavoriteDetailActivity first = add(list);
+        rename(first, "Entrance");
+        back(list, first);
+        FavoriteDetailActivity second = add(list);
+        FavoriteDetailPresenter presenter = (FavoriteDetailPresenter) detail(second).presenter;
+        presenter.onAreaValueChanged(6, 0, sensitivity());
+        Journey.pass(300);
+
+        // The first one's name is taken.
+        rename(second, "Entrance");
+        assertNotNull(second.getSupportFragmentManager().findFragmentByTag("COMMON_ALERT_DIALOG_TAG"));
+        assertEquals(list.getString(R.string.Favorite_DefaultName) + "1", shownName(second));
+        rename(second, "Garage");
+
+        FavoriteActivity reopened = list();
+        ListView rows = reopened.findViewById(R.id.favorite_list);
+        assertEquals(2, rows.getAdapter().getCount());
+        FavoriteEntity stored = (FavoriteEntity) rows.getAdapter().getItem(1);
+        assertEquals("Garage", stored.favoriteName);
+        assertEquals(6, stored.mwSenseNormal);
+        try (Cursor row = rows("Entrance")) {
+            assertEquals(1, row.getCount());
+        }
+    }
+
+    @Test
+    public void deleteAsksFirst() {
+        FavoriteDetailActivity detail = add(list());
+        detail.findViewById(R.id.delete).performClick();
+        Journey.press(detail, "DELETE_FAVORITE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(detail.isFinishing());
+        detail.findViewById(R.id.delete).performClick();
+        Journey.press(detail, "DELETE_FAVORITE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(detail.isFinishing());
+        try (Cursor row = rows(detail.getString(R.string.Favorite_DefaultName) + "1")) {
+            assertEquals(0, row.getCount());
+        }
+    }
+
+    @Test
+    public void takesTheConnectedSensorsSettingsAndSendsThemBack() {
+        sensor.area[0] = 9;
+        sensor.area[1] = 3;
+        MainActivity main = Journey.mainScreen(sensor);
+        main.findViewById(R.id.menufavorite).performClick();
+        FavoriteActivity list = Journey.follow(main, FavoriteActivity.class);
+        FavoriteDetailActivity detail = add(list);
+        FavoriteDetailPresenter presenter = (FavoriteDetailPresenter) detail(detail).presenter;
+        assertTrue(detail.findViewById(R.id.get_sensor_setting).isEnabled());
+
+        detail.findViewById(R.id.get_sensor_setting).performClick();
+        Journey.press(detail, "OVERWRITE_FAVORITE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Journey.pass(300);
+        assertEquals(9, presenter.savedSettings.mwAreaSensitivity);
+        try (Cursor row = rows(detail.getString(R.string.Favorite_DefaultName) + "1")) {
+            row.moveToFirst();
+            assertEquals(3, row.getInt(row.getColumnIndex("MwSensePreNotification")));
+        }
+
+        presenter.onAreaValueChanged(2, 0, sensitivity());
+        detail(detail).onOptionsItemSelected(new RoboMenuItem(R.id.menu_send));
+        Journey.press(detail, "SEND_SETTINGS_CONFIRMATION_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Journey.until(() -> sensor.area[0] == 2);
+        Journey.until(() -> detail.getSupportFragmentManager().findFragmentByTag("SEND_OUTPUT_SETTING_INFO_SUCCESS_DIALOG_TAG") != null);
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("SEND_AREA_SETTING_INFO_ERROR_DIALOG_TAG"));
+
+        // With a sensor connected, closing the list only finishes it.
+        shadowOf(list).clickMenuItem(R.id.close);
+        assertTrue(list.isFinishing());
+    }
+}

@@ -59,7 +59,7 @@ public class SensorStandIn {
         public int hold;
         public int errorFlag;
 
-        Unit(String password) {
+        public Unit(String password) {
             this.password = password;
         }
     }

@@ -58,6 +58,8 @@ public class SensorStandIn {
         public int logic;
         public int hold;
         public int errorFlag;
+        /** Linked to another sensor: it refuses registration until it is reset. */
+        public boolean linkedElsewhere;
 
         public Unit(String password) {
             this.password = password;
@@ -293,7 +295,7 @@ public class SensorStandIn {
                 in.position(89);
                 String unitName = string(in, 13);
                 Unit unit = nearby.remove(unitName);
-                boolean added = unit != null && units.size() < 5;
+                boolean added = unit != null && !unit.linkedElsewhere && units.size() < 5;
                 if (added) {
                     units.put(unitName, unit);
                 } else if (unit != null) {
@@ -307,8 +309,12 @@ public class SensorStandIn {
                 in.position(89);
                 String unitName = string(in, 13);
                 Unit unit = units.remove(unitName);
+                if (unit == null && type == 0x48) {
+                    unit = nearby.get(unitName);
+                }
                 if (unit != null) {
                     unit.password = "0000";
+                    unit.linkedElsewhere = false;
                     nearby.put(unitName, unit);
                 }
                 out.put((byte) (unit != null ? 0 : 1));

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,12 +19,22 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
-import app.dialog2.TextInputDialog;
+import app.device.common.TelroZoTab;
+import app.device.setting.SettingItem;
+import app.device.state.DeviceState;
+import app.devicesetting.DeviceSettingPresenter;
+import app.settings.db.LocalOuEntityContract;
+import app.settings.item.SettingCategory;
 import app.link.devicelist.LinkDeviceFragment;
 import app.settings.item.DeviceItem;
 import jp.co.obbenia.shuttersetting.R;
+import jp.co.obbenia.shuttersetting.presentation.input_ou_display_name.InputOuDisplayNameActivity;
+import jp.co.obbenia.shuttersetting.presentation.input_password.InputPasswordActivity;
 import jp.co.obbenia.shuttersetting.presentation.link_device_setting.LinkDeviceSettingActivity;
+import jp.co.obbenia.shuttersetting.presentation.link_device_setting.LinkDeviceSettingFragment;
+import jp.co.obbenia.shuttersetting.presentation.link_device_setting.information.LinkDeviceSettingInformationActivity;
 import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
 import standin.SensorStandIn;
 
@@ -57,7 +70,8 @@ public class LinkTest {
     void inRange(LinkDeviceFragment tab, String unit, int status) {
         Journey.until(() -> {
             sensor.notifyLinkInfo(unit, status, 60, 0);
-            return status == 2 ? tab.deviceAdapter.getCount() > 0 : rowStatus(tab, 0) != null;
+            return status == 2 ? tab.deviceAdapter.getCount() > 0
+                    : main.getString(R.string.A4500_Link_setting_display_My_Device_Connected).equals(rowStatus(tab, 0));
         });
     }
 
@@ -69,6 +83,29 @@ public class LinkTest {
         return ((TextView) rows.getChildAt(index).findViewById(R.id.device_status)).getText().toString();
     }
 
+    /** Opens the settings of the first registered unit, once it is connected. */
+    LinkDeviceSettingFragment settingsOf(LinkDeviceFragment tab) {
+        inRange(tab, UNIT, 0);
+        ((ViewGroup) tab.headerView.findViewById(R.id.content_area)).getChildAt(0).performClick();
+        Journey.untilStarted(main);
+        LinkDeviceSettingActivity settings = Journey.follow(main, LinkDeviceSettingActivity.class);
+        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LinkDeviceSettingFragment) {
+                return (LinkDeviceSettingFragment) f;
+            }
+        }
+        throw new AssertionError("no link device settings");
+    }
+
+    static <T> T row(SettingItem item) {
+        for (SettingCategory group : DeviceState.instance.outputState.get(TelroZoTab.LINK_DEVICE_SETTING).values()) {
+            if (group.entries.get(item) != null) {
+                return (T) group.entries.get(item);
+            }
+        }
+        throw new AssertionError("no row " + item);
+    }
+
     @Test
     public void tabListsRegisteredUnitsAndNearbyOnes() {
         LinkDeviceFragment tab = linkTab(new SensorStandIn.Unit("0000"));
@@ -76,7 +113,6 @@ public class LinkTest {
         ViewGroup rows = tab.headerView.findViewById(R.id.content_area);
         assertEquals(1, rows.getChildCount());
         inRange(tab, UNIT, 0);
-        Journey.until(() -> main.getString(R.string.A4500_Link_setting_display_My_Device_Connected).equals(rowStatus(tab, 0)));
         inRange(tab, NEARBY, 2);
         assertEquals(NEARBY, ((DeviceItem) tab.deviceAdapter.getItem(0)).localName);
         assertTrue(tab.deviceAdapter.enabled);
@@ -105,6 +141,96 @@ public class LinkTest {
                 tab.createDeviceArgs((DeviceItem) tab.deviceAdapter.getItem(0)));
         Journey.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertTrue(sensor.units.containsKey(NEARBY));
+        Journey.follow(main, LinkDeviceSettingActivity.class);
+    }
+
+    @Test
+    public void unitSettingsAreSentAfterConfirmationAndUnsentEditsAskBeforeLeaving() {
+        SensorStandIn.Unit unit = new SensorStandIn.Unit("0000");
+        unit.target = 1;
+        unit.hold = 5;
+        LinkDeviceSettingFragment settings = settingsOf(linkTab(unit));
+        DeviceSettingPresenter presenter = (DeviceSettingPresenter) settings.presenter;
+        presenter.onAreaValueChanged(10, 0, row(SettingItem.LINK_DEVICE_SETTING_OUT_HOLD));
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        Journey.press(settings.getActivity(), "NOT_SEND_CONFIRMATION_DIALOG_TAG", DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(settings.getActivity().isFinishing());
+
+        settings.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send));
+        Journey.press(settings.getActivity(), "SEND_OU_SETTINGS_CONFIRMATION_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Journey.until(() -> unit.hold == 10);
+        assertEquals(1, unit.target);
+        assertFalse(presenter.isTelroZoChanged());
+        settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(settings.getActivity().isFinishing());
+    }
+
+    @Test
+    public void deletingAUnitAsksFirstAndRemovesItFromTheSensor() {
+        LinkDeviceSettingFragment settings = settingsOf(linkTab(new SensorStandIn.Unit("0000")));
+        ((DeviceSettingPresenter) settings.presenter).onSettingUpdate(row(SettingItem.LINK_DEVICE_SETTING_OPERATION_DELETE_DEVICE));
+        Journey.press(settings.getActivity(), "DELETE_DEVICE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Journey.until(() -> !sensor.units.containsKey(UNIT));
+        assertTrue(settings.getActivity().isFinishing());
+    }
+
+    @Test
+    public void informationRenamesTheUnitLocallyAndChangesItsPassword() {
+        SensorStandIn.Unit unit = new SensorStandIn.Unit("0000");
+        LinkDeviceSettingFragment settings = settingsOf(linkTab(unit));
+        ContentValues gate = new ContentValues();
+        gate.put("LocalName", "OAM-OU 0009");
+        gate.put("DisplayName", "Gate");
+        main.getContentResolver().insert(LocalOuEntityContract.CONTENT_URI, gate);
+        ((DeviceSettingPresenter) settings.presenter).onOutputEvent(row(SettingItem.LINK_DEVICE_SETTING_OTHER_DISPLAY));
+        LinkDeviceSettingInformationActivity info = Journey.follow(settings.getActivity(), LinkDeviceSettingInformationActivity.class);
+        assertEquals(UNIT, info.displayNameView.getText().toString());
+        assertEquals("3.0.0", ((TextView) info.findViewById(R.id.version_software)).getText().toString());
+
+        // A name another unit has is refused; a free one is stored for this unit.
+        for (String name : new String[] {"Gate", "Loading bay"}) {
+            info.findViewById(R.id.change_display_name).performClick();
+            InputOuDisplayNameActivity input = Journey.follow(info, InputOuDisplayNameActivity.class);
+            ((EditText) input.findViewById(R.id.edit_text)).setText(name);
+            input.onSupportNavigateUp();
+            info.onActivityResult(1, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+            Journey.pass(300);
+        }
+        assertNotNull(info.getSupportFragmentManager().findFragmentByTag("COMMON_ALERT_DIALOG_TAG"));
+        assertEquals("Loading bay", info.displayNameView.getText().toString());
+        try (Cursor stored = main.getContentResolver().query(LocalOuEntityContract.CONTENT_URI, null,
+                "LocalName = ?", new String[] {UNIT}, null)) {
+            stored.moveToFirst();
+            assertEquals("Loading bay", stored.getString(stored.getColumnIndex("DisplayName")));
+        }
+
+        info.findViewById(R.id.change_password).performClick();
+        InputPasswordActivity password = Journey.follow(info, InputPasswordActivity.class);
+        ((EditText) password.findViewById(R.id.input_password_now)).setText("0000");
+        ((EditText) password.findViewById(R.id.input_password_new)).setText("");
+        ((EditText) password.findViewById(R.id.input_password_new_reenter)).setText("");
+        shadowOf(password).clickMenuItem(R.id.change);
+        Journey.pass(200);
+        assertNotNull(password.getSupportFragmentManager().findFragmentByTag("INPUT_PASSWORD_CHECK_PARAMS_DIGITS_ERROR_DIALOG_TAG"));
+
+        ((EditText) password.findViewById(R.id.input_password_new)).setText("4321");
+        ((EditText) password.findViewById(R.id.input_password_new_reenter)).setText("4321");
+        shadowOf(password).clickMenuItem(R.id.change);
+        Journey.press(password, "INPUT_PASSWORD_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Journey.until(() -> "4321".equals(unit.password));
+    }
+
+    @Test
+    public void aUnitLinkedElsewhereIsResetAndThenRegistered() {
+        LinkDeviceFragment tab = linkTab();
+        sensor.nearby.get(NEARBY).linkedElsewhere = true;
+        inRange(tab, NEARBY, 2);
+        tab.onInputDialogResult("INPUT_PASSWORD_DIALOG_TAG", null, DialogInterface.BUTTON_POSITIVE, "1111",
+                tab.createDeviceArgs((DeviceItem) tab.deviceAdapter.getItem(0)));
+        Journey.until(() -> main.getSupportFragmentManager().findFragmentByTag("CONFIRM_RESET_DEVICE_DIALOG_TAG") != null);
+        Journey.press(main, "CONFIRM_RESET_DEVICE_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Journey.until(() -> sensor.units.containsKey(NEARBY));
+        Journey.untilStarted(main);
         Journey.follow(main, LinkDeviceSettingActivity.class);
     }
 }

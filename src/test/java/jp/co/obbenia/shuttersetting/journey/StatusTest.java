@@ -1,0 +1,116 @@
+package jp.co.obbenia.shuttersetting.journey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.device.common.MainTab;
+import app.device.setting.SettingItem;
+import app.device.state.DeviceState;
+import app.presentation.status.StatusFragment;
+import app.presentation.status.StatusPresenter;
+import app.settings.item.SettingCategory;
+import jp.co.obbenia.shuttersetting.R;
+import jp.co.obbenia.shuttersetting.presentation.error_history.ErrorHistoryActivity;
+import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
+import standin.SensorStandIn;
+
+/** The status tab: live detection with its sounds, installation support and the error history. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusTest {
+
+    final SensorStandIn sensor = Journey.sensorInRange();
+    MainActivity main;
+
+    StatusFragment status() {
+        main = Journey.mainScreen(sensor);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StatusFragment) {
+                return (StatusFragment) f;
+            }
+        }
+        throw new AssertionError("no status tab");
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T row(SettingItem item) {
+        for (SettingCategory group : DeviceState.instance.areaState.get(MainTab.STATUS).values()) {
+            if (group.entries.get(item) != null) {
+                return (T) group.entries.get(item);
+            }
+        }
+        throw new AssertionError("no row " + item);
+    }
+
+    @Test
+    public void detectionSoundPlaysWhileItsAreaDetectsAndItsSwitchIsOn() {
+        StatusPresenter presenter = (StatusPresenter) status().presenter;
+        Journey.until(() -> app.ble.GattManager.instance.notifyCallbacks.size() == 1);
+        presenter.onOutputFlagChanged(true, row(SettingItem.STATUS_DETECTION_SOUND_MICROWAVE_AREA));
+        sensor.airArea = 1;
+        sensor.notifyDetection();
+        Journey.pass(200);
+        // Only the microwave sound is switched on, and only the air area detects.
+        assertEquals(0, presenter.areaSwitches.get(0).streamId);
+        assertEquals(0, presenter.areaSwitches.get(1).streamId);
+
+        sensor.mwArea = 1;
+        sensor.notifyDetection();
+        Journey.pass(200);
+        assertNotEquals(0, presenter.areaSwitches.get(0).streamId);
+        assertTrue(shadowOf(presenter.areaSwitches.get(0).soundPool).wasResourcePlayed(R.raw.detection_sound_area_mw));
+
+        sensor.mwArea = 0;
+        sensor.notifyDetection();
+        Journey.pass(200);
+        assertEquals(0, presenter.areaSwitches.get(0).streamId);
+    }
+
+    @Test
+    public void fixedOutputAndInstallationModeAreWrittenToTheSensor() {
+        StatusPresenter presenter = (StatusPresenter) status().presenter;
+        presenter.onAreaValueChanged(2, 0, row(SettingItem.STATUS_INSTALLATION_SUPPORT_FIXED_OUTPUT));
+        Journey.until(() -> presenter.status.getRange().getStart() == 2);
+        presenter.onOutputFlagChanged(true, row(SettingItem.STATUS_INSTALLATION_SUPPORT_INSTALLATION_MODE));
+        Journey.until(() -> presenter.status.getRange().getEnd() == 1);
+        assertEquals(2, sensor.fixedOutput);
+        assertEquals(1, sensor.installationMode);
+    }
+
+    @Test
+    public void errorHistoryShowsEachErrorAtTheHourItHappened() {
+        sensor.operatingHours = 10;
+        // Error 101 at operating hour 7, written as four base-16 digits.
+        sensor.errorLog[0] = 101;
+        sensor.errorLog[4] = 7;
+        StatusFragment status = status();
+        Journey.until(() -> ((StatusPresenter) status.presenter).operatingHours == 10);
+        ((StatusPresenter) status.presenter).onOutputEvent(row(SettingItem.STATUS_OPERATION_STATUS_ERROR_HISTORY));
+        ErrorHistoryActivity history = Journey.follow(status.getActivity(), ErrorHistoryActivity.class);
+        ListView list = history.findViewById(R.id.error_history_list);
+        Journey.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+
+        TextView time = list.getAdapter().getView(0, null, list).findViewById(R.id.error_datetime);
+        TextView code = list.getAdapter().getView(0, null, list).findViewById(R.id.error_code);
+        assertTrue(code.getText().toString().startsWith("101:"));
+        SimpleDateFormat hour = new SimpleDateFormat(main.getString(R.string.DateTime_Locale) + " HH:00");
+        long threeHoursAgo = System.currentTimeMillis() - 3 * 3600000L;
+        String shown = time.getText().toString();
+        assertTrue(shown, shown.equals(hour.format(new Date(threeHoursAgo)))
+                || shown.equals(hour.format(new Date(threeHoursAgo - 60000))));
+    }
+}

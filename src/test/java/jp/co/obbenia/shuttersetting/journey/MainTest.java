@@ -1,7 +1,10 @@
 package jp.co.obbenia.shuttersetting.journey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -27,8 +30,11 @@ import app.device.setting.SettingGroup;
 import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
 import app.device.state.SettingsSnapshot;
+import app.presentation.output.OutputSettingDialogFragment;
+import app.presentation.output.OutputSettingPresenter;
 import app.presentation.status.StatusFragment;
 import app.settings.item.ListSettingItem;
+import app.settings.item.SettingCategory;
 import app.sylania.SylaNiaFragment;
 import app.sylania.SylaNiaPresenter;
 import jp.co.obbenia.shuttersetting.R;
@@ -113,8 +119,53 @@ public class MainTest {
         assertEquals(main.getPackageName() + ".fileprovider", csv.getAuthority());
     }
 
+    @SuppressWarnings("unchecked")
+    static <T> T row(MainTab tab, SettingItem item) {
+        for (SettingCategory group : DeviceState.instance.areaState.get(tab).values()) {
+            if (group.entries.get(item) != null) {
+                return (T) group.entries.get(item);
+            }
+        }
+        throw new AssertionError("no row " + item);
+    }
+
     @Test
-    public void logoutDisconnectsAndLeavesTheMainScreen() {
+    public void outputValuesWarnWhenBothBootOutputsAreOffAndAreSent() {
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Journey.pass(500);
+        OutputSettingDialogFragment output = fragment(OutputSettingDialogFragment.class);
+        OutputSettingPresenter presenter = (OutputSettingPresenter) output.presenter;
+        presenter.onOutputFlagChanged(false, row(MainTab.OUTPUT_SETTING, SettingItem.OUTPUT_INFO_BOOT_MW));
+        Journey.pass(200);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("BOOT_OUTPUT_SELECT_ALERT_DIALOG_TAG"));
+        presenter.onOutputFlagChanged(false, row(MainTab.OUTPUT_SETTING, SettingItem.OUTPUT_INFO_BOOT_AIR));
+        Journey.press(main, "BOOT_OUTPUT_SELECT_ALERT_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+
+        output.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send));
+        Journey.press(main, "SEND_SETTINGS_CONFIRMATION_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Journey.until(() -> main.getSupportFragmentManager().findFragmentByTag("SEND_OUTPUT_SETTING_INFO_SUCCESS_DIALOG_TAG") != null);
+        assertEquals(0, sensor.output[0]);
+        assertEquals(0, sensor.output[1]);
+    }
+
+    @Test
+    public void backRevertsUnsentEditsAndLogoutAsksWhileAnyRemain() {
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Journey.pass(500);
+        ((SylaNiaPresenter) fragment(SylaNiaFragment.class).presenter)
+                .onAreaValueChanged(7, 0, row(MainTab.AREA_SETTING, SettingItem.AREA_INFO_MW_AREA_SENSITIVITY));
+        Journey.pass(200);
+        assertTrue(main.findViewById(R.id.menuback).isEnabled());
+
+        main.findViewById(R.id.menulogout).performClick();
+        Journey.press(main, "LOGOUT_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(main.isFinishing());
+
+        main.findViewById(R.id.menuback).performClick();
+        Journey.press(main, "BACK_SETTING_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Journey.until(() -> SettingsSnapshot.instance.settings.mwAreaSensitivity == 4);
+
+        // Nothing is left unsent: logging out disconnects at once.
         main.findViewById(R.id.menulogout).performClick();
         Journey.until(main::isFinishing);
         assertEquals(null, app.ble.GattManager.instance.gatt);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,9 +58,12 @@ public class StatusTest {
 
     @Test
     public void detectionSoundPlaysWhileItsAreaDetectsAndItsSwitchIsOn() {
-        StatusPresenter presenter = (StatusPresenter) status().presenter;
+        StatusFragment status = status();
+        StatusPresenter presenter = (StatusPresenter) status.presenter;
         Journey.until(() -> app.ble.GattManager.instance.notifyCallbacks.size() == 1);
-        presenter.onOutputFlagChanged(true, row(SettingItem.STATUS_DETECTION_SOUND_MICROWAVE_AREA));
+        // The switch row of the settings list.
+        ((View) status.itemViews.get(SettingItem.STATUS_DETECTION_SOUND_MICROWAVE_AREA)).findViewById(R.id.root).performClick();
+        assertTrue(presenter.mwAreaDetected);
         sensor.airArea = 1;
         sensor.notifyDetection();
         Journey.pass(200);

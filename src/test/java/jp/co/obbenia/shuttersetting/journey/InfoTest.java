@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,8 +36,16 @@ import standin.SensorStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
 
-    final SensorStandIn sensor = Journey.sensorInRange();
+    final SensorStandIn sensor = sensorWithASite();
     final MainActivity main = Journey.mainScreen(sensor);
+
+    static SensorStandIn sensorWithASite() {
+        SensorStandIn sensor = Journey.sensorInRange();
+        sensor.address = "1 Harbour Road";
+        sensor.site = "Hall B";
+        sensor.prevPerson = "Ann";
+        return sensor;
+    }
 
     DeviceInfoFragment info() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -50,6 +60,19 @@ public class InfoTest {
         LabeledSettingItem row = (LabeledSettingItem) DeviceState.instance.areaState.get(MainTab.INFORMATION)
                 .get(SettingGroup.OTHER_SETTING_DEVICE_INFORMATION).entries.get(item);
         ((DeviceInfoPresenter) info().presenter).onOutputEvent(row);
+    }
+
+    String shown(SettingItem item) {
+        return ((TextView) ((View) info().itemViews.get(item)).findViewById(R.id.value)).getText().toString();
+    }
+
+    @Test
+    public void showsTheSensorsSiteVersionsAndAccesses() {
+        assertEquals("Hall B", shown(SettingItem.INFORMATION_DEVICE_SITE_NAME));
+        assertEquals("1 Harbour Road", shown(SettingItem.INFORMATION_DEVICE_ADDRESS));
+        assertEquals("3.0.0", shown(SettingItem.INFORMATION_VERSION_SOFTWARE));
+        // The access before this login, as the sensor reported it.
+        assertEquals("Ann", shown(SettingItem.INFORMATION_ACCESS_PREV_NAME));
     }
 
     @Test

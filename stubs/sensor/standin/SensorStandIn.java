@@ -58,6 +58,8 @@ public class SensorStandIn {
         public int logic;
         public int hold;
         public int errorFlag;
+        /** Wrong passwords in a row; the unit locks after five. */
+        public int failures;
         /** Linked to another sensor: it refuses registration until it is reset. */
         public boolean linkedElsewhere;
 
@@ -276,7 +278,11 @@ public class SensorStandIn {
             case 0x40: {
                 String given = string(in, 4);
                 Unit unit = unit(string(in, 13));
-                out.put((byte) (unit == null ? 2 : given.equals(unit.password) ? 0 : 1));
+                int result = unit == null ? 2 : unit.failures >= LOCK_AFTER ? 3 : given.equals(unit.password) ? 0 : 1;
+                if (unit != null) {
+                    unit.failures = result == 0 ? 0 : unit.failures + 1;
+                }
+                out.put((byte) result);
                 break;
             }
             case 0x41: {

@@ -137,6 +137,15 @@ public class LinkTest {
         Journey.until(() -> main.getSupportFragmentManager().findFragmentByTag("AUTH_PASSWORD_OU_NO_MATCH_DIALOG_TAG") != null);
         Journey.press(main, "AUTH_PASSWORD_OU_NO_MATCH_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
 
+        // A locked unit gets its own dialog, whatever the password.
+        sensor.nearby.get(NEARBY).failures = 5;
+        tab.onInputDialogResult("INPUT_PASSWORD_DIALOG_TAG", null, DialogInterface.BUTTON_POSITIVE, "1111",
+                tab.createDeviceArgs((DeviceItem) tab.deviceAdapter.getItem(0)));
+        Journey.until(() -> main.getSupportFragmentManager().findFragmentByTag("AUTH_PASSWORD_OU_LOGIN_LOCK_DIALOG_TAG") != null);
+        Journey.press(main, "AUTH_PASSWORD_OU_LOGIN_LOCK_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        assertFalse(sensor.units.containsKey(NEARBY));
+        sensor.nearby.get(NEARBY).failures = 0;
+
         tab.onInputDialogResult("INPUT_PASSWORD_DIALOG_TAG", null, DialogInterface.BUTTON_POSITIVE, "1111",
                 tab.createDeviceArgs((DeviceItem) tab.deviceAdapter.getItem(0)));
         Journey.until(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,7 @@ import app.device.setting.SettingGroup;
 import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
 import app.favorite.detail.FavoriteDetailPresenter;
+import app.favorite.ui.FavoritePresenter;
 import app.settings.db.FavoriteEntityContract;
 import app.settings.item.ListSettingItem;
 import app.shutter.setting.core.data.db.entity.FavoriteEntity;
@@ -50,7 +53,12 @@ public class FavoriteTest {
         return Journey.start(FavoriteActivity.class, new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class));
     }
 
+    static int shownRows(FavoriteActivity list) {
+        return ((ListView) list.findViewById(R.id.favorite_list)).getAdapter().getCount();
+    }
+
     static FavoriteDetailActivity add(FavoriteActivity list) {
+        Journey.until(() -> ((FavoritePresenter) list.presenter).records != null);
         list.findViewById(R.id.add_icon).performClick();
         Journey.untilStarted(list);
         return Journey.follow(list, FavoriteDetailActivity.class);
@@ -59,8 +67,10 @@ public class FavoriteTest {
     /** Leaves the detail screen; the list reloads, as it does on any return from it. */
     static void back(FavoriteActivity list, FavoriteDetailActivity detail) {
         detail.finish();
+        FavoritePresenter presenter = (FavoritePresenter) list.presenter;
+        List<FavoriteEntity> before = presenter.records;
         list.onActivityResult(1, Activity.RESULT_CANCELED, null);
-        Journey.pass(300);
+        Journey.until(() -> presenter.records != before);
     }
 
     static FavoriteDetailFragment detail(FavoriteDetailActivity activity) {
@@ -78,7 +88,8 @@ public class FavoriteTest {
         ((EditText) input.findViewById(R.id.edit_text)).setText(name);
         input.onSupportNavigateUp();
         detail.onActivityResult(1, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        Journey.pass(500);
+        Journey.until(() -> name.equals(shownName(activity))
+                || activity.getSupportFragmentManager().findFragmentByTag("COMMON_ALERT_DIALOG_TAG") != null);
     }
 
     static ListSettingItem sensitivity() {
@@ -104,7 +115,7 @@ public class FavoriteTest {
         detail = add(list);
         rename(detail, "Entrance");
         back(list, detail);
-        assertEquals(3, ((ListView) list.findViewById(R.id.favorite_list)).getAdapter().getCount());
+        assertEquals(3, shownRows(list));
         assertEquals(name + "3", shownName(add(list)));
 
         // Another model has its own list; picking the first one again shows its favorites.
@@ -113,10 +124,9 @@ public class FavoriteTest {
         assertNotNull(list.getSupportFragmentManager().findFragmentByTag("SELECT_DEVICE_DIALOG_TAG"));
         String first = String.valueOf(DeviceModel.OAM_EXPLORER.value);
         list.onPickerPositiveClick("SELECT_DEVICE_DIALOG_TAG", String.valueOf(DeviceModel.OAM7000.value), first, null);
-        Journey.pass(300);
+        Journey.until(() -> shownRows(list) == 0);
         assertEquals(list.getString(R.string.A4700_my_favorite_display_OAM7000),
                 ((TextView) list.findViewById(R.id.value)).getText().toString());
-        assertEquals(0, ((ListView) list.findViewById(R.id.favorite_list)).getAdapter().getCount());
         assertEquals(name + "1", shownName(add(list)));
 
         // Closing without a sensor goes back to the sensor list.
@@ -139,11 +149,12 @@ public class FavoriteTest {
         rename(second, "Entrance");
         assertNotNull(second.getSupportFragmentManager().findFragmentByTag("COMMON_ALERT_DIALOG_TAG"));
         assertEquals(list.getString(R.string.Favorite_DefaultName) + "1", shownName(second));
+        Journey.press(second, "COMMON_ALERT_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
         rename(second, "Garage");
 
         FavoriteActivity reopened = list();
+        Journey.until(() -> shownRows(reopened) == 2);
         ListView rows = reopened.findViewById(R.id.favorite_list);
-        assertEquals(2, rows.getAdapter().getCount());
         FavoriteEntity stored = (FavoriteEntity) rows.getAdapter().getItem(1);
         assertEquals("Garage", stored.favoriteName);
         assertEquals(6, stored.mwSenseNormal);
@@ -160,7 +171,7 @@ public class FavoriteTest {
         assertFalse(detail.isFinishing());
         detail.findViewById(R.id.delete).performClick();
         Journey.press(detail, "DELETE_FAVORITE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
-        assertTrue(detail.isFinishing());
+        Journey.until(detail::isFinishing);
         try (Cursor row = rows(detail.getString(R.string.Favorite_DefaultName) + "1")) {
             assertEquals(0, row.getCount());
         }
@@ -179,12 +190,13 @@ public class FavoriteTest {
 
         detail.findViewById(R.id.get_sensor_setting).performClick();
         Journey.press(detail, "OVERWRITE_FAVORITE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
-        Journey.pass(300);
         assertEquals(9, presenter.savedSettings.mwAreaSensitivity);
-        try (Cursor row = rows(detail.getString(R.string.Favorite_DefaultName) + "1")) {
-            row.moveToFirst();
-            assertEquals(3, row.getInt(row.getColumnIndex("MwSensePreNotification")));
-        }
+        // The copied values are stored.
+        Journey.until(() -> {
+            try (Cursor row = rows(detail.getString(R.string.Favorite_DefaultName) + "1")) {
+                return row.moveToFirst() && row.getInt(row.getColumnIndex("MwSensePreNotification")) == 3;
+            }
+        });
 
         presenter.onAreaValueChanged(2, 0, sensitivity());
         detail(detail).onOptionsItemSelected(new RoboMenuItem(R.id.menu_send));

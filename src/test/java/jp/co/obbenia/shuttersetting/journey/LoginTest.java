@@ -28,9 +28,8 @@ public class LoginTest {
 
     LoginActivity openLogin() {
         SensorListActivity list = Journey.start(SensorListActivity.class, null);
-        Journey.pass(1500);
         ListView listView = list.findViewById(R.id.sensor_list);
-        assertEquals(1, listView.getAdapter().getCount());
+        Journey.until(() -> listView.getAdapter().getCount() == 1);
         TextView name = listView.getAdapter().getView(0, null, listView).findViewById(R.id.device_name);
         assertEquals(sensor.name, name.getText().toString());
         listView.performItemClick(null, 0, 0);

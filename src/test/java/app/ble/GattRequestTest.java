@@ -91,7 +91,7 @@ public class GattRequestTest {
     }
 
     @Test
-    public void timedOutRequestReachesTheErrorPathAndTheNextOfItsTypeStillGoesOut() {
+    public void timedOutRequestReachesTheErrorPathAndTheNextOfItsTypeStillGoesOut() throws InterruptedException {
         sensor.unanswered.add(0x38);
         SettingsRequest silent = areaWrite(5, 5);
         silent.timeoutMillis = 500;
@@ -99,7 +99,10 @@ public class GattRequestTest {
         assertTrue(results.get(0) instanceof TimeoutException);
 
         sensor.unanswered.clear();
+        // The app drops the unanswered request after five seconds of its clock, and its BLE
+        // thread waits up to five seconds of real time for that request's reply.
         Journey.pass(6000);
+        Thread.sleep(5000);
         run(new WriteStatusFactory(), areaWrite(9, 1));
         assertEquals(9, sensor.area[0]);
     }

@@ -27,7 +27,7 @@ public class WebManualPresenter extends BasePresenter<WebManualView> implements 
 
     public WebManualPresenter(WebManualActivity activity) {
         super(activity);
-        selectedDeviceId = getDefaultDevice().id;
+        selectedDeviceId = getDefaultDevice().getId();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class WebManualPresenter extends BasePresenter<WebManualView> implements 
     }
 
     public static boolean hasId(int id, DeviceValue device) {
-        return device.id == id;
+        return device.getId() == id;
     }
 
     public DeviceValue getDefaultDevice() {

@@ -64,7 +64,7 @@ public abstract class BasePresenter<V extends DrawerMenuView> extends InfoPresen
     }
 
     public String getString(int resId) {
-        return view.getContext2().getString(resId);
+        return getString3(resId);
     }
 
     @Override

@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,12 +46,7 @@ public class InfoTest {
     }
 
     DeviceInfoFragment info() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeviceInfoFragment) {
-                return (DeviceInfoFragment) f;
-            }
-        }
-        throw new AssertionError("no information tab");
+        return Journey.fragment(main, DeviceInfoFragment.class);
     }
 
     void tap(SettingItem item) {

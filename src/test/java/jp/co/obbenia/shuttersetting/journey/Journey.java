@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
@@ -27,8 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ble.GattManager;
+import app.core.KeyIndexedMap;
 import app.core.state.SharedState;
+import app.device.setting.SettingGroup;
+import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
+import app.settings.item.SettingCategory;
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.login.LoginActivity;
 import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
@@ -111,6 +116,27 @@ public final class Journey {
         return main;
     }
 
+    /** The fragment of the given type that the activity holds. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of a setting item, in whichever of a tab's groups holds it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T row(KeyIndexedMap<SettingGroup, SettingCategory> groups, SettingItem item) {
+        for (SettingCategory group : groups.values()) {
+            if (group.entries.get(item) != null) {
+                return (T) group.entries.get(item);
+            }
+        }
+        throw new AssertionError("no row " + item);
+    }
+
     /** Presses a button of the app's alert dialog with the given tag. */
     public static void press(FragmentActivity activity, String tag, int which) {
         pass(200);
@@ -133,10 +159,10 @@ public final class Journey {
     }
 
     /**
-     * Saves a PNG of the screen, when the tests run with -Dscreens=DIR and
-     * -Drobolectric.graphicsMode=NATIVE, as the README shows.
+     * Saves a PNG of the screen. The tests do it when they run with -Dscreens=DIR and
+     * -Drobolectric.graphicsMode=NATIVE, as the README shows; StartApp always does.
      */
-    static void save(Activity activity, File file) {
+    public static void save(Activity activity, File file) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -26,7 +25,6 @@ import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
 import app.devicesetting.DeviceSettingPresenter;
 import app.settings.db.LocalOuEntityContract;
-import app.settings.item.SettingCategory;
 import app.link.devicelist.LinkDeviceFragment;
 import app.settings.item.DeviceItem;
 import jp.co.obbenia.shuttersetting.R;
@@ -57,13 +55,9 @@ public class LinkTest {
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         Journey.pass(500);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LinkDeviceFragment) {
-                Journey.until(() -> ((LinkDeviceFragment) f).headerView != null);
-                return (LinkDeviceFragment) f;
-            }
-        }
-        throw new AssertionError("no link tab");
+        LinkDeviceFragment tab = Journey.fragment(main, LinkDeviceFragment.class);
+        Journey.until(() -> tab.headerView != null);
+        return tab;
     }
 
     /** The unit's link information arrives until the list shows it. */
@@ -89,21 +83,11 @@ public class LinkTest {
         ((ViewGroup) tab.headerView.findViewById(R.id.content_area)).getChildAt(0).performClick();
         Journey.untilStarted(main);
         LinkDeviceSettingActivity settings = Journey.follow(main, LinkDeviceSettingActivity.class);
-        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LinkDeviceSettingFragment) {
-                return (LinkDeviceSettingFragment) f;
-            }
-        }
-        throw new AssertionError("no link device settings");
+        return Journey.fragment(settings, LinkDeviceSettingFragment.class);
     }
 
     static <T> T row(SettingItem item) {
-        for (SettingCategory group : DeviceState.instance.outputState.get(TelroZoTab.LINK_DEVICE_SETTING).values()) {
-            if (group.entries.get(item) != null) {
-                return (T) group.entries.get(item);
-            }
-        }
-        throw new AssertionError("no row " + item);
+        return Journey.row(DeviceState.instance.outputState.get(TelroZoTab.LINK_DEVICE_SETTING), item);
     }
 
     @Test

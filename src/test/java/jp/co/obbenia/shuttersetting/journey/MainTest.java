@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,7 +33,6 @@ import app.presentation.output.OutputSettingDialogFragment;
 import app.presentation.output.OutputSettingPresenter;
 import app.presentation.status.StatusFragment;
 import app.settings.item.ListSettingItem;
-import app.settings.item.SettingCategory;
 import app.sylania.SylaNiaFragment;
 import app.sylania.SylaNiaPresenter;
 import jp.co.obbenia.shuttersetting.R;
@@ -48,20 +46,11 @@ public class MainTest {
     final SensorStandIn sensor = Journey.sensorInRange();
     final MainActivity main = Journey.mainScreen(sensor);
 
-    <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     @Test
     public void areaValueSentAfterConfirmationIsReadBackFromTheSensor() {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         Journey.pass(500);
-        SylaNiaFragment area = fragment(SylaNiaFragment.class);
+        SylaNiaFragment area = Journey.fragment(main, SylaNiaFragment.class);
         ListSettingItem sensitivity = (ListSettingItem) DeviceState.instance.areaState.get(MainTab.AREA_SETTING)
                 .get(SettingGroup.AREA_MICROWAVE_AREA).entries.get(SettingItem.AREA_INFO_MW_AREA_SENSITIVITY);
         ((SylaNiaPresenter) area.presenter).onAreaValueChanged(7, 0, sensitivity);
@@ -83,7 +72,7 @@ public class MainTest {
 
     @Test
     public void statusShowsLiveDetectionFromTheSensorsNotifications() {
-        StatusFragment status = fragment(StatusFragment.class);
+        StatusFragment status = Journey.fragment(main, StatusFragment.class);
         Journey.until(() -> app.ble.GattManager.instance.notifyCallbacks.size() == 1);
         sensor.mwArea = 1;
         sensor.notifyDetection();
@@ -119,26 +108,18 @@ public class MainTest {
         assertEquals(main.getPackageName() + ".fileprovider", csv.getAuthority());
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T row(MainTab tab, SettingItem item) {
-        for (SettingCategory group : DeviceState.instance.areaState.get(tab).values()) {
-            if (group.entries.get(item) != null) {
-                return (T) group.entries.get(item);
-            }
-        }
-        throw new AssertionError("no row " + item);
-    }
-
     @Test
     public void outputValuesWarnWhenBothBootOutputsAreOffAndAreSent() {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
         Journey.pass(500);
-        OutputSettingDialogFragment output = fragment(OutputSettingDialogFragment.class);
+        OutputSettingDialogFragment output = Journey.fragment(main, OutputSettingDialogFragment.class);
         OutputSettingPresenter presenter = (OutputSettingPresenter) output.presenter;
-        presenter.onOutputFlagChanged(false, row(MainTab.OUTPUT_SETTING, SettingItem.OUTPUT_INFO_BOOT_MW));
+        presenter.onOutputFlagChanged(false,
+                Journey.row(DeviceState.instance.areaState.get(MainTab.OUTPUT_SETTING), SettingItem.OUTPUT_INFO_BOOT_MW));
         Journey.pass(200);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("BOOT_OUTPUT_SELECT_ALERT_DIALOG_TAG"));
-        presenter.onOutputFlagChanged(false, row(MainTab.OUTPUT_SETTING, SettingItem.OUTPUT_INFO_BOOT_AIR));
+        presenter.onOutputFlagChanged(false,
+                Journey.row(DeviceState.instance.areaState.get(MainTab.OUTPUT_SETTING), SettingItem.OUTPUT_INFO_BOOT_AIR));
         Journey.press(main, "BOOT_OUTPUT_SELECT_ALERT_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
 
         output.onOptionsItemSelected(new RoboMenuItem(R.id.menu_send));
@@ -152,8 +133,9 @@ public class MainTest {
     public void backRevertsUnsentEditsAndLogoutAsksWhileAnyRemain() {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         Journey.pass(500);
-        ((SylaNiaPresenter) fragment(SylaNiaFragment.class).presenter)
-                .onAreaValueChanged(7, 0, row(MainTab.AREA_SETTING, SettingItem.AREA_INFO_MW_AREA_SENSITIVITY));
+        ((SylaNiaPresenter) Journey.fragment(main, SylaNiaFragment.class).presenter)
+                .onAreaValueChanged(7, 0,
+                        Journey.row(DeviceState.instance.areaState.get(MainTab.AREA_SETTING), SettingItem.AREA_INFO_MW_AREA_SENSITIVITY));
         Journey.pass(200);
         assertTrue(main.findViewById(R.id.menuback).isEnabled());
 

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -23,7 +21,6 @@ import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
 import app.presentation.status.StatusFragment;
 import app.presentation.status.StatusPresenter;
-import app.settings.item.SettingCategory;
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.error_history.ErrorHistoryActivity;
 import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
@@ -38,22 +35,11 @@ public class StatusTest {
 
     StatusFragment status() {
         main = Journey.mainScreen(sensor);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof StatusFragment) {
-                return (StatusFragment) f;
-            }
-        }
-        throw new AssertionError("no status tab");
+        return Journey.fragment(main, StatusFragment.class);
     }
 
-    @SuppressWarnings("unchecked")
     static <T> T row(SettingItem item) {
-        for (SettingCategory group : DeviceState.instance.areaState.get(MainTab.STATUS).values()) {
-            if (group.entries.get(item) != null) {
-                return (T) group.entries.get(item);
-            }
-        }
-        throw new AssertionError("no row " + item);
+        return Journey.row(DeviceState.instance.areaState.get(MainTab.STATUS), item);
     }
 
     @Test

@@ -257,10 +257,10 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
             view.showEmptyState();
         }
 
-        // Read once here. Unlike setNameFilter, this keeps the label's original case.
+        // Read once here, lower-cased through setNameFilter as typed text is.
         FlagState filter = FlagState.instance;
         filterEnabled = filter.enabled;
-        nameFilter = filter.label;
+        setNameFilter(filter.label);
         // A device is listed only if its local name starts with one of these prefixes.
         deviceFilter = view.getContext2().getResources().getStringArray(R.array.device_filter);
 

@@ -39,6 +39,19 @@ public class LoginTest {
         return login;
     }
 
+    @Test
+    public void aFilterInCapitalsStillListsTheSensorWhenTheListReopens() {
+        SensorListActivity list = Journey.start(SensorListActivity.class, null);
+        shadowOf(list).clickMenuItem(R.id.filter);
+        ((EditText) list.findViewById(R.id.filter_text)).setText("EXP");
+        ListView listView = list.findViewById(R.id.sensor_list);
+        Journey.until(() -> listView.getAdapter().getCount() == 1);
+        SensorListActivity again = Journey.start(SensorListActivity.class, null);
+        assertEquals("EXP", ((EditText) again.findViewById(R.id.filter_text)).getText().toString());
+        ListView reopened = again.findViewById(R.id.sensor_list);
+        Journey.until(() -> reopened.getAdapter().getCount() == 1);
+    }
+
     void enter(LoginActivity login, String password) {
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_btn).performClick();

@@ -199,10 +199,11 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
     }
 
     /**
-     * The area settings are placed in the shared state before the output send starts.
+     * The area and output settings are placed in the shared state before the output send starts.
      */
     public void prepareSend() {
         state.deviceSettings = savedSettings;
+        state.outputSettings = savedOutputSettings;
         onResult(savedOutputSettings);
     }
 
@@ -219,13 +220,6 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
 
         ((FavoriteDetailView)view).setSaveButtonEnabled(enabled);
         ((FavoriteDetailView)view).setSendButtonEnabled(enabled);
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        // Makes this screen's saved output values the shared state once the screen stops.
-        state.outputSettings = savedOutputSettings;
     }
 
     @Override

@@ -28,6 +28,8 @@ import app.device.common.MainTab;
 import app.device.setting.SettingGroup;
 import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
+import app.device.state.OutputState;
+import app.device.state.SettingsSnapshot;
 import app.favorite.detail.FavoriteDetailPresenter;
 import app.favorite.ui.FavoritePresenter;
 import app.settings.db.FavoriteEntityContract;
@@ -67,6 +69,7 @@ public class FavoriteTest {
     /** Leaves the detail screen; the list reloads, as it does on any return from it. */
     static void back(FavoriteActivity list, FavoriteDetailActivity detail) {
         detail.finish();
+        Journey.lifecycle(detail).pause().stop().destroy();
         FavoritePresenter presenter = (FavoritePresenter) list.presenter;
         List<FavoriteEntity> before = presenter.records;
         list.onActivityResult(1, Activity.RESULT_CANCELED, null);
@@ -84,10 +87,13 @@ public class FavoriteTest {
     static void rename(FavoriteDetailActivity activity, String name) {
         FavoriteDetailFragment detail = detail(activity);
         activity.findViewById(R.id.favorite_name_area).performClick();
+        Journey.lifecycle(activity).pause().stop();
         InputTextActivity input = Journey.start(InputTextActivity.class, shadowOf(activity).getNextStartedActivity());
         ((EditText) input.findViewById(R.id.edit_text)).setText(name);
         input.onSupportNavigateUp();
+        Journey.lifecycle(activity).restart();
         detail.onActivityResult(1, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        Journey.lifecycle(activity).resume();
         Journey.until(() -> name.equals(shownName(activity))
                 || activity.getSupportFragmentManager().findFragmentByTag("COMMON_ALERT_DIALOG_TAG") != null);
     }
@@ -95,6 +101,19 @@ public class FavoriteTest {
     static ListSettingItem sensitivity() {
         return (ListSettingItem) ShutterSettingApplication.modules.get(0).getAllSettings().get(MainTab.AREA_SETTING)
                 .get(SettingGroup.AREA_MICROWAVE_AREA).entries.get(SettingItem.AREA_INFO_MW_AREA_SENSITIVITY);
+    }
+
+    static ListSettingItem bootHoldTime() {
+        return Journey.row(ShutterSettingApplication.modules.get(0).getAllSettings().get(MainTab.OUTPUT_SETTING),
+                SettingItem.OUTPUT_INFO_BOOT_HOLD_TIME);
+    }
+
+    /** Closes the favorites list; main takes what a favorite sent, as on its return from the list. */
+    static void close(MainActivity main, FavoriteActivity list) {
+        shadowOf(list).clickMenuItem(R.id.close);
+        assertTrue(list.isFinishing());
+        main.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        Journey.pass(300);
     }
 
     static Cursor rows(String name) {
@@ -181,32 +200,53 @@ public class FavoriteTest {
     public void takesTheConnectedSensorsSettingsAndSendsThemBack() {
         sensor.area[0] = 9;
         sensor.area[1] = 3;
+        sensor.output[3] = 25;
         MainActivity main = Journey.mainScreen(sensor);
         main.findViewById(R.id.menufavorite).performClick();
         FavoriteActivity list = Journey.follow(main, FavoriteActivity.class);
         FavoriteDetailActivity detail = add(list);
         FavoriteDetailPresenter presenter = (FavoriteDetailPresenter) detail(detail).presenter;
         assertTrue(detail.findViewById(R.id.get_sensor_setting).isEnabled());
+        rename(detail, "Entrance");
 
         detail.findViewById(R.id.get_sensor_setting).performClick();
         Journey.press(detail, "OVERWRITE_FAVORITE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
         assertEquals(9, presenter.savedSettings.mwAreaSensitivity);
+        assertEquals(25, presenter.savedOutputSettings.bootHoldTime);
         // The copied values are stored.
         Journey.until(() -> {
-            try (Cursor row = rows(detail.getString(R.string.Favorite_DefaultName) + "1")) {
+            try (Cursor row = rows("Entrance")) {
                 return row.moveToFirst() && row.getInt(row.getColumnIndex("MwSensePreNotification")) == 3;
             }
         });
 
         presenter.onAreaValueChanged(2, 0, sensitivity());
+        presenter.onAreaValueChanged(8, 0, bootHoldTime());
         detail(detail).onOptionsItemSelected(new RoboMenuItem(R.id.menu_send));
         Journey.press(detail, "SEND_SETTINGS_CONFIRMATION_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
         Journey.until(() -> sensor.area[0] == 2);
         Journey.until(() -> detail.getSupportFragmentManager().findFragmentByTag("SEND_OUTPUT_SETTING_INFO_SUCCESS_DIALOG_TAG") != null);
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("SEND_AREA_SETTING_INFO_ERROR_DIALOG_TAG"));
+        assertEquals(8, sensor.output[3]);
 
-        // With a sensor connected, closing the list only finishes it.
-        shadowOf(list).clickMenuItem(R.id.close);
-        assertTrue(list.isFinishing());
+        // With a sensor connected, closing the list only finishes it, and main shows the sent values.
+        back(list, detail);
+        close(main, list);
+        assertEquals(8, OutputState.instance.outputSettings.bootHoldTime);
+        assertEquals(2, SettingsSnapshot.instance.settings.mwAreaSensitivity);
+    }
+
+    @Test
+    public void aFavoriteOnlyViewedLeavesMainWithTheSensorsOutputValues() {
+        sensor.output[3] = 25;
+        MainActivity main = Journey.mainScreen(sensor);
+        main.findViewById(R.id.menufavorite).performClick();
+        FavoriteActivity list = Journey.follow(main, FavoriteActivity.class);
+        FavoriteDetailActivity detail = add(list);
+        assertEquals(5, ((FavoriteDetailPresenter) detail(detail).presenter).savedOutputSettings.bootHoldTime);
+        back(list, detail);
+        close(main, list);
+        assertEquals(25, OutputState.instance.outputSettings.bootHoldTime);
+        assertEquals(25, OutputState.instance.previousOutputSettings.bootHoldTime);
     }
 }

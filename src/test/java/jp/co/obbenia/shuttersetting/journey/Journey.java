@@ -22,10 +22,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ble.GattManager;
 import app.core.KeyIndexedMap;
@@ -33,6 +36,7 @@ import app.core.state.SharedState;
 import app.device.setting.SettingGroup;
 import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
+import app.device.state.FlagState;
 import app.settings.item.SettingCategory;
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.login.LoginActivity;
@@ -42,6 +46,8 @@ import standin.SensorStandIn;
 
 /** Test helpers: the user's permissions, the stand-in sensor, and time passing. */
 public final class Journey {
+
+    static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     private Journey() {
     }
@@ -55,6 +61,8 @@ public final class Journey {
         GattManager.instance = new GattManager();
         SharedState.INSTANCE = new SharedState();
         DeviceState.instance = new DeviceState();
+        controllers.clear();
+        FlagState.instance = new FlagState();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -149,7 +157,9 @@ public final class Journey {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        T activity = controller.get();
+        controllers.put(activity, controller);
         pass(500);
         String screens = System.getProperty("screens");
         if (screens != null) {
@@ -175,6 +185,14 @@ public final class Journey {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /**
+     * The controller of an activity that the test started, to move it through the lifecycle as
+     * Android does when another screen covers it or it finishes.
+     */
+    public static ActivityController<?> lifecycle(Activity activity) {
+        return controllers.get(activity);
     }
 
     /** Starts the activity that the given one started last, as Android would. */

@@ -294,7 +294,8 @@ public class SensorStandIn {
                 if (matches) {
                     unit.password = next;
                 }
-                out.put((byte) (matches ? 0 : 1));
+                // 1 reports the change, 0 a wrong current password, as for the sensor's own.
+                out.put((byte) (matches ? 1 : 0));
                 break;
             }
             case 0x43: {

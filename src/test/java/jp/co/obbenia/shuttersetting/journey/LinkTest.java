@@ -199,18 +199,32 @@ public class LinkTest {
 
         info.findViewById(R.id.change_password).performClick();
         InputPasswordActivity password = Journey.follow(info, InputPasswordActivity.class);
-        ((EditText) password.findViewById(R.id.input_password_now)).setText("0000");
-        ((EditText) password.findViewById(R.id.input_password_new)).setText("");
-        ((EditText) password.findViewById(R.id.input_password_new_reenter)).setText("");
-        shadowOf(password).clickMenuItem(R.id.change);
+        enterPasswords(password, "0000", "");
         Journey.pass(200);
         assertNotNull(password.getSupportFragmentManager().findFragmentByTag("INPUT_PASSWORD_CHECK_PARAMS_DIGITS_ERROR_DIALOG_TAG"));
 
-        ((EditText) password.findViewById(R.id.input_password_new)).setText("4321");
-        ((EditText) password.findViewById(R.id.input_password_new_reenter)).setText("4321");
-        shadowOf(password).clickMenuItem(R.id.change);
+        // A wrong current password gets the mismatch error, which clears the fields.
+        enterPasswords(password, "9999", "4321");
         Journey.press(password, "INPUT_PASSWORD_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
-        Journey.until(() -> "4321".equals(unit.password));
+        Journey.until(() -> password.getSupportFragmentManager().findFragmentByTag("INPUT_PASSWORD_NOW_PASSWORD_NOT_MATCH_ERROR_DIALOG_TAG") != null);
+        assertEquals("0000", unit.password);
+        Journey.press(password, "INPUT_PASSWORD_NOW_PASSWORD_NOT_MATCH_ERROR_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", ((EditText) password.findViewById(R.id.input_password_now)).getText().toString());
+
+        // The right one changes the unit's password, and the completion dialog closes the screen.
+        enterPasswords(password, "0000", "4321");
+        Journey.press(password, "INPUT_PASSWORD_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Journey.until(() -> password.getSupportFragmentManager().findFragmentByTag("INPUT_PASSWORD_CHANGE_PASSWORD_COMPLETE_DIALOG_TAG") != null);
+        assertEquals("4321", unit.password);
+        Journey.press(password, "INPUT_PASSWORD_CHANGE_PASSWORD_COMPLETE_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        assertTrue(password.isFinishing());
+    }
+
+    static void enterPasswords(InputPasswordActivity screen, String now, String next) {
+        ((EditText) screen.findViewById(R.id.input_password_now)).setText(now);
+        ((EditText) screen.findViewById(R.id.input_password_new)).setText(next);
+        ((EditText) screen.findViewById(R.id.input_password_new_reenter)).setText(next);
+        shadowOf(screen).clickMenuItem(R.id.change);
     }
 
     @Test

@@ -91,7 +91,7 @@ public class GattRequestTest {
     }
 
     @Test
-    public void timedOutRequestReachesTheErrorPathAndTheNextOfItsTypeStillGoesOut() throws InterruptedException {
+    public void timedOutRequestReachesTheErrorPathAndTheNextOfItsTypeStillGoesOut() {
         sensor.unanswered.add(0x38);
         SettingsRequest silent = areaWrite(5, 5);
         silent.timeoutMillis = 500;
@@ -99,11 +99,13 @@ public class GattRequestTest {
         assertTrue(results.get(0) instanceof TimeoutException);
 
         sensor.unanswered.clear();
-        // The app drops the unanswered request after five seconds of its clock, and its BLE
-        // thread waits up to five seconds of real time for that request's reply.
+        // The app drops the unanswered request after five seconds of its clock. Before the next
+        // one goes out, its BLE thread waits up to five seconds of real time for the unanswered
+        // reply, so this request gets a longer timeout, as the app's slower requests have.
         Journey.pass(6000);
-        Thread.sleep(5000);
-        run(new WriteStatusFactory(), areaWrite(9, 1));
+        SettingsRequest next = areaWrite(9, 1);
+        next.timeoutMillis = 20000;
+        run(new WriteStatusFactory(), next);
         assertEquals(9, sensor.area[0]);
     }
 }

@@ -126,7 +126,7 @@ public class FavoriteTest {
         FavoriteActivity list = list();
         String name = list.getString(R.string.Favorite_DefaultName);
         FavoriteDetailActivity detail = add(list);
-        assertEquals(name + "1", shownName(detail));
+        assertEquals("Favorite 1", shownName(detail));
         back(list, detail);
         detail = add(list);
         assertEquals(name + "2", shownName(detail));

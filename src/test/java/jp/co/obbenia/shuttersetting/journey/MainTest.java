@@ -2,6 +2,7 @@ package jp.co.obbenia.shuttersetting.journey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -129,8 +131,15 @@ public class MainTest {
         assertEquals(0, sensor.output[1]);
     }
 
+    int entryColor(int entry) {
+        return ((TextView) ((ViewGroup) main.findViewById(entry)).getChildAt(0)).getCurrentTextColor();
+    }
+
     @Test
     public void backRevertsUnsentEditsAndLogoutAsksWhileAnyRemain() {
+        // The drawer's "Back" starts disabled, and its text tells it apart from an enabled entry.
+        assertFalse(main.findViewById(R.id.menuback).isEnabled());
+        assertNotEquals(entryColor(R.id.menulogout), entryColor(R.id.menuback));
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         Journey.pass(500);
         ((SylaNiaPresenter) Journey.fragment(main, SylaNiaFragment.class).presenter)
@@ -138,6 +147,7 @@ public class MainTest {
                         Journey.row(DeviceState.instance.areaState.get(MainTab.AREA_SETTING), SettingItem.AREA_INFO_MW_AREA_SENSITIVITY));
         Journey.pass(200);
         assertTrue(main.findViewById(R.id.menuback).isEnabled());
+        assertEquals(entryColor(R.id.menulogout), entryColor(R.id.menuback));
 
         main.findViewById(R.id.menulogout).performClick();
         Journey.press(main, "LOGOUT_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_NEGATIVE);

@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -143,6 +145,11 @@ public final class Journey {
             }
         }
         throw new AssertionError("no row " + item);
+    }
+
+    /** The label of a drawer entry. */
+    public static TextView drawerEntry(Activity activity, int id) {
+        return (TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
     }
 
     /** Presses a button of the app's alert dialog with the given tag. */

@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -132,7 +131,7 @@ public class MainTest {
     }
 
     int entryColor(int entry) {
-        return ((TextView) ((ViewGroup) main.findViewById(entry)).getChildAt(0)).getCurrentTextColor();
+        return Journey.drawerEntry(main, entry).getCurrentTextColor();
     }
 
     @Test

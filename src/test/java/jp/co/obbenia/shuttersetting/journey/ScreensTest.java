@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -80,24 +79,19 @@ public class ScreensTest {
         assertEquals(SensorListActivity.class.getName(), nextClass(again));
     }
 
-    /** The text that a drawer entry shows. */
-    static String entry(Activity activity, int id) {
-        return ((TextView) ((ViewGroup) activity.findViewById(id)).getChildAt(0)).getText().toString();
-    }
-
     @Test
     public void drawerEntriesOpenTheirScreensAndTermsShowTheTermsText() {
         SensorListActivity list = Journey.start(SensorListActivity.class, null);
         list.findViewById(R.id.menuterms).performClick();
         TermsActivity terms = Journey.follow(list, TermsActivity.class);
-        assertEquals(entry(list, R.id.menuterms), terms.getSupportActionBar().getTitle().toString());
+        assertEquals(Journey.drawerEntry(list, R.id.menuterms).getText().toString(), terms.getSupportActionBar().getTitle().toString());
         assertEquals("This is the terms text.", ((TextView) terms.findViewById(R.id.txtTerms)).getText().toString().trim());
         shadowOf(terms).clickMenuItem(R.id.close);
         assertEquals(SensorListActivity.class.getName(), nextClass(terms));
 
         list.findViewById(R.id.menulicense).performClick();
         LicenseActivity license = Journey.follow(list, LicenseActivity.class);
-        assertEquals(entry(list, R.id.menulicense), license.getSupportActionBar().getTitle().toString());
+        assertEquals(Journey.drawerEntry(list, R.id.menulicense).getText().toString(), license.getSupportActionBar().getTitle().toString());
         shadowOf(license).clickMenuItem(R.id.close);
         assertEquals(SensorListActivity.class.getName(), nextClass(license));
 

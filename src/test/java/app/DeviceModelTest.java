@@ -74,5 +74,9 @@ public class DeviceModelTest {
         map.clear();
         map.put("d", 4);
         assertEquals(Integer.valueOf(4), map.getValueAt(0));
+        // Emptied and refilled to the same size without put.
+        map.clear();
+        map.putIfAbsent("e", 5);
+        assertEquals("e", map.getKeyAt(0));
     }
 }

@@ -433,6 +433,9 @@ public class GattManager {
         }
         requestMap = new KeyIndexedMap<>();
 
+        if (requestThread != null) {
+            requestThread.quitSafely();
+        }
         requestThread = new HandlerThread("RequestHandlerThread");
         requestThread.start();
         requestHandler = new BleHandler(this, requestThread.getLooper());
@@ -611,23 +614,27 @@ public class GattManager {
             return;
         }
 
-        int i = 0;
-        for (; i < linkInfoMap.size(); i++) {
-            if (linkInfoMap.getKeyAt(i).equals(ouInfo.localName)) {
-                linkInfoMap.get(linkInfoMap.getKeyAt(i)).status = status;
-                break;
+        synchronized (linkInfoMap) {
+            int i = 0;
+            for (; i < linkInfoMap.size(); i++) {
+                if (linkInfoMap.getKeyAt(i).equals(ouInfo.localName)) {
+                    linkInfoMap.get(linkInfoMap.getKeyAt(i)).status = status;
+                    break;
+                }
             }
-        }
-        if (i >= linkInfoMap.size()) {
-            linkInfoMap.put(ouInfo.localName, ouInfo);
+            if (i >= linkInfoMap.size()) {
+                linkInfoMap.put(ouInfo.localName, ouInfo);
+            }
         }
     }
 
+    /**
+     * Empties the map in place under its lock, so every thread keeps locking the same object.
+     */
     public void clearLinkInfoMap() {
-        if (linkInfoMap != null) {
+        synchronized (linkInfoMap) {
             linkInfoMap.clear();
         }
-        linkInfoMap = new KeyIndexedMap<>();
     }
 
     /**

@@ -11,8 +11,8 @@ import java.util.Map;
 public class KeyIndexedMap<K, V> extends LinkedHashMap<K, V> {
 
     /**
-     * Insertion-ordered snapshot of the keys, built on first indexed access; put, putAll and
-     * remove reset it to null so the next lookup rebuilds it.
+     * Insertion-ordered snapshot of the keys, built on first indexed access; put, putAll,
+     * remove and clear reset it to null so the next lookup rebuilds it.
      */
     public List<K> keyCache = null;
 
@@ -20,7 +20,8 @@ public class KeyIndexedMap<K, V> extends LinkedHashMap<K, V> {
      * Throws IndexOutOfBoundsException when i is outside 0 to size - 1.
      */
     public K getKeyAt(int i) {
-        // A removal through clear() or an iterator leaves the cache one size off: rebuild it.
+        // A removal through an iterator, or an addition through putIfAbsent or merge, leaves the
+        // cache one size off: rebuild it.
         if (keyCache == null || keyCache.size() != size()) {
             keyCache = new ArrayList<>(this.keySet());
         }
@@ -47,5 +48,11 @@ public class KeyIndexedMap<K, V> extends LinkedHashMap<K, V> {
     public V remove(Object key) {
         keyCache = null;
         return super.remove(key);
+    }
+
+    @Override
+    public void clear() {
+        keyCache = null;
+        super.clear();
     }
 }

@@ -3,6 +3,7 @@ package app.dialog2;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.NumberPicker;
@@ -199,19 +200,25 @@ public class NumberPickerDialog extends DialogFragment {
         }
 
         dialog = builder.create();
-        // Checked once here, so a listener bound after the dialog is built gets no show or dismiss
-        // events.
+        // Checked once here, so a listener bound after the dialog is built gets no show events.
         if (showCallback != null) {
             dialog.setOnShowListener((dialog) -> {
                 showCallback.onDialogRetry(this.getTag(), this.dialog);
             });
         }
-        if (dismissCallback != null) {
-            dialog.setOnDismissListener((dialog) -> {
-                dismissCallback.onDialogCancelled(this.getTag(), this.dialog);
-            });
-        }
         return dialog;
+    }
+
+    /**
+     * DialogFragment installs its own dismiss listener on the dialog, so the dismissal reaches the
+     * host from here.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissCallback != null) {
+            dismissCallback.onDialogCancelled(this.getTag(), this.dialog);
+        }
     }
 
     @Override

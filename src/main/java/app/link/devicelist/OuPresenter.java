@@ -54,7 +54,6 @@ import app.task.core.Unsubscriber;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -102,21 +101,17 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
                 // start a fresh link info map
                 GattManager gattManager = GattManager.instance;
-                // The old map is cleared in place before it is replaced, so anything still holding
-                // that reference sees it empty rather than stale.
-                LinkedHashMap linkInfoMap = gattManager.linkInfoMap;
-                if (linkInfoMap != null) {
-                    linkInfoMap.clear();
-                }
-                gattManager.linkInfoMap = new KeyIndexedMap<>();
+                // Cleared in place under its lock, so the update task and the link info packets
+                // keep locking the same map.
+                gattManager.clearLinkInfoMap();
 
                 final OuListResponse handler = ActionState.instance.handler;
                 if (handler != null) {
                     Stream.of(handler.ouList).forEach(CommandResultConsumer.INSTANCE);
                 }
 
-                // Started only after the fresh map is in place, so the task never writes into the
-                // cleared one.
+                // Started only after the map is cleared, so the task never posts the old
+                // entries.
                 GattManager.instance.startUpdateLinkInfoTask();
             }
         });

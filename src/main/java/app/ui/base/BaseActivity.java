@@ -233,6 +233,8 @@ public abstract class BaseActivity<T extends Presenter> extends AppCompatActivit
             return true;
         } catch (ActivityNotFoundException ae) {
             ae.printStackTrace();
+            // startActivity blocked touches before it threw; nothing started, so lift the block.
+            touchBlocked = false;
             return false;
         }
     }

@@ -39,8 +39,10 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
 
     @Override
     public void showErrorDialog(int titleRes, int messRes, String tag) {
-        // getString needs an attached context, so this must only be called while attached.
-        showDialogWithExtras(getString(titleRes), getString(messRes), tag, null);
+        // getString needs an attached context, so a detached fragment shows nothing.
+        if (activity != null) {
+            showDialogWithExtras(getString(titleRes), getString(messRes), tag, null);
+        }
     }
 
     @Override

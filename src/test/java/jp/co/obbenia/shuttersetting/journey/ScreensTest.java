@@ -11,12 +11,17 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.util.Language;
+import app.dialog2.NumberPickerDialog;
 import app.device.common.DeviceModel;
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.common.text.InputTextActivity;
@@ -77,6 +82,17 @@ public class ScreensTest {
         // Opened from the drawer, closing returns to the sensor list when no sensor is connected.
         shadowOf(again).clickMenuItem(R.id.close);
         assertEquals(SensorListActivity.class.getName(), nextClass(again));
+    }
+
+    @Test
+    public void languagePickerTellsItsBoundCallbackWhenItCloses() {
+        ConfigurationActivity config = Journey.start(ConfigurationActivity.class, null);
+        List<String> closed = new ArrayList<>();
+        NumberPickerDialog picker = NumberPickerDialog.newInstance("Language", new String[]{"English", "Deutsch"},
+                "OK", "Cancel", true, null, "PICKER_DIALOG_TAG_USING_LANGUAGE", config.getSupportFragmentManager(), null, 0);
+        picker.dismissCallback = (tag, dialog) -> closed.add(tag);
+        Journey.press(config, "PICKER_DIALOG_TAG_USING_LANGUAGE", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Arrays.asList("PICKER_DIALOG_TAG_USING_LANGUAGE"), closed);
     }
 
     @Test

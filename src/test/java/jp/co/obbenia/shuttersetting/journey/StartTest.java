@@ -1,6 +1,7 @@
 package jp.co.obbenia.shuttersetting.journey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,20 @@ public class StartTest {
             Journey.press(splash, "UPDATE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
             Intent store = shadowOf(splash).getNextStartedActivity();
             assertEquals("market://details?id=" + splash.getPackageName(), store.getDataString());
+        } finally {
+            c_2.setAvailability(1);
+        }
+    }
+
+    @Test
+    public void withNoStoreAppTheSplashScreenStillTakesTouches() {
+        c_2.setAvailability(2);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            SplashActivity splash = Journey.start(SplashActivity.class, null);
+            Journey.pass(3000);
+            Journey.press(splash, "UPDATE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+            assertFalse(splash.touchBlocked);
         } finally {
             c_2.setAvailability(1);
         }

@@ -126,6 +126,8 @@ public class IdentifiableLabelPicker<T extends IdentifiableLabelPicker.Identifia
         // The list is kept as given, not copied.
         this.items = items;
 
+        // The old labels go first, so a wider range never reads past them.
+        setDisplayedValues(null);
         // 本来は他と同じように最小値は0
         setMinValue(0);
         // Example: three items give range 0..2, matching the three displayed labels.

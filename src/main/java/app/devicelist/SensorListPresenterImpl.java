@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.provider.Settings;
 
 import app.ble.BleScanManager;
@@ -62,8 +63,8 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
     public HandlerThread sensorMapThread;
     public Handler sensorMapHandler;
     /**
-     * Reposts itself every 300 ms until stopSensorMapUpdates nulls sensorMapHandler. That null
-     * check is what ends the loop.
+     * Reposts itself every 300 ms until stopSensorMapUpdates nulls sensorMapHandler, or a restart
+     * gives it a handler on another thread. Those checks are what end the loop.
      */
     public Runnable sensorMapUpdater = new Runnable() {
         @Override
@@ -72,7 +73,8 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
                 refreshSensorMap(SensorListPresenterImpl.this);
             }
             Handler handler = sensorMapHandler;
-            if (handler == null) {
+            // A restart from inside refreshSensorMap has already posted the new thread's loop.
+            if (handler == null || handler.getLooper() != Looper.myLooper()) {
                 return;
             }
             handler.postDelayed(this, 300);
@@ -323,7 +325,7 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
         if (localName == null) {
             return;
         }
-        if(result.getScanRecord().getAdvertiseFlags() != 0x06) {
+        if(result.getScanRecord() == null || result.getScanRecord().getAdvertiseFlags() != 0x06) {
             return;
         }
         if (!isDeviceSupported(localName)) {

@@ -213,10 +213,8 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
         // A missing connection disables both buttons. Sending needs a device whose panel count
         // equals the favorite's device type.
         boolean enabled = src != null && src.getPanelCount() == args.deviceType;
-        // The flag is raised here but not cleared here; showDuplicateNameError lowers it.
-        if (enabled) {
-            sendEnabled = true;
-        }
+        // The flag follows the connection on each resume; showDuplicateNameError also lowers it.
+        sendEnabled = enabled;
 
         ((FavoriteDetailView)view).setSaveButtonEnabled(enabled);
         ((FavoriteDetailView)view).setSendButtonEnabled(enabled);

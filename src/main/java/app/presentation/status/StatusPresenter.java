@@ -143,7 +143,9 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_TOTAL_NUMBER_OF_ERRORS, getString2(R.string.A4100_Status_display_Total_Error_Count, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(totalNumberOfErrors))}), R.color.common_item_title_label_text_color);
 		}
 
-		// Enable notifications so detection updates are pushed to this screen
+		// Enable notifications so detection updates are pushed to this screen. An earlier
+		// refresh's request is cancelled, so onDestroy's cancel reaches every one still pending.
+		Unsubscriber.cancelAll(settingsRequester);
 		settingsRequester = new ReadConfigFactory();
 		UuidMessage uuidMessage = new UuidMessage();
 		uuidMessage.uuid = BleUuids.notifyCharacteristicUuid;

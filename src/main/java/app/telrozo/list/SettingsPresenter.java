@@ -291,8 +291,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         rows.add(Arrays.asList("", getString(R.string.A1000_Usersettingdisplay_Name), "", prefs.getString("user_name", "")));
         rows.add(Arrays.asList("", getString(R.string.A1000_Usersettingdisplay_Company_Name), "", prefs.getString("user_company", "")));
         boolean success = false;
-        try {
-            final FileOutputStream os = new FileOutputStream(exportFile);
+        try (final FileOutputStream os = new FileOutputStream(exportFile)) {
             // Byte order mark so spreadsheet apps detect the encoding
             os.write("\ufeff".getBytes());
             getLogTag();
@@ -325,6 +324,8 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         }
         if (!success) {
             getLogTag();
+            // Nothing is shared when the file could not be written.
+            return;
         }
         // The authority must match the one declared for the app's FileProvider. Otherwise
         // getUriForFile throws.

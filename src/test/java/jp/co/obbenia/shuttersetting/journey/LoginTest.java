@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanResult;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.ble.GattManager;
+import app.devicelist.SensorListPresenterImpl;
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.login.LoginActivity;
 import jp.co.obbenia.shuttersetting.presentation.on_site.OnSiteActivity;
@@ -50,6 +56,29 @@ public class LoginTest {
         assertEquals("EXP", ((EditText) again.findViewById(R.id.filter_text)).getText().toString());
         ListView reopened = again.findViewById(R.id.sensor_list);
         Journey.until(() -> reopened.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aScanResultWithoutItsRecordIsDropped() {
+        SensorListActivity list = Journey.start(SensorListActivity.class, null);
+        BluetoothDevice named = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(named).setName("OAM-EXP. 0002");
+        SensorListPresenterImpl presenter = (SensorListPresenterImpl) list.presenter;
+        presenter.handleScanResult(new ScanResult(named, null, -60, 0));
+        assertNull(presenter.sensorMap.get("OAM-EXP. 0002"));
+    }
+
+    @Test
+    public void bluetoothOffAsksToTurnItOnOnlyOnceThePermissionsAreGranted() {
+        SensorListActivity list = Journey.start(SensorListActivity.class, null);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        shadowOf(list).clearNextStartedActivities();
+        // A cancelled request returns no results.
+        list.onRequestPermissionsResult(4, new String[0], new int[0]);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        list.onRequestPermissionsResult(4, new String[]{Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(list).getNextStartedActivity().getAction());
     }
 
     void enter(LoginActivity login, String password) {

@@ -20,6 +20,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.File;
+import java.io.IOException;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -94,13 +97,20 @@ public class MainTest {
     }
 
     @Test
-    public void sendMailSharesTheSettingsAsCsvThroughTheFileProvider() {
+    public void sendMailSharesTheSettingsAsCsvThroughTheFileProvider() throws IOException {
         // A mail app is installed.
         ResolveInfo mailApp = new ResolveInfo();
         mailApp.activityInfo = new ActivityInfo();
         mailApp.activityInfo.packageName = "mail.example";
         mailApp.activityInfo.name = "mail.example.Compose";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("*/*"), mailApp);
+        // A file in the way of the export folder: nothing is written, so nothing is shared.
+        File blocker = new File(main.getFilesDir(), "settings");
+        assertTrue(blocker.createNewFile());
+        main.findViewById(R.id.menusendmail).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(blocker.delete());
+
         main.findViewById(R.id.menusendmail).performClick();
         Intent send = shadowOf(main).getNextStartedActivity();
         assertNotNull(send);

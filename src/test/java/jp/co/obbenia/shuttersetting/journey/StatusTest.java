@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ble.GattManager;
 import app.device.common.MainTab;
 import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
@@ -46,7 +47,7 @@ public class StatusTest {
     public void detectionSoundPlaysWhileItsAreaDetectsAndItsSwitchIsOn() {
         StatusFragment status = status();
         StatusPresenter presenter = (StatusPresenter) status.presenter;
-        Journey.until(() -> app.ble.GattManager.instance.notifyCallbacks.size() == 1);
+        Journey.until(() -> GattManager.instance.notifyCallbacks.size() == 1);
         // The switch row of the settings list.
         ((View) status.itemViews.get(SettingItem.STATUS_DETECTION_SOUND_MICROWAVE_AREA)).findViewById(R.id.root).performClick();
         assertTrue(presenter.mwAreaDetected);
@@ -67,6 +68,20 @@ public class StatusTest {
         sensor.notifyDetection();
         Journey.pass(200);
         assertEquals(0, presenter.areaSwitches.get(0).streamId);
+    }
+
+    @Test
+    public void aClosedStatusTabTakesNoLateListenerOrError() {
+        StatusFragment status = status();
+        StatusPresenter presenter = (StatusPresenter) status.presenter;
+        Journey.until(() -> GattManager.instance.notifyCallbacks.size() == 1);
+        // Refreshed twice and closed before the sensor answers.
+        status.refresh();
+        status.refresh();
+        main.getSupportFragmentManager().beginTransaction().remove(status).commitNow();
+        Journey.pass(1000);
+        assertEquals(0, GattManager.instance.notifyCallbacks.size());
+        presenter.showSendError();
     }
 
     @Test

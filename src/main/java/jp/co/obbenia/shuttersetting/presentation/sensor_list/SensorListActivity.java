@@ -214,10 +214,11 @@ public class SensorListActivity extends ActivityPresenterView<DeviceListView> im
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Every Bluetooth permission listed in the result must be granted. If Bluetooth is still
-        // off after that, the enable prompt is shown.
+        // Every Bluetooth permission listed in the result must be granted; a cancelled request
+        // returns no results and grants nothing. If Bluetooth is still off after a grant, the
+        // enable prompt is shown.
         if (requestCode == 4) {
-            boolean bleScanPermission = true;
+            boolean bleScanPermission = grantResults.length > 0;
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     switch (permissions[i]) {

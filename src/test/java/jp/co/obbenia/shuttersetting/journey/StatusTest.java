@@ -81,6 +81,7 @@ public class StatusTest {
         main.getSupportFragmentManager().beginTransaction().remove(status).commitNow();
         Journey.pass(1000);
         assertEquals(0, GattManager.instance.notifyCallbacks.size());
+        // A late send error on the closed tab shows nothing, and does not throw.
         presenter.showSendError();
     }
 

@@ -3,7 +3,7 @@ package debuginfo;
 import com.annimon.stream.Stream;
 
 import app.core.KeyIndexedMap;
-import app.protocol.message.CountResponse;
+import app.protocol.message.ModeWriteResponse;
 import app.protocol.message.DebugDataResponse;
 import app.task.params.BaseResult;
 import app.task.request.UseCaseResult;
@@ -27,7 +27,7 @@ public class DebugInfoCallback extends ApiCallback {
         UseCaseResult useCaseResult = (UseCaseResult) result;
 
         // Result of sending the selected debug command
-        CountResponse countResponse = (CountResponse) useCaseResult.getResultMap().get("RESULT_KEY_SET_DEBUG_INFO_USE_CASE");
+        ModeWriteResponse countResponse = (ModeWriteResponse) useCaseResult.getResultMap().get("RESULT_KEY_SET_DEBUG_INFO_USE_CASE");
         presenter.getLogTag();
         String sendMessage = "onSendDebugInfoComplete result:" + countResponse;
         // A non-zero count shows an error, but processing still goes on to the read result.

@@ -11,7 +11,7 @@ import com.annimon.stream.function.Function;
 import app.core.ActivityTracker;
 import app.core.ChoiceOption;
 import app.core.KeyIndexedMap;
-import app.protocol.message.HeartbeatRequest;
+import app.protocol.message.GetDebugDataMessage;
 import app.protocol.message.ModePacket;
 import app.device.response.ReadRequestFactory;
 import app.device.response.ModeWriteUseCase;
@@ -88,7 +88,7 @@ public class DebugInfoPresenterImpl
         ModePacket mode = new ModePacket();
         mode.mode = selectedCommandCode;
 
-        HeartbeatRequest request = new HeartbeatRequest();
+        GetDebugDataMessage request = new GetDebugDataMessage();
 
         CommandRequest commandRequest = new CommandRequest();
         commandRequest.addEntry(new ModeWriteUseCase(),

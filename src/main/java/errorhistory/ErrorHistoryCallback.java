@@ -1,7 +1,7 @@
 package errorhistory;
 
 import app.device.error.ErrorMessageMap;
-import app.protocol.message.BlockResponse;
+import app.protocol.message.ErrorHistoryResponse;
 import app.task.params.BaseResult;
 import app.network.callback.ApiCallback;
 import app.ui.base.BaseView;
@@ -22,7 +22,7 @@ public class ErrorHistoryCallback extends ApiCallback {
 
     @Override
     public void handleSuccess(BaseResult result) {
-        BlockResponse blockResponse = (BlockResponse) result;
+        ErrorHistoryResponse blockResponse = (ErrorHistoryResponse) result;
         presenter.getLogTag();
         String message = "onGetErrorHistoryComplete result:" + blockResponse;
 

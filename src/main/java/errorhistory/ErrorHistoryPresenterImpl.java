@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import app.core.ActivityTracker;
-import app.protocol.message.PingRequest;
+import app.protocol.message.GetErrorHistoryMessage;
 import app.device.response.ReadRequestFactoryC;
 import app.task.core.Unsubscriber;
 import app.ui.base.BasePresenter;
@@ -32,7 +32,7 @@ public class ErrorHistoryPresenterImpl
      */
     public void retry() {
         String callerTag = "GET_ERROR_HISTORY_ERROR_DIALOG_TAG";
-        PingRequest request = new PingRequest();
+        GetErrorHistoryMessage request = new GetErrorHistoryMessage();
         // The history request starts as soon as the view is created; the callback passes true for
         // both isCancelable and isRetryable.
         useCase.execute(new ErrorHistoryCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, callerTag, true, true), request);

@@ -5,7 +5,7 @@ import app.presentation.status.DetectionListener;
 import app.presentation.status.StatusFragment;
 import app.presentation.status.StatusPresenter;
 import app.presentation.status.StatusView;
-import app.protocol.message.DetectionStatusResponse2;
+import app.protocol.message.DetectionStatusNotification;
 import app.ui.base.BaseView;
 import com.annimon.stream.Stream;
 import com.annimon.stream.function.Consumer;
@@ -15,9 +15,9 @@ import com.annimon.stream.function.Consumer;
  */
 public class DetectionResultNotifier implements Runnable {
   public final GattManager controller;
-  public final DetectionStatusResponse2 result;
+  public final DetectionStatusNotification result;
 
-  public DetectionResultNotifier(GattManager controller, DetectionStatusResponse2 result) {
+  public DetectionResultNotifier(GattManager controller, DetectionStatusNotification result) {
     this.controller = controller;
     this.result = result;
   }
@@ -27,7 +27,7 @@ public class DetectionResultNotifier implements Runnable {
     // Every registered callback is cast to DetectionListener, so any other NotifyCallback type in
     // this list throws ClassCastException.
     Stream<GattManager.NotifyCallback> listeners = Stream.of(controller.notifyCallbacks);
-    DetectionStatusResponse2 result = this.result;
+    DetectionStatusNotification result = this.result;
     listeners.forEach((Consumer<GattManager.NotifyCallback>) listener -> {
       DetectionListener detectionListener = (DetectionListener) listener;
       detectionListener.callback.presenter.getLogTag();

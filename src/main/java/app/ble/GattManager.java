@@ -25,9 +25,7 @@ import app.core.state.SharedState;
 import app.core.state.model.MutableState;
 import app.core.util.ByteUtils;
 import app.device.response.AckCallback;
-import app.device.response.EventCallback;
-import app.device.response.FlagNotifier;
-import app.protocol.message.DetectionStatusResponse2;
+import app.protocol.message.DetectionStatusNotification;
 import app.protocol.message.OuInfo;
 import app.protocol.message.OuInfoResponse;
 
@@ -311,7 +309,7 @@ public class GattManager {
         } else if (BleUuids.notifyCharacteristicUuid.equals(uuid)) {
             byte[] detectionStatusBytes = characteristic.getValue();
 
-            DetectionStatusResponse2 detectionStatusResponse = new DetectionStatusResponse2();
+            DetectionStatusNotification detectionStatusResponse = new DetectionStatusNotification();
             detectionStatusResponse.received = detectionStatusBytes;
             ByteBuffer bleReceiveBuffer = ByteBuffer.allocate(detectionStatusResponse.received.length);
             bleReceiveBuffer.put(detectionStatusResponse.received).flip();
@@ -361,7 +359,7 @@ public class GattManager {
             // The connect callback is answered once and then cleared, so a later state change
             // cannot acknowledge it twice.
             if (connectCallback != null) {
-                ((AckCallback) connectCallback).sendAck(true);
+                connectCallback.onConnectResult(true);
                 connectCallback = null;
             }
         } else if (BluetoothGatt.STATE_DISCONNECTED == newState) {
@@ -401,7 +399,7 @@ public class GattManager {
 
     public final void handleServicesDiscovered(BluetoothGatt gatt, int status) {
         if (status != BluetoothGatt.GATT_SUCCESS) {
-            ((FlagNotifier) initCallback).onFlagChanged(false);
+            initCallback.onInitResult(false);
             return;
         }
 
@@ -413,7 +411,7 @@ public class GattManager {
             if (bondState == BluetoothDevice.BOND_NONE) {
                 boolean bondResult = device.createBond();
                 if (!bondResult) {
-                    ((FlagNotifier) initCallback).onFlagChanged(false);
+                    initCallback.onInitResult(false);
                     return;
                 }
             }
@@ -445,7 +443,7 @@ public class GattManager {
         }
         notifiedBuffers = new KeyIndexedMap<>();
 
-        ((FlagNotifier) initCallback).onFlagChanged(true);
+        initCallback.onInitResult(true);
     }
 
     public final void notifyConnectionState(int newState) {
@@ -466,7 +464,7 @@ public class GattManager {
     }
 
     public static String getTag() {
-        return "i";
+        return GattManager.class.getSimpleName();
     }
 
     public static class ReadWriteRequest {
@@ -570,7 +568,7 @@ public class GattManager {
     private static final int MAX_MTU = 20;
 
     /** As long as BleHandler waits for a reply, and the use cases' default timeout. */
-    private static final long REQUEST_TIMEOUT_MILLIS = 5000L;
+    static final long REQUEST_TIMEOUT_MILLIS = 5000L;
 
     public void removeLinkInfoCallback(LinkInfoCallback callback) {
         linkInfoCallbacks.remove(callback);
@@ -742,7 +740,7 @@ public class GattManager {
         initCallback = callback;
 
         if (gatt == null) {
-            ((FlagNotifier) callback).onFlagChanged(false);
+            callback.onInitResult(false);
             return;
         }
 
@@ -756,7 +754,7 @@ public class GattManager {
 
         boolean result = gatt.discoverServices();
         if (!result) {
-            ((FlagNotifier) initCallback).onFlagChanged(false);
+            initCallback.onInitResult(false);
         }
     }
 
@@ -961,26 +959,26 @@ public class GattManager {
 
     public final void notifyDisconnectCallback(boolean result) {
         if (disconnectCallback != null) {
-            ((EventCallback) disconnectCallback).sendEvent(result);
+            disconnectCallback.onDisconnectResult(result);
             disconnectCallback = null;
         }
     }
 
     public interface ConnectCallback {
-        void sendAck(boolean ack);
+        void onConnectResult(boolean success);
     }
     public interface DisconnectCallback {
-        void sendEvent(boolean event);
+        void onDisconnectResult(boolean success);
     }
     public interface InitCallback {
-        void onFlagChanged(boolean flag);
+        void onInitResult(boolean success);
     }
     public interface ResultCallback {
         void onResult(boolean result, byte[] data);
     }
     public interface NotifyCallback {}
 
-    public Set<BluetoothDevice> getBondedDevices2(Context applicationContext) {
+    public Set<BluetoothDevice> getBondedDevices(Context applicationContext) {
         if (applicationContext == null) {
             throw new IllegalArgumentException();
         }

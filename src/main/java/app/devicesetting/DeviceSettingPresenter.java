@@ -15,9 +15,9 @@ import app.device.setting.SettingItem;
 import app.device.state.ActionState;
 import app.device.state.DeviceState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.AuthCodeResponse2;
-import app.protocol.message.ErrorCodeResponse;
-import app.protocol.message.LocationRequest;
+import app.protocol.message.DeleteOuResponse;
+import app.protocol.message.SendOuSettingResponse;
+import app.protocol.message.DeleteOuMessage;
 import app.protocol.message.OuInfo;
 import app.settings.item.LabeledSettingItem;
 import app.settings.item.ListSettingItem;
@@ -190,14 +190,14 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
         // requests, this error dialog can be cancelled.
         String localName = ActionState.instance.settingGroup.localName;
 
-        LocationRequest packet = new LocationRequest();
-        packet.code = FileUtils.todayDateString();
-        packet.label = AppUtils.getPreferences(view.getContext2()).
+        DeleteOuMessage packet = new DeleteOuMessage();
+        packet.date = FileUtils.todayDateString();
+        packet.userName = AppUtils.getPreferences(view.getContext2()).
                 getString("user_name", "");
-        packet.address = AppUtils.getPreferences(view.getContext2()).
+        packet.userCompany = AppUtils.getPreferences(view.getContext2()).
                 getString("user_company", "");
         packet.site = "";
-        packet.model = localName;
+        packet.localName = localName;
         // 20000 ms gives a 20 second timeout.
         packet.timeoutMillis = 20000;
 
@@ -210,7 +210,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
                 true) {
             @Override
             public void handleSuccess(BaseResult result) {
-                AuthCodeResponse2 res = (AuthCodeResponse2) result;
+                DeleteOuResponse res = (DeleteOuResponse) result;
                 onRemoveOuResult(res);
             }
 
@@ -221,7 +221,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
         }, packet);
     }
 
-    public final void onRemoveOuResult(AuthCodeResponse2 result) {
+    public final void onRemoveOuResult(DeleteOuResponse result) {
         // A nonzero authResult shows an error and keeps the unit in the list.
         if (result.authResult != 0) {
             view.showErrorDialog(
@@ -246,7 +246,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
         view.onOuRemoved();
     }
 
-    public final void onLinkInfoSent(ErrorCodeResponse result) {
+    public final void onLinkInfoSent(SendOuSettingResponse result) {
         // Only errorCode 0 makes the edited values the saved ones; otherwise both copies stay as
         // they were.
         if (result.errorCode != 0) {

@@ -1,12 +1,12 @@
 package app.devicesetting;
 
 import app.network.callback.ApiCallback;
-import app.protocol.message.ErrorCodeResponse;
+import app.protocol.message.SendOuSettingResponse;
 import app.task.params.BaseResult;
 import app.ui.base.BaseView;
 
 /**
- * Callback for link setting writes. A successful result is cast to ErrorCodeResponse and passed to
+ * Callback for link setting writes. A successful result is cast to SendOuSettingResponse and passed to
  * the presenter's onLinkInfoSent, so the request must return that type.
  */
 public class DeviceSettingRequestCallback extends ApiCallback {
@@ -26,7 +26,7 @@ public class DeviceSettingRequestCallback extends ApiCallback {
 
     @Override
     public void handleSuccess(BaseResult result) {
-        ErrorCodeResponse response = (ErrorCodeResponse)result;
+        SendOuSettingResponse response = (SendOuSettingResponse)result;
         presenter.onLinkInfoSent(response);
     }
 

@@ -8,8 +8,8 @@ import app.core.ActivityTracker;
 import app.core.util.FileUtils;
 import app.device.response.WriteRequestFactory;
 import app.network.callback.ApiCallback;
-import app.protocol.message.IntResponse;
-import app.protocol.message.NameLoginPacket;
+import app.protocol.message.LastUpdateResponse;
+import app.protocol.message.LastUpdateMessage;
 import app.task.core.Unsubscriber;
 import app.task.params.BaseResult;
 import app.ui.base.BasePresenter;
@@ -75,10 +75,10 @@ public abstract class BasePasswordPresenter extends BasePresenter<PasswordView>
                 getString("user_name", "");
         companyName = AppUtils.getPreferences(view.getContext2()).
                 getString("user_company", "");
-        NameLoginPacket loginPacket = new NameLoginPacket();
-        loginPacket.userId = deviceId;
-        loginPacket.secret = userName;
-        loginPacket.address = companyName;
+        LastUpdateMessage loginPacket = new LastUpdateMessage();
+        loginPacket.date = deviceId;
+        loginPacket.userName = userName;
+        loginPacket.userCompany = companyName;
         loginPacket.token = "";
 
         lastUpdateTask.execute(new ApiCallback(view,
@@ -89,7 +89,7 @@ public abstract class BasePasswordPresenter extends BasePresenter<PasswordView>
                 true) {
             @Override
             public void handleSuccess(BaseResult result) {
-                IntResponse response = (IntResponse) result;
+                LastUpdateResponse response = (LastUpdateResponse) result;
                 onLastUpdateRequestComplete(currentPassword,
                         newPassword,
                         response);
@@ -103,7 +103,7 @@ public abstract class BasePasswordPresenter extends BasePresenter<PasswordView>
 
     private void onLastUpdateRequestComplete(String currentPassword,
                                              String newPassword,
-                                             IntResponse response) {
+                                             LastUpdateResponse response) {
         getLogTag();
         String result = "onLastUpdateRequestComplete result:" + response;
         // Any nonzero value stops here, and the password request is never sent.

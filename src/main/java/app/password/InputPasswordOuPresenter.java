@@ -8,9 +8,9 @@ import app.device.response.ReadRequestFactoryB;
 import app.device.state.ActionState;
 import app.device.state.NameState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.DeviceInfoPacket;
+import app.protocol.message.ChangeOuPasswordMessage;
 import app.protocol.message.OuInfo;
-import app.protocol.message.ValueResponse;
+import app.protocol.message.ChangeOuPasswordResponse;
 import app.task.core.Unsubscriber;
 import app.task.params.BaseResult;
 
@@ -52,14 +52,14 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
 
         passwordTask = new ReadRequestFactoryB();
 
-        DeviceInfoPacket packet = new DeviceInfoPacket();
-        packet.deviceId = FileUtils.todayDateString();
-        packet.deviceKey = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
-        packet.location = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
+        ChangeOuPasswordMessage packet = new ChangeOuPasswordMessage();
+        packet.date = FileUtils.todayDateString();
+        packet.userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
+        packet.userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
         packet.pin = "";
-        packet.firmware = oldPassword;
-        packet.moduleFirmware = newPassword;
-        packet.serial = ouName;
+        packet.oldPassword = oldPassword;
+        packet.newPassword = newPassword;
+        packet.localName = ouName;
         // 20000 ms gives a 20 second timeout.
         packet.timeoutMillis = 20000;
 
@@ -72,7 +72,7 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
                 true) {
             @Override
             public void handleSuccess(BaseResult result) {
-                ValueResponse response = (ValueResponse) result;
+                ChangeOuPasswordResponse response = (ChangeOuPasswordResponse) result;
                 onChangePasswordRequestComplete(response);
             }
 
@@ -82,7 +82,7 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
         }, packet);
     }
 
-    private void onChangePasswordRequestComplete(ValueResponse response) {
+    private void onChangePasswordRequestComplete(ChangeOuPasswordResponse response) {
         getLogTag();
         String result = "onChangePasswordRequestComplete result:" + response;
         // Uses the same codes as InputPasswordPresenter: 0 refused, 1 success, any other value

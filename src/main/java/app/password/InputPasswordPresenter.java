@@ -3,8 +3,8 @@ package app.password;
 import app.device.response.ReadRequestFactoryD;
 import app.device.state.NameState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.FlagResponse;
-import app.protocol.message.PairPacket;
+import app.protocol.message.ChangePasswordResponse;
+import app.protocol.message.ChangePasswordMessage;
 import app.task.core.Unsubscriber;
 import app.task.params.BaseResult;
 
@@ -30,9 +30,9 @@ public class InputPasswordPresenter extends BasePasswordPresenter {
 
         passwordTask = new ReadRequestFactoryD();
 
-        PairPacket pairPacket = new PairPacket();
-        pairPacket.first = oldPassword;
-        pairPacket.second = newPassword;
+        ChangePasswordMessage pairPacket = new ChangePasswordMessage();
+        pairPacket.oldPassword = oldPassword;
+        pairPacket.newPassword = newPassword;
 
         passwordTask.execute(new ApiCallback(
                 view,
@@ -43,7 +43,7 @@ public class InputPasswordPresenter extends BasePasswordPresenter {
                 true) {
             @Override
             public void handleSuccess(BaseResult result) {
-                FlagResponse response = (FlagResponse) result;
+                ChangePasswordResponse response = (ChangePasswordResponse) result;
                 onChangePasswordRequestComplete(response);
             }
 
@@ -53,7 +53,7 @@ public class InputPasswordPresenter extends BasePasswordPresenter {
         }, pairPacket);
     }
 
-    private void onChangePasswordRequestComplete(FlagResponse response) {
+    private void onChangePasswordRequestComplete(ChangePasswordResponse response) {
         getLogTag();
         String result = "onChangePasswordRequestComplete result:" + response;
         // 0 means the current password was refused, 1 means success, and any other value is an

@@ -20,11 +20,11 @@ import app.device.response.FlagSubscribeHandlerFactory;
 import app.device.response.PollTaskFactory;
 import app.device.response.WriteStatusFactory;
 import app.network.callback.ApiCallback;
-import app.protocol.message.ContextMessage;
+import app.protocol.message.InitServiceMessage;
 import app.protocol.message.ContextRequest;
-import app.protocol.message.NullPacketE;
+import app.protocol.message.GetAreaInfoMessage;
 import app.protocol.message.SenseSettingResponse;
-import app.protocol.message.SettingsRequest;
+import app.protocol.message.SendAreaSettingMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.BaseResult;
 import app.task.params.RequestParams;
@@ -47,7 +47,7 @@ public class GattRequestTest {
         connect.context = app;
         connect.name = SensorStandIn.ADDRESS;
         run(new PollTaskFactory(), connect);
-        run(new FlagSubscribeHandlerFactory(), new ContextMessage());
+        run(new FlagSubscribeHandlerFactory(), new InitServiceMessage());
         results.clear();
     }
 
@@ -67,11 +67,11 @@ public class GattRequestTest {
         Journey.until(() -> results.size() > before);
     }
 
-    SettingsRequest areaWrite(int mwSenseNormal, int airSense) {
-        SettingsRequest request = new SettingsRequest();
-        request.code = "20261215";
-        request.label = "Tester";
-        request.address = "Example Co.";
+    SendAreaSettingMessage areaWrite(int mwSenseNormal, int airSense) {
+        SendAreaSettingMessage request = new SendAreaSettingMessage();
+        request.date = "20261215";
+        request.userName = "Tester";
+        request.userCompany = "Example Co.";
         request.site = "";
         request.mwSenseNormal = mwSenseNormal;
         request.airSense = airSense;
@@ -83,7 +83,7 @@ public class GattRequestTest {
         // 106 bytes go out in seven packets.
         run(new WriteStatusFactory(), areaWrite(7, 3));
         assertEquals(7, sensor.area[0]);
-        run(new BlockHandlerFactory(), new NullPacketE());
+        run(new BlockHandlerFactory(), new GetAreaInfoMessage());
         SenseSettingResponse read = (SenseSettingResponse) results.get(1);
         assertEquals(0, read.requestResult);
         assertEquals(7, read.mwSenseNormal);
@@ -93,7 +93,7 @@ public class GattRequestTest {
     @Test
     public void timedOutRequestReachesTheErrorPathAndTheNextOfItsTypeStillGoesOut() {
         sensor.unanswered.add(0x38);
-        SettingsRequest silent = areaWrite(5, 5);
+        SendAreaSettingMessage silent = areaWrite(5, 5);
         silent.timeoutMillis = 500;
         run(new WriteStatusFactory(), silent);
         assertTrue(results.get(0) instanceof TimeoutException);
@@ -103,7 +103,7 @@ public class GattRequestTest {
         // one goes out, its BLE thread waits up to five seconds of real time for the unanswered
         // reply, so this request gets a longer timeout, as the app's slower requests have.
         Journey.pass(6000);
-        SettingsRequest next = areaWrite(9, 1);
+        SendAreaSettingMessage next = areaWrite(9, 1);
         next.timeoutMillis = 20000;
         run(new WriteStatusFactory(), next);
         assertEquals(9, sensor.area[0]);

@@ -10,10 +10,10 @@ import app.device.response.WriteStatusFactory;
 import app.device.setting.SettingItem;
 import app.device.state.NameState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.ConfigDataPacket;
-import app.protocol.message.SettingsRequest;
-import app.protocol.message.StatusCodeResponse;
-import app.protocol.message.StatusResponse;
+import app.protocol.message.SendOutputSettingMessage;
+import app.protocol.message.SendAreaSettingMessage;
+import app.protocol.message.SendOutputSettingResponse;
+import app.protocol.message.SendAreaSettingResponse;
 import app.settings.item.ListSettingItem;
 import app.settings.item.SwitchSettingItem;
 import app.task.core.Unsubscriber;
@@ -399,7 +399,7 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
      * Runs after every area reply that reaches handleSuccess, whatever its status, and after the
      * dialog is shown. Empty here so subclasses can react. Output replies have no such hook.
      */
-    public void onAreaSendComplete(StatusResponse response) {
+    public void onAreaSendComplete(SendAreaSettingResponse response) {
     }
 
     /**
@@ -985,10 +985,10 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
         userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
         userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
 
-        SettingsRequest areaRequest = new SettingsRequest();
-        areaRequest.code = deviceName;
-        areaRequest.label = userName;
-        areaRequest.address = userCompany;
+        SendAreaSettingMessage areaRequest = new SendAreaSettingMessage();
+        areaRequest.date = deviceName;
+        areaRequest.userName = userName;
+        areaRequest.userCompany = userCompany;
         // site is always sent as an empty string.
         areaRequest.site = "";
         areaRequest.mwSenseNormal = request.mwAreaSensitivity;
@@ -1013,7 +1013,7 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
         areaRequestHandler.execute(new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SEND_AREA_SETTING_INFO_ERROR_DIALOG_TAG", isCancelable(), true) {
             @Override
             public void handleSuccess(BaseResult result) {
-                StatusResponse areaResult = (StatusResponse) result;
+                SendAreaSettingResponse areaResult = (SendAreaSettingResponse) result;
                 SettingPresenter.this.getLogTag();
                 String msg = "onSendAreaInfoComplete result:" + areaResult;
 
@@ -1044,11 +1044,11 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
         userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
         userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
 
-        ConfigDataPacket outputRequest = new ConfigDataPacket();
+        SendOutputSettingMessage outputRequest = new SendOutputSettingMessage();
 
-        outputRequest.userId = deviceName;
-        outputRequest.secret = userName;
-        outputRequest.address = userCompany;
+        outputRequest.date = deviceName;
+        outputRequest.userName = userName;
+        outputRequest.userCompany = userCompany;
         // token is always sent as an empty string.
         outputRequest.token = "";
         // Switch values are sent as 1 or 0. The integer settings are copied unchanged.
@@ -1072,7 +1072,7 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
         outputRequestHandler.execute(new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SEND_OUTPUT_SETTING_INFO_ERROR_DIALOG_TAG", true, true) {
             @Override
             public void handleSuccess(BaseResult result) {
-                StatusCodeResponse outputResult = (StatusCodeResponse) result;
+                SendOutputSettingResponse outputResult = (SendOutputSettingResponse) result;
                 SettingPresenter.this.getLogTag();
                 String msg = "onSendOutputInfoComplete result:" + outputResult;
 

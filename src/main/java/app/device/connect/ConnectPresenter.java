@@ -29,14 +29,14 @@ import app.device.response.PollTaskFactory;
 import app.device.response.ReadConfigFactory;
 import app.device.response.ReadDataFactory;
 import app.device.response.ReplyRequestFactory;
-import app.protocol.message.ContextMessage;
-import app.protocol.message.ContextMessageB;
+import app.protocol.message.InitServiceMessage;
+import app.protocol.message.DisconnectMessage;
 import app.protocol.message.ContextRequest;
-import app.protocol.message.EmptyPacketB;
+import app.protocol.message.GetOtherInfoMessage;
 import app.protocol.message.LoginInfoPacket;
 import app.protocol.message.SiteInfoResponse;
 import app.protocol.message.UuidMessage;
-import app.protocol.message.VersionString;
+import app.protocol.message.PasswordAuthMessage;
 import app.device.state.DeviceState;
 import app.device.state.NameState;
 import app.task.core.Unsubscriber;
@@ -177,7 +177,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
     public final void disconnect() {
         errorShown = true;
         disconnectTask = new ConnectFactory();
-        ContextMessageB request = new ContextMessageB();
+        DisconnectMessage request = new DisconnectMessage();
         disconnectTask.execute(disconnectCallback(), request);
     }
 
@@ -197,7 +197,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
 
     public final void initService() {
         initTask = new FlagSubscribeHandlerFactory();
-        RequestParams params = new ContextMessage();
+        RequestParams params = new InitServiceMessage();
         params.timeoutMillis = 10000;
         initTask.execute(initServiceCallback(), params);
     }
@@ -217,7 +217,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     presenter.getLogTag();
                     boolean isBounded = false;
-                    for (BluetoothDevice item : GattManager.instance.getBondedDevices2(presenter.view.getContext2())) {
+                    for (BluetoothDevice item : GattManager.instance.getBondedDevices(presenter.view.getContext2())) {
                         presenter.getLogTag();
                         if (item.getAddress().equals(getDeviceAddress(presenter))) {
                             isBounded = true;
@@ -261,8 +261,8 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
                     "PASSWORD_CHECK_ERROR_DIALOG_TAG");
         } else {
             authTask = new DataRequestFactory();
-            VersionString request = new VersionString();
-            request.version = password;
+            PasswordAuthMessage request = new PasswordAuthMessage();
+            request.password = password;
             authTask.execute(
                     new PasswordAuthCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "AUTH_RESULT_FAILED_ERROR_DIALOG_TAG", false, true, password),
                     request
@@ -272,7 +272,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
 
     public final void getOtherSettingInfo() {
         otherSettingTask = new ReadDataFactory();
-        EmptyPacketB request = new EmptyPacketB();
+        GetOtherInfoMessage request = new GetOtherInfoMessage();
         otherSettingTask.execute(new OtherInfoCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_OTHER_SETTING_INFO_ERROR_DIALOG_TAG", false, true), request);
     }
 
@@ -308,9 +308,9 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
 
             presenter.sendResultTask = new ReplyRequestFactory();
             LoginInfoPacket request = new LoginInfoPacket();
-            request.userId = FileUtils.todayDateString();
-            request.secret = AppUtils.getPreferences(presenter.view.getContext2()).getString("user_name", "");
-            request.address = AppUtils.getPreferences(presenter.view.getContext2()).getString("user_company", "");
+            request.date = FileUtils.todayDateString();
+            request.userName = AppUtils.getPreferences(presenter.view.getContext2()).getString("user_name", "");
+            request.userCompany = AppUtils.getPreferences(presenter.view.getContext2()).getString("user_company", "");
             request.token = "";
             presenter.sendResultTask.execute(new LinkDeviceSettingCallback(presenter, presenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SEND_RESULT_FAILED_ERROR_DIALOG_TAG", false, true), request);
         }
@@ -325,7 +325,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
         presenter.getLogTag();
         CountDownLatch latch = new CountDownLatch(1);
         presenter.disconnectTask = new ConnectFactory();
-        ContextMessageB request = new ContextMessageB();
+        DisconnectMessage request = new DisconnectMessage();
         request.timeoutMillis = 300;
         presenter.disconnectTask.execute(new DisconnectCallback(presenter, null, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_ERROR_DIALOG_TAG", false, false, latch), request);
         try {

@@ -12,8 +12,8 @@ import app.device.setting.SettingGroup;
 import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.EmptyRequest;
-import app.protocol.message.ResultResponse;
+import app.protocol.message.GetSiteInfoRequest;
+import app.protocol.message.SendLoginInfoResponse;
 import app.settings.item.ErrorListItem;
 import app.settings.item.ItemViewOptions;
 import app.settings.item.LabeledSettingItem;
@@ -48,11 +48,11 @@ public class LinkDeviceSettingCallback
      */
     @Override
     public void handleSuccess(BaseResult response) {
-        // Throws ClassCastException if the response is not a ResultResponse.
-        ResultResponse result = (ResultResponse) response;
+        // Throws ClassCastException if the response is not a SendLoginInfoResponse.
+        SendLoginInfoResponse result = (SendLoginInfoResponse) response;
         presenter.getLogTag();
         String logMessage = "onSendLoginInfoComplete result:" + result;
-        int resultCode = result.result2;
+        int resultCode = result.resultCode;
         // Stays true on the error path so that the progress is hidden there. It is cleared only
         // after the site-info request has been handed off.
         boolean dismissDialog = true;
@@ -159,7 +159,7 @@ public class LinkDeviceSettingCallback
             // A new EmptyReadHandlerFactory replaces presenter.notifyTask on every successful
             // send, and the site-info request runs on it.
             presenter.notifyTask = new EmptyReadHandlerFactory();
-            EmptyRequest siteInfoRequest = new EmptyRequest();
+            GetSiteInfoRequest siteInfoRequest = new GetSiteInfoRequest();
             // Site-info errors use the network-error dialog with its own tag. That progress is not
             // cancelable and uses the overlay.
             presenter.notifyTask.execute(new SiteInfoCallback(presenter, presenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_SITE_INFO_ERROR_DIALOG_TAG", false, true), siteInfoRequest);

@@ -1,7 +1,7 @@
 package app.device.connect;
 
 import app.network.callback.ApiCallback;
-import app.protocol.message.BaseMessageD;
+import app.protocol.message.WriteNotificationResult;
 import app.task.params.BaseResult;
 import app.ui.base.BaseView;
 
@@ -26,7 +26,7 @@ public class RetryCallback extends ApiCallback {
 
     @Override
     public void handleSuccess(BaseResult result) {
-        BaseMessageD response = (BaseMessageD) result;
+        WriteNotificationResult response = (WriteNotificationResult) result;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.device.connect;
 
 import app.network.callback.ApiCallback;
-import app.protocol.message.BaseMessageD;
+import app.protocol.message.WriteNotificationResult;
 import app.task.params.BaseResult;
 import app.ui.base.BaseView;
 
@@ -21,11 +21,11 @@ public class SettingRefreshCallback
 
     /**
      * On success this moves on to getOtherSettingInfo. The cast throws ClassCastException if the
-     * response is not a BaseMessageD.
+     * response is not a WriteNotificationResult.
      */
     @Override
     public void handleSuccess(BaseResult response) {
-        BaseMessageD result = (BaseMessageD) response;
+        WriteNotificationResult result = (WriteNotificationResult) response;
         this.presenter.getOtherSettingInfo();
     }
 

@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.EmptyMessage;
+import app.protocol.message.ConnectResult;
 import rx.Subscriber;
 import sensor.frame.base.BoolResult;
 
@@ -18,9 +18,9 @@ public class AckCallback implements GattManager.ConnectCallback {
    }
 
    @Override
-   public void sendAck(boolean ack) {
-      BoolResult result = new EmptyMessage();
-      result.result = ack;
+   public void onConnectResult(boolean success) {
+      BoolResult result = new ConnectResult();
+      result.result = success;
       // Exactly one value, then completion.
       responder.onNext(result);
       responder.onCompleted();

@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.AuthResponse;
+import app.protocol.message.AuthOuResponse;
 import rx.Subscriber;
 import support.helper.ErrorHelper;
 
@@ -16,7 +16,7 @@ public class AuthResultCallback implements GattManager.ResultCallback {
 
     @Override
     public void onResult(boolean result, byte[] response) {
-        AuthResponse res = new AuthResponse();
+        AuthOuResponse res = new AuthOuResponse();
         res.result = result;
         res.received = response;
 
@@ -24,7 +24,7 @@ public class AuthResultCallback implements GattManager.ResultCallback {
         ByteBuffer buf = ByteBuffer.allocate(res.received.length);
         res.authResult = ErrorHelper.readInt(buf, res.received);
 
-        // Always one onNext followed by onCompleted. A failed result travels inside AuthResponse,
+        // Always one onNext followed by onCompleted. A failed result travels inside AuthOuResponse,
         // not as an error.
         this.callback.onNext(res);
         this.callback.onCompleted();

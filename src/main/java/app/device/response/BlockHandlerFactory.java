@@ -1,6 +1,6 @@
 package app.device.response;
 
-import app.protocol.message.NullPacketE;
+import app.protocol.message.GetAreaInfoMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import rx.Observable;
@@ -9,7 +9,7 @@ public class BlockHandlerFactory extends AsyncUseCase {
     @Override
     public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException. Work starts only on subscription.
-        NullPacketE req = (NullPacketE) request;
+        GetAreaInfoMessage req = (GetAreaInfoMessage) request;
         return Observable.create(new NullPacketOnSubscribe(this, req));
     }
 }

@@ -1,6 +1,6 @@
 package app.device.response;
 
-import app.protocol.message.ContextMessageB;
+import app.protocol.message.DisconnectMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import rx.Observable;
@@ -9,7 +9,7 @@ public class ConnectFactory extends AsyncUseCase {
    @Override
    public Observable createObservable(RequestParams params) {
       // The cast only checks the type; ConnectTask never gets the message.
-      ContextMessageB message = (ContextMessageB) params;
+      DisconnectMessage message = (DisconnectMessage) params;
       return Observable.create(new ConnectTask(this));
    }
 }

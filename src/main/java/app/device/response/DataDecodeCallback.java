@@ -4,7 +4,7 @@ import rx.Subscriber;
 
 import app.ble.GattManager;
 import app.core.util.ByteUtils;
-import app.protocol.message.BlockResponse;
+import app.protocol.message.ErrorHistoryResponse;
 import java.nio.ByteBuffer;
 import java.util.LinkedList;
 
@@ -22,7 +22,7 @@ public class DataDecodeCallback implements GattManager.ResultCallback {
 
     @Override
     public void onResult(boolean result, byte[] received) {
-        BlockResponse response = new BlockResponse();
+        ErrorHistoryResponse response = new ErrorHistoryResponse();
         response.result = result;
         response.received = received;
 

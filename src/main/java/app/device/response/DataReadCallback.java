@@ -3,12 +3,12 @@ package app.device.response;
 import rx.Subscriber;
 
 import app.ble.GattManager;
-import app.protocol.message.IntResponse;
+import app.protocol.message.LastUpdateResponse;
 import java.nio.ByteBuffer;
 import support.helper.ErrorHelper;
 
 /**
- * Decodes the reply to the ReplyWriteHandler write into an IntResponse.
+ * Decodes the reply to the ReplyWriteHandler write into an LastUpdateResponse.
  */
 public class DataReadCallback implements GattManager.ResultCallback {
 
@@ -22,7 +22,7 @@ public class DataReadCallback implements GattManager.ResultCallback {
     public void onResult(boolean result, byte[] received) {
         // Decoding runs whether result is true or false. received must be non-null, because its
         // length sizes the buffer.
-        IntResponse response = new IntResponse();
+        LastUpdateResponse response = new LastUpdateResponse();
         response.result = result;
         response.received = received;
 

@@ -5,7 +5,7 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.HeartbeatRequest;
+import app.protocol.message.GetDebugDataMessage;
 import support.helper.ErrorHelper;
 
 /**
@@ -14,9 +14,9 @@ import support.helper.ErrorHelper;
  */
 public class DataReadHandler implements Observable.OnSubscribe {
 
-    public final HeartbeatRequest request;
+    public final GetDebugDataMessage request;
 
-    public DataReadHandler(ReadRequestFactory requestFactory, HeartbeatRequest request) {
+    public DataReadHandler(ReadRequestFactory requestFactory, GetDebugDataMessage request) {
         this.request = request;
     }
     @Override

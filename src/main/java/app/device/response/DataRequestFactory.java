@@ -2,7 +2,7 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.VersionString;
+import app.protocol.message.PasswordAuthMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
@@ -10,9 +10,9 @@ public class DataRequestFactory extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        // requestParams must be a VersionString; any other type throws ClassCastException here,
+        // requestParams must be a PasswordAuthMessage; any other type throws ClassCastException here,
         // before a DeviceInfoWriter is created.
-        VersionString versionString = (VersionString) requestParams;
+        PasswordAuthMessage versionString = (PasswordAuthMessage) requestParams;
         return Observable.create(new DeviceInfoWriter(this, versionString));
     }
 }

@@ -5,18 +5,18 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.DeviceInfoPacket;
+import app.protocol.message.ChangeOuPasswordMessage;
 import support.helper.ErrorHelper;
 
 /**
- * Writes the DeviceInfoPacket bytes to the write characteristic. ReplyReadCallback decodes the
+ * Writes the ChangeOuPasswordMessage bytes to the write characteristic. ReplyReadCallback decodes the
  * reply.
  */
 public class DataWriteHandler implements Observable.OnSubscribe {
 
-    public final DeviceInfoPacket request;
+    public final ChangeOuPasswordMessage request;
 
-    public DataWriteHandler(ReadRequestFactoryB readRequestFactoryB, DeviceInfoPacket request) {
+    public DataWriteHandler(ReadRequestFactoryB readRequestFactoryB, ChangeOuPasswordMessage request) {
         this.request = request;
     }
 

@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.CountResponse;
+import app.protocol.message.ModeWriteResponse;
 import support.helper.ErrorHelper;
 import rx.Subscriber;
 import java.nio.ByteBuffer;
@@ -12,13 +12,13 @@ public class DeviceCallback implements GattManager.ResultCallback {
 
    @Override
    public void onResult(boolean result, byte[] data) {
-      CountResponse response = new CountResponse();
+      ModeWriteResponse response = new ModeWriteResponse();
       response.result = result;
       response.received = data;
       // Null data throws here, before onNext is reached.
       ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
       response.count = ErrorHelper.readInt(buffer, response.received);
-      // One CountResponse, then completion, even when result is false.
+      // One ModeWriteResponse, then completion, even when result is false.
       responder.onNext(response);
       responder.onCompleted();
    }

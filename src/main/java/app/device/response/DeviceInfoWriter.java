@@ -3,15 +3,15 @@ package app.device.response;
 import app.ble.BleUuids;
 import app.ble.GattManager;
 import app.core.util.ByteUtils;
-import app.protocol.message.VersionString;
+import app.protocol.message.PasswordAuthMessage;
 import rx.Observable;
 import rx.Subscriber;
 import support.helper.ErrorHelper;
 
 public class DeviceInfoWriter implements Observable.OnSubscribe {
-    public final VersionString deviceInfo;
+    public final PasswordAuthMessage deviceInfo;
 
-    public DeviceInfoWriter(DataRequestFactory handlerFactory, VersionString deviceInfoMsg) {
+    public DeviceInfoWriter(DataRequestFactory handlerFactory, PasswordAuthMessage deviceInfoMsg) {
         this.deviceInfo = deviceInfoMsg;
     }
 
@@ -22,7 +22,7 @@ public class DeviceInfoWriter implements Observable.OnSubscribe {
         try {
             // Writes command byte 16 with the version string encoded into 4 bytes.
             // DeviceInfoCallback parses the reply into a VersionResponse.
-            GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 16, ByteUtils.stringToBytes(this.deviceInfo.version, 4), BleUuids.writeCharacteristicUuid, new DeviceInfoCallback(this, subscriber));
+            GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 16, ByteUtils.stringToBytes(this.deviceInfo.password, 4), BleUuids.writeCharacteristicUuid, new DeviceInfoCallback(this, subscriber));
         } catch (Throwable th) {
             ErrorHelper.reportError(th, subscriber);
         }

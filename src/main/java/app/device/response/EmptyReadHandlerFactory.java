@@ -1,6 +1,6 @@
 package app.device.response;
 
-import app.protocol.message.EmptyRequest;
+import app.protocol.message.GetSiteInfoRequest;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import rx.Observable;
@@ -9,7 +9,7 @@ public class EmptyReadHandlerFactory extends AsyncUseCase {
     @Override
     public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException here.
-        EmptyRequest req = (EmptyRequest) request;
+        GetSiteInfoRequest req = (GetSiteInfoRequest) request;
         return Observable.create(new EmptyReadHandler(this, req));
     }
 }

@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.BaseMessageC;
+import app.protocol.message.DisconnectResult;
 import rx.Subscriber;
 import sensor.frame.base.BoolResult;
 
@@ -18,9 +18,9 @@ public class EventCallback implements GattManager.DisconnectCallback {
    }
 
    @Override
-   public void sendEvent(boolean event) {
-      BoolResult result = new BaseMessageC();
-      result.result = event;
+   public void onDisconnectResult(boolean success) {
+      BoolResult result = new DisconnectResult();
+      result.result = success;
       // Exactly one value, then completion.
       responder.onNext(result);
       responder.onCompleted();

@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.CodeResponse;
+import app.protocol.message.SendAddressResponse;
 import rx.Subscriber;
 import support.helper.ErrorHelper;
 
@@ -16,13 +16,13 @@ public class ExtendedResultCallback implements GattManager.ResultCallback {
 
     @Override
     public void onResult(boolean result, byte[] response) {
-        CodeResponse codeResponse = new CodeResponse();
+        SendAddressResponse codeResponse = new SendAddressResponse();
         codeResponse.result = result;
         codeResponse.received = response;
         // Sized from received, so a null response throws here before the subscriber gets anything.
         ByteBuffer buf = ByteBuffer.allocate(codeResponse.received.length);
         codeResponse.code = ErrorHelper.readInt(buf, codeResponse.received);
-        // Emits exactly one CodeResponse and then completes. A false result flag is still
+        // Emits exactly one SendAddressResponse and then completes. A false result flag is still
         // delivered through onNext, not onError.
         this.callback.onNext(codeResponse);
         this.callback.onCompleted();

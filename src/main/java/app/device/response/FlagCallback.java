@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.ExtendedAuthResponse;
+import app.protocol.message.DisconnectOuResponse;
 import rx.Subscriber;
 
 public class FlagCallback implements GattManager.ResultCallback {
@@ -9,7 +9,7 @@ public class FlagCallback implements GattManager.ResultCallback {
 
    @Override
    public void onResult(boolean result, byte[] data) {
-      ExtendedAuthResponse response = new ExtendedAuthResponse();
+      DisconnectOuResponse response = new DisconnectOuResponse();
       response.result = result;
       response.received = data;
       // result and received are assigned before parse runs.

@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.BaseMessageD;
+import app.protocol.message.WriteNotificationResult;
 import rx.Subscriber;
 import sensor.frame.base.BoolResult;
 
@@ -11,7 +11,7 @@ public class FlagCallbackNoData implements GattManager.ResultCallback {
    @Override
    public void onResult(boolean result, byte[] data) {
       // The data array is never read, so only the success flag reaches the subscriber.
-      BoolResult response = new BaseMessageD();
+      BoolResult response = new WriteNotificationResult();
       response.result = result;
       responder.onNext(response);
       responder.onCompleted();

@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.BaseMessageB;
+import app.protocol.message.ServiceInitResult;
 import rx.Subscriber;
 import sensor.frame.base.BoolResult;
 
@@ -13,12 +13,12 @@ public class FlagNotifier implements GattManager.InitCallback {
     }
 
     /**
-     * Emits one BaseMessageB carrying the flag, then completes. A false flag is delivered as
+     * Emits one ServiceInitResult carrying the result, then completes. A false result is delivered as
      * a value, not an error.
      */
-    public void onFlagChanged(boolean flag) {
-        BoolResult response = new BaseMessageB();
-        response.result = flag;
+    public void onInitResult(boolean success) {
+        BoolResult response = new ServiceInitResult();
+        response.result = success;
         this.callback.onNext(response);
         this.callback.onCompleted();
     }

@@ -1,6 +1,6 @@
 package app.device.response;
 
-import app.protocol.message.ContextMessage;
+import app.protocol.message.InitServiceMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import rx.Observable;
@@ -9,7 +9,7 @@ public class FlagSubscribeHandlerFactory extends AsyncUseCase {
     @Override
     public Observable createObservable(RequestParams request) {
         // The cast checks the request type only. The handler never receives the request.
-        ContextMessage req = (ContextMessage) request;
+        InitServiceMessage req = (InitServiceMessage) request;
         return Observable.create(new FlagSubscribeHandler(this));
     }
 }

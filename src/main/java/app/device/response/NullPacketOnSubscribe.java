@@ -5,7 +5,7 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.NullPacketE;
+import app.protocol.message.GetAreaInfoMessage;
 import support.helper.ErrorHelper;
 
 /**
@@ -13,9 +13,9 @@ import support.helper.ErrorHelper;
  * the reply.
  */
 public class NullPacketOnSubscribe implements Observable.OnSubscribe {
-    public final NullPacketE packet;
+    public final GetAreaInfoMessage packet;
 
-    public NullPacketOnSubscribe(BlockHandlerFactory blockHandlerFactory, NullPacketE nullPacketE) {
+    public NullPacketOnSubscribe(BlockHandlerFactory blockHandlerFactory, GetAreaInfoMessage nullPacketE) {
         this.packet = nullPacketE;
     }
 

@@ -2,15 +2,15 @@ package app.device.response;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.NullPacketD;
+import app.protocol.message.GetStatusInfoMessage;
 import rx.Observable;
 import rx.Subscriber;
 import support.helper.ErrorHelper;
 
 public class ReadAuthHandler implements Observable.OnSubscribe {
-    public final NullPacketD request;
+    public final GetStatusInfoMessage request;
 
-    public ReadAuthHandler(ReadAuthHandlerFactory handlerFactory, NullPacketD request) {
+    public ReadAuthHandler(ReadAuthHandlerFactory handlerFactory, GetStatusInfoMessage request) {
         this.request = request;
     }
 

@@ -1,6 +1,6 @@
 package app.device.response;
 
-import app.protocol.message.NullPacketD;
+import app.protocol.message.GetStatusInfoMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import rx.Observable;
@@ -9,7 +9,7 @@ public class ReadAuthHandlerFactory extends AsyncUseCase {
     @Override
     public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException.
-        NullPacketD req = (NullPacketD) request;
+        GetStatusInfoMessage req = (GetStatusInfoMessage) request;
         return Observable.create(new ReadAuthHandler(this, req));
     }
 }

@@ -3,12 +3,12 @@ package app.device.response;
 import rx.Subscriber;
 
 import app.ble.GattManager;
-import app.protocol.message.FlagResponse;
+import app.protocol.message.ChangePasswordResponse;
 import java.nio.ByteBuffer;
 import support.helper.ErrorHelper;
 
 /**
- * Decodes the WriteHandlerK reply into a FlagResponse.
+ * Decodes the WriteHandlerK reply into a ChangePasswordResponse.
  */
 public class ReadCallbackJ implements GattManager.ResultCallback {
 
@@ -21,7 +21,7 @@ public class ReadCallbackJ implements GattManager.ResultCallback {
     @Override
     public void onResult(boolean result, byte[] received) {
         // Decoding runs even when result is false. A null received array throws here.
-        FlagResponse response = new FlagResponse();
+        ChangePasswordResponse response = new ChangePasswordResponse();
         response.result = result;
         response.received = received;
 

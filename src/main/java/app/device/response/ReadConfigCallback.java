@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.SimpleResponse;
+import app.protocol.message.BackFactoryResponse;
 import support.helper.ErrorHelper;
 import rx.Subscriber;
 import java.nio.ByteBuffer;
@@ -11,13 +11,13 @@ public class ReadConfigCallback implements GattManager.ResultCallback {
 
    @Override
    public void onResult(boolean result, byte[] data) {
-      SimpleResponse response = new SimpleResponse();
+      BackFactoryResponse response = new BackFactoryResponse();
       response.result = result;
       response.received = data;
       // Null data throws here, before onNext is reached.
       ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
       response.code = ErrorHelper.readInt(buffer, response.received);
-      // One SimpleResponse, then completion, even when result is false.
+      // One BackFactoryResponse, then completion, even when result is false.
       responder.onNext(response);
       responder.onCompleted();
    }

@@ -1,6 +1,6 @@
 package app.device.response;
 
-import app.protocol.message.NullPacketC;
+import app.protocol.message.GetOutputInfoMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import rx.Observable;
@@ -9,8 +9,8 @@ public class ReadConfigFactoryAlt extends AsyncUseCase {
 
    @Override
    public Observable createObservable(RequestParams params) {
-      // Params other than NullPacketC throw ClassCastException before any Observable exists.
-      NullPacketC request = (NullPacketC) params;
+      // Params other than GetOutputInfoMessage throw ClassCastException before any Observable exists.
+      GetOutputInfoMessage request = (GetOutputInfoMessage) params;
       return Observable.create(new ReadConfigTask(this, request));
    }
 }

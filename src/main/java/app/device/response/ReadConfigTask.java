@@ -2,17 +2,17 @@ package app.device.response;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.NullPacketC;
+import app.protocol.message.GetOutputInfoMessage;
 import support.helper.ErrorHelper;
 import rx.Observable;
 import rx.Subscriber;
 
 public class ReadConfigTask implements Observable.OnSubscribe {
 
-   public final NullPacketC request;
+   public final GetOutputInfoMessage request;
 
    public ReadConfigTask(ReadConfigFactoryAlt factory,
-                         NullPacketC request) {
+                         GetOutputInfoMessage request) {
       super();
       this.request = request;
    }

@@ -1,13 +1,13 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.AuthStatusResponse;
+import app.protocol.message.ResetOuResponse;
 import support.helper.ErrorHelper;
 import rx.Subscriber;
 import java.nio.ByteBuffer;
 
 /**
- * Turns a write reply into one AuthStatusResponse.
+ * Turns a write reply into one ResetOuResponse.
  */
 public class ReadDataCallback implements GattManager.ResultCallback {
 
@@ -15,7 +15,7 @@ public class ReadDataCallback implements GattManager.ResultCallback {
 
    @Override
    public void onResult(boolean result, byte[] data) {
-      AuthStatusResponse response = new AuthStatusResponse();
+      ResetOuResponse response = new ResetOuResponse();
       response.result = result;
       response.received = data;
       // Null data throws here, before onNext is reached.

@@ -1,6 +1,6 @@
 package app.device.response;
 
-import app.protocol.message.EmptyPacketB;
+import app.protocol.message.GetOtherInfoMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import rx.Observable;
@@ -9,8 +9,8 @@ public class ReadDataFactory extends AsyncUseCase {
 
    @Override
    public Observable createObservable(RequestParams params) {
-      // Params other than EmptyPacketB throw ClassCastException before any Observable exists.
-      EmptyPacketB request = (EmptyPacketB) params;
+      // Params other than GetOtherInfoMessage throw ClassCastException before any Observable exists.
+      GetOtherInfoMessage request = (GetOtherInfoMessage) params;
       return Observable.create(new ReadDataTask(this, request));
    }
 }

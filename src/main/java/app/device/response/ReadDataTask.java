@@ -2,7 +2,7 @@ package app.device.response;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.EmptyPacketB;
+import app.protocol.message.GetOtherInfoMessage;
 import support.helper.ErrorHelper;
 import rx.Observable;
 import rx.Subscriber;
@@ -12,7 +12,7 @@ import rx.Subscriber;
  */
 public class ReadDataTask implements Observable.OnSubscribe {
 
-   public final EmptyPacketB request;
+   public final GetOtherInfoMessage request;
 
    @Override
    public void call(Object param) {
@@ -35,7 +35,7 @@ public class ReadDataTask implements Observable.OnSubscribe {
       }
    }
 
-   public ReadDataTask(ReadDataFactory factory, EmptyPacketB request) {
+   public ReadDataTask(ReadDataFactory factory, GetOtherInfoMessage request) {
       super();
       this.request = request;
    }

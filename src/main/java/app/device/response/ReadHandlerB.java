@@ -5,7 +5,7 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.NullPacket;
+import app.protocol.message.GetLinkInfoMessage;
 import support.helper.ErrorHelper;
 
 /**
@@ -13,9 +13,9 @@ import support.helper.ErrorHelper;
  */
 public class ReadHandlerB implements Observable.OnSubscribe {
 
-    public final NullPacket request;
+    public final GetLinkInfoMessage request;
 
-    public ReadHandlerB(ReadRequestFactoryE readRequestFactoryE, NullPacket request) {
+    public ReadHandlerB(ReadRequestFactoryE readRequestFactoryE, GetLinkInfoMessage request) {
         this.request = request;
     }
 

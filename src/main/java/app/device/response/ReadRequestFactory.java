@@ -2,7 +2,7 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.HeartbeatRequest;
+import app.protocol.message.GetDebugDataMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
@@ -10,8 +10,8 @@ public class ReadRequestFactory extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        // requestParams must be a HeartbeatRequest, or the cast throws here.
-        HeartbeatRequest request = (HeartbeatRequest) requestParams;
+        // requestParams must be a GetDebugDataMessage, or the cast throws here.
+        GetDebugDataMessage request = (GetDebugDataMessage) requestParams;
 
         return Observable.create(new DataReadHandler(this, request));
     }

@@ -2,18 +2,18 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.DeviceInfoPacket;
+import app.protocol.message.ChangeOuPasswordMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
 /**
- * requestParams must be a DeviceInfoPacket, or the cast throws.
+ * requestParams must be a ChangeOuPasswordMessage, or the cast throws.
  */
 public class ReadRequestFactoryB extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        DeviceInfoPacket request = (DeviceInfoPacket) requestParams;
+        ChangeOuPasswordMessage request = (ChangeOuPasswordMessage) requestParams;
 
         return Observable.create(new DataWriteHandler(this, request));
     }

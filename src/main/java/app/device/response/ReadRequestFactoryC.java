@@ -2,7 +2,7 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.PingRequest;
+import app.protocol.message.GetErrorHistoryMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
@@ -10,8 +10,8 @@ public class ReadRequestFactoryC extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        // requestParams must be a PingRequest, or the cast throws.
-        PingRequest request = (PingRequest) requestParams;
+        // requestParams must be a GetErrorHistoryMessage, or the cast throws.
+        GetErrorHistoryMessage request = (GetErrorHistoryMessage) requestParams;
 
         return Observable.create(new ReadHandler(this));
     }

@@ -2,7 +2,7 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.PairPacket;
+import app.protocol.message.ChangePasswordMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
@@ -10,8 +10,8 @@ public class ReadRequestFactoryD extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        // Only a PairPacket passes this cast.
-        PairPacket request = (PairPacket) requestParams;
+        // Only a ChangePasswordMessage passes this cast.
+        ChangePasswordMessage request = (ChangePasswordMessage) requestParams;
 
         return Observable.create(new WriteHandlerK(this, request));
     }

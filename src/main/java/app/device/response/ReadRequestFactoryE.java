@@ -2,7 +2,7 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.NullPacket;
+import app.protocol.message.GetLinkInfoMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
@@ -10,8 +10,8 @@ public class ReadRequestFactoryE extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        // requestParams must be a NullPacket, or the cast throws.
-        NullPacket request = (NullPacket) requestParams;
+        // requestParams must be a GetLinkInfoMessage, or the cast throws.
+        GetLinkInfoMessage request = (GetLinkInfoMessage) requestParams;
 
         return Observable.create(new ReadHandlerB(this, request));
     }

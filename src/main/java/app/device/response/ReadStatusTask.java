@@ -2,16 +2,16 @@ package app.device.response;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.NamedPacket;
+import app.protocol.message.DisconnectOuMessage;
 import support.helper.ErrorHelper;
 import rx.Observable;
 import rx.Subscriber;
 
 public class ReadStatusTask implements Observable.OnSubscribe {
 
-   public final NamedPacket request;
+   public final DisconnectOuMessage request;
 
-   public ReadStatusTask(StatusFactory factory, NamedPacket request) {
+   public ReadStatusTask(StatusFactory factory, DisconnectOuMessage request) {
       super();
       this.request = request;
    }
@@ -21,7 +21,7 @@ public class ReadStatusTask implements Observable.OnSubscribe {
       Subscriber subscriber = (Subscriber) param;
       try {
          // The request bytes go out as write 0x27; FlagCallback leaves decoding to
-         // ExtendedAuthResponse.parse.
+         // DisconnectOuResponse.parse.
          GattManager.instance.requestReadWrite(
                GattManager.RequestType.WRITE_DATA,
                (byte) 0x27,

@@ -3,12 +3,12 @@ package app.device.response;
 import rx.Subscriber;
 
 import app.ble.GattManager;
-import app.protocol.message.ValueResponse;
+import app.protocol.message.ChangeOuPasswordResponse;
 import java.nio.ByteBuffer;
 import support.helper.ErrorHelper;
 
 /**
- * Decodes the reply to the DataWriteHandler write into a ValueResponse.
+ * Decodes the reply to the DataWriteHandler write into a ChangeOuPasswordResponse.
  */
 public class ReplyReadCallback implements GattManager.ResultCallback {
 
@@ -21,7 +21,7 @@ public class ReplyReadCallback implements GattManager.ResultCallback {
     @Override
     public void onResult(boolean result, byte[] received) {
         // result is stored but does not gate decoding. A null received array fails on its length.
-        ValueResponse response = new ValueResponse();
+        ChangeOuPasswordResponse response = new ChangeOuPasswordResponse();
         response.result = result;
         response.received = received;
 

@@ -3,12 +3,12 @@ package app.device.response;
 import rx.Subscriber;
 
 import app.ble.GattManager;
-import app.protocol.message.StatusCodeResponse;
+import app.protocol.message.SendOutputSettingResponse;
 import java.nio.ByteBuffer;
 import support.helper.ErrorHelper;
 
 /**
- * Decodes the reply to the WriteHandler write into a StatusCodeResponse.
+ * Decodes the reply to the WriteHandler write into a SendOutputSettingResponse.
  */
 public class ReplyWriteCallback implements GattManager.ResultCallback {
 
@@ -22,7 +22,7 @@ public class ReplyWriteCallback implements GattManager.ResultCallback {
     public void onResult(boolean result, byte[] received) {
         // Decoding does not depend on result. received must be non-null, since its length sizes
         // the buffer.
-        StatusCodeResponse response = new StatusCodeResponse();
+        SendOutputSettingResponse response = new SendOutputSettingResponse();
         response.result = result;
         response.received = received;
 

@@ -5,18 +5,18 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.NameLoginPacket;
+import app.protocol.message.LastUpdateMessage;
 import support.helper.ErrorHelper;
 
 /**
- * Writes the NameLoginPacket bytes to the write characteristic. DataReadCallback decodes the
+ * Writes the LastUpdateMessage bytes to the write characteristic. DataReadCallback decodes the
  * reply.
  */
 public class ReplyWriteHandler implements Observable.OnSubscribe {
 
-    public final NameLoginPacket request;
+    public final LastUpdateMessage request;
 
-    public ReplyWriteHandler(WriteRequestFactory writeRequestFactory, NameLoginPacket request) {
+    public ReplyWriteHandler(WriteRequestFactory writeRequestFactory, LastUpdateMessage request) {
         this.request = request;
     }
 

@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.ResultResponse;
+import app.protocol.message.SendLoginInfoResponse;
 import rx.Subscriber;
 import support.helper.ErrorHelper;
 
@@ -16,15 +16,15 @@ public class ResultAckCallback implements GattManager.ResultCallback {
 
     @Override
     public void onResult(boolean result, byte[] response) {
-        ResultResponse ack = new ResultResponse();
+        SendLoginInfoResponse ack = new SendLoginInfoResponse();
         ack.result = result;
         ack.received = response;
 
         // Sized from the reply. A null response throws before the subscriber is notified.
         ByteBuffer buf = ByteBuffer.allocate(ack.received.length);
-        ack.result2 = ErrorHelper.readInt(buf, ack.received);
+        ack.resultCode = ErrorHelper.readInt(buf, ack.received);
 
-        // One ResultResponse and then completion. A false result is delivered as a value rather
+        // One SendLoginInfoResponse and then completion. A false result is delivered as a value rather
         // than an error.
         this.callback.onNext(ack);
         this.callback.onCompleted();

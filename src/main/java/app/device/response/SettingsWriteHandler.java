@@ -19,7 +19,7 @@ public class SettingsWriteHandler implements Observable.OnSubscribe {
         Subscriber subscriber = (Subscriber) sub;
         try {
             // Writes command byte 54 with the packet bytes. ResultAckCallback emits a
-            // ResultResponse, and exceptions go to reportError.
+            // SendLoginInfoResponse, and exceptions go to reportError.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 54, request.toBytes(), BleUuids.writeCharacteristicUuid, new ResultAckCallback(this, subscriber));
         } catch (Throwable th) {
             ErrorHelper.reportError(th, subscriber);

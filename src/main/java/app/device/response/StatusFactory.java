@@ -1,6 +1,6 @@
 package app.device.response;
 
-import app.protocol.message.NamedPacket;
+import app.protocol.message.DisconnectOuMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import rx.Observable;
@@ -8,8 +8,8 @@ import rx.Observable;
 public class StatusFactory extends AsyncUseCase {
    @Override
    public Observable createObservable(RequestParams params) {
-      // Params other than NamedPacket throw ClassCastException.
-      NamedPacket request = (NamedPacket) params;
+      // Params other than DisconnectOuMessage throw ClassCastException.
+      DisconnectOuMessage request = (DisconnectOuMessage) params;
       return Observable.create(new ReadStatusTask(this, request));
    }
 }

@@ -3,12 +3,12 @@ package app.device.response;
 import rx.Subscriber;
 
 import app.ble.GattManager;
-import app.protocol.message.AuthResponse2;
+import app.protocol.message.RegisterOuResponse;
 import java.nio.ByteBuffer;
 import support.helper.ErrorHelper;
 
 /**
- * Decodes the WriteHandlerJ reply into an AuthResponse2.
+ * Decodes the WriteHandlerJ reply into an RegisterOuResponse.
  */
 public class WriteCallbackI implements GattManager.ResultCallback {
 
@@ -22,7 +22,7 @@ public class WriteCallbackI implements GattManager.ResultCallback {
     public void onResult(boolean result, byte[] received) {
         // result does not gate decoding. received must be non-null, because its length sizes the
         // buffer.
-        AuthResponse2 response = new AuthResponse2();
+        RegisterOuResponse response = new RegisterOuResponse();
         response.result = result;
         response.received = received;
 

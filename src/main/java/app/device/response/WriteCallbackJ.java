@@ -3,12 +3,12 @@ package app.device.response;
 import rx.Subscriber;
 
 import app.ble.GattManager;
-import app.protocol.message.ErrorCodeResponse;
+import app.protocol.message.SendOuSettingResponse;
 import java.nio.ByteBuffer;
 import support.helper.ErrorHelper;
 
 /**
- * Decodes the WriteHandlerL reply into an ErrorCodeResponse.
+ * Decodes the WriteHandlerL reply into an SendOuSettingResponse.
  */
 public class WriteCallbackJ implements GattManager.ResultCallback {
 
@@ -21,7 +21,7 @@ public class WriteCallbackJ implements GattManager.ResultCallback {
     @Override
     public void onResult(boolean result, byte[] received) {
         // result is copied but decoding proceeds either way. received must be non-null.
-        ErrorCodeResponse response = new ErrorCodeResponse();
+        SendOuSettingResponse response = new SendOuSettingResponse();
         response.result = result;
         response.received = received;
 

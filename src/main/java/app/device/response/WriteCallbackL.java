@@ -3,12 +3,12 @@ package app.device.response;
 import rx.Subscriber;
 
 import app.ble.GattManager;
-import app.protocol.message.AuthCodeResponse2;
+import app.protocol.message.DeleteOuResponse;
 import java.nio.ByteBuffer;
 import support.helper.ErrorHelper;
 
 /**
- * Decodes the WriteHandlerM reply into an AuthCodeResponse2.
+ * Decodes the WriteHandlerM reply into an DeleteOuResponse.
  */
 public class WriteCallbackL implements GattManager.ResultCallback {
 
@@ -21,7 +21,7 @@ public class WriteCallbackL implements GattManager.ResultCallback {
     @Override
     public void onResult(boolean result, byte[] received) {
         // Decoding ignores result. A null received array fails when the buffer is sized.
-        AuthCodeResponse2 response = new AuthCodeResponse2();
+        DeleteOuResponse response = new DeleteOuResponse();
         response.result = result;
         response.received = received;
 

@@ -3,12 +3,12 @@ package app.device.response;
 import rx.Subscriber;
 
 import app.ble.GattManager;
-import app.protocol.message.ErrorCountResponse;
+import app.protocol.message.SendSiteNameResponse;
 import java.nio.ByteBuffer;
 import support.helper.ErrorHelper;
 
 /**
- * Decodes the WriteHandlerO reply into an ErrorCountResponse.
+ * Decodes the WriteHandlerO reply into an SendSiteNameResponse.
  */
 public class WriteCallbackM implements GattManager.ResultCallback {
 
@@ -21,7 +21,7 @@ public class WriteCallbackM implements GattManager.ResultCallback {
     @Override
     public void onResult(boolean result, byte[] received) {
         // result is stored but does not gate decoding. received must be non-null.
-        ErrorCountResponse response = new ErrorCountResponse();
+        SendSiteNameResponse response = new SendSiteNameResponse();
         response.result = result;
         response.received = received;
 

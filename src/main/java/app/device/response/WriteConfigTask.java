@@ -2,17 +2,17 @@ package app.device.response;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.ConfigPacket;
+import app.protocol.message.BackFactoryMessage;
 import support.helper.ErrorHelper;
 import rx.Observable;
 import rx.Subscriber;
 
 public class WriteConfigTask implements Observable.OnSubscribe {
 
-   public final ConfigPacket request;
+   public final BackFactoryMessage request;
 
    public WriteConfigTask(WriteConfigFactory factory,
-                          ConfigPacket request) {
+                          BackFactoryMessage request) {
       super();
       this.request = request;
    }
@@ -22,7 +22,7 @@ public class WriteConfigTask implements Observable.OnSubscribe {
       Subscriber subscriber = (Subscriber) param;
       try {
          // The request bytes go out as write 0xb5; ReadConfigCallback reads the reply into a
-         // SimpleResponse code.
+         // BackFactoryResponse code.
          GattManager.instance.requestReadWrite(
                GattManager.RequestType.WRITE_DATA,
                (byte) 0xb5,

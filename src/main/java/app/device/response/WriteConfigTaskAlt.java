@@ -2,17 +2,17 @@ package app.device.response;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.KeyPacketB;
+import app.protocol.message.GetLinkInformationMessage;
 import support.helper.ErrorHelper;
 import rx.Observable;
 import rx.Subscriber;
 
 public class WriteConfigTaskAlt implements Observable.OnSubscribe {
 
-   public final KeyPacketB request;
+   public final GetLinkInformationMessage request;
 
    public WriteConfigTaskAlt(WriteKeyUseCase factory,
-                             KeyPacketB request) {
+                             GetLinkInformationMessage request) {
       super();
       this.request = request;
    }

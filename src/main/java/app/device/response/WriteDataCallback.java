@@ -1,20 +1,20 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.CodeResponse2;
+import app.protocol.message.SendStatusInfoResponse;
 import support.helper.ErrorHelper;
 import rx.Subscriber;
 import java.nio.ByteBuffer;
 
 /**
- * Turns a write reply into one CodeResponse2 with a code value.
+ * Turns a write reply into one SendStatusInfoResponse with a code value.
  */
 public class WriteDataCallback implements GattManager.ResultCallback {
    public final Subscriber responder;
 
    @Override
    public void onResult(boolean result, byte[] data) {
-      CodeResponse2 response = new CodeResponse2();
+      SendStatusInfoResponse response = new SendStatusInfoResponse();
       response.result = result;
       response.received = data;
       // Null data throws here, before onNext is reached.

@@ -2,16 +2,16 @@ package app.device.response;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.ConfigRequest;
+import app.protocol.message.ResetOuMessage;
 import support.helper.ErrorHelper;
 import rx.Observable;
 import rx.Subscriber;
 
 public class WriteDataTask implements Observable.OnSubscribe {
 
-   public final ConfigRequest request;
+   public final ResetOuMessage request;
 
-   public WriteDataTask(WriteDataFactory factory, ConfigRequest request) {
+   public WriteDataTask(WriteDataFactory factory, ResetOuMessage request) {
       super();
       this.request = request;
    }
@@ -21,7 +21,7 @@ public class WriteDataTask implements Observable.OnSubscribe {
       Subscriber subscriber = (Subscriber) param;
       try {
          // The serialized request is the payload of write 0x48; ReadDataCallback parses the reply
-         // into an AuthStatusResponse.
+         // into an ResetOuResponse.
          GattManager
                .instance
                .requestReadWrite(GattManager.RequestType.WRITE_DATA,

@@ -5,18 +5,18 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.ConfigDataPacket;
+import app.protocol.message.SendOutputSettingMessage;
 import support.helper.ErrorHelper;
 
 /**
- * Writes the ConfigDataPacket bytes to the write characteristic. ReplyWriteCallback decodes the
+ * Writes the SendOutputSettingMessage bytes to the write characteristic. ReplyWriteCallback decodes the
  * reply.
  */
 public class WriteHandler implements Observable.OnSubscribe {
 
-    public final ConfigDataPacket request;
+    public final SendOutputSettingMessage request;
 
-    public WriteHandler(WriteRequestFactoryB writeRequestFactoryB, ConfigDataPacket request) {
+    public WriteHandler(WriteRequestFactoryB writeRequestFactoryB, SendOutputSettingMessage request) {
         this.request = request;
     }
 

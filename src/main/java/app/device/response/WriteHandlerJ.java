@@ -5,17 +5,17 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.ParamsRequest;
+import app.protocol.message.RegisterOuMessage;
 import support.helper.ErrorHelper;
 
 /**
- * Writes the ParamsRequest bytes to the write characteristic. WriteCallbackI decodes the reply.
+ * Writes the RegisterOuMessage bytes to the write characteristic. WriteCallbackI decodes the reply.
  */
 public class WriteHandlerJ implements Observable.OnSubscribe {
 
-    public final ParamsRequest request;
+    public final RegisterOuMessage request;
 
-    public WriteHandlerJ(WriteRequestFactoryC writeRequestFactoryC, ParamsRequest request) {
+    public WriteHandlerJ(WriteRequestFactoryC writeRequestFactoryC, RegisterOuMessage request) {
         this.request = request;
     }
 

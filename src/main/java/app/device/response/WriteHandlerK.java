@@ -5,17 +5,17 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.PairPacket;
+import app.protocol.message.ChangePasswordMessage;
 import support.helper.ErrorHelper;
 
 /**
- * Writes the PairPacket bytes to the write characteristic. ReadCallbackJ decodes the reply.
+ * Writes the ChangePasswordMessage bytes to the write characteristic. ReadCallbackJ decodes the reply.
  */
 public class WriteHandlerK implements Observable.OnSubscribe {
 
-    public final PairPacket request;
+    public final ChangePasswordMessage request;
 
-    public WriteHandlerK(ReadRequestFactoryD readRequestFactoryD, PairPacket request) {
+    public WriteHandlerK(ReadRequestFactoryD readRequestFactoryD, ChangePasswordMessage request) {
         this.request = request;
     }
 

@@ -5,17 +5,17 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.SettingsPacket;
+import app.protocol.message.SendOuSettingMessage;
 import support.helper.ErrorHelper;
 
 /**
- * Writes the SettingsPacket bytes to the write characteristic. WriteCallbackJ decodes the reply.
+ * Writes the SendOuSettingMessage bytes to the write characteristic. WriteCallbackJ decodes the reply.
  */
 public class WriteHandlerL implements Observable.OnSubscribe {
 
-    public final SettingsPacket request;
+    public final SendOuSettingMessage request;
 
-    public WriteHandlerL(WriteRequestFactoryD writeRequestFactoryD, SettingsPacket request) {
+    public WriteHandlerL(WriteRequestFactoryD writeRequestFactoryD, SendOuSettingMessage request) {
         this.request = request;
     }
 

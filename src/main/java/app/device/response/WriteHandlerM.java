@@ -5,17 +5,17 @@ import rx.Subscriber;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.LocationRequest;
+import app.protocol.message.DeleteOuMessage;
 import support.helper.ErrorHelper;
 
 /**
- * Writes the LocationRequest bytes to the write characteristic. WriteCallbackL decodes the reply.
+ * Writes the DeleteOuMessage bytes to the write characteristic. WriteCallbackL decodes the reply.
  */
 public class WriteHandlerM implements Observable.OnSubscribe {
 
-    public final LocationRequest request;
+    public final DeleteOuMessage request;
 
-    public WriteHandlerM(WriteRequestFactoryE writeRequestFactoryE, LocationRequest request) {
+    public WriteHandlerM(WriteRequestFactoryE writeRequestFactoryE, DeleteOuMessage request) {
         this.request = request;
     }
 

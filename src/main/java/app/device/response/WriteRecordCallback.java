@@ -1,7 +1,7 @@
 package app.device.response;
 
 import app.ble.GattManager;
-import app.protocol.message.StatusResponse;
+import app.protocol.message.SendAreaSettingResponse;
 import support.helper.ErrorHelper;
 import rx.Subscriber;
 import java.nio.ByteBuffer;
@@ -11,13 +11,13 @@ public class WriteRecordCallback implements GattManager.ResultCallback {
 
    @Override
    public void onResult(boolean result, byte[] data) {
-      StatusResponse response = new StatusResponse();
+      SendAreaSettingResponse response = new SendAreaSettingResponse();
       response.result = result;
       response.received = data;
       // Null data throws here, before onNext is reached.
       ByteBuffer buffer = ByteBuffer.allocate(response.received.length);
       response.status = ErrorHelper.readInt(buffer, response.received);
-      // One StatusResponse, then completion, even when result is false.
+      // One SendAreaSettingResponse, then completion, even when result is false.
       responder.onNext(response);
       responder.onCompleted();
    }

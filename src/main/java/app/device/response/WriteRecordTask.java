@@ -21,7 +21,7 @@ public class WriteRecordTask implements Observable.OnSubscribe {
       Subscriber subscriber = (Subscriber) param;
       try {
          // The serialized request is the payload of write 0x23; WriteDataCallback turns the reply
-         // into a CodeResponse2.
+         // into a SendStatusInfoResponse.
          GattManager
                .instance
                .requestReadWrite(GattManager.RequestType.WRITE_DATA,

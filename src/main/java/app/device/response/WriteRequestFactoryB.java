@@ -2,7 +2,7 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.ConfigDataPacket;
+import app.protocol.message.SendOutputSettingMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
@@ -10,8 +10,8 @@ public class WriteRequestFactoryB extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        // Only a ConfigDataPacket passes this cast.
-        ConfigDataPacket request = (ConfigDataPacket) requestParams;
+        // Only a SendOutputSettingMessage passes this cast.
+        SendOutputSettingMessage request = (SendOutputSettingMessage) requestParams;
 
         return Observable.create(new WriteHandler(this, request));
     }

@@ -2,7 +2,7 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.ParamsRequest;
+import app.protocol.message.RegisterOuMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
@@ -10,8 +10,8 @@ public class WriteRequestFactoryC extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        // requestParams must be a ParamsRequest, or the cast throws.
-        ParamsRequest request = (ParamsRequest) requestParams;
+        // requestParams must be a RegisterOuMessage, or the cast throws.
+        RegisterOuMessage request = (RegisterOuMessage) requestParams;
 
         return Observable.create(new WriteHandlerJ(this, request));
     }

@@ -2,7 +2,7 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.SettingsPacket;
+import app.protocol.message.SendOuSettingMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
@@ -10,8 +10,8 @@ public class WriteRequestFactoryD extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        // requestParams must be a SettingsPacket, or the cast throws.
-        SettingsPacket request = (SettingsPacket) requestParams;
+        // requestParams must be a SendOuSettingMessage, or the cast throws.
+        SendOuSettingMessage request = (SendOuSettingMessage) requestParams;
 
         return Observable.create(new WriteHandlerL(this, request));
     }

@@ -2,7 +2,7 @@ package app.device.response;
 
 import rx.Observable;
 
-import app.protocol.message.LocationRequest;
+import app.protocol.message.DeleteOuMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 
@@ -10,8 +10,8 @@ public class WriteRequestFactoryE extends AsyncUseCase {
 
     @Override
     public Observable createObservable(RequestParams requestParams) {
-        // requestParams must be a LocationRequest, or the cast throws.
-        LocationRequest request = (LocationRequest) requestParams;
+        // requestParams must be a DeleteOuMessage, or the cast throws.
+        DeleteOuMessage request = (DeleteOuMessage) requestParams;
 
         return Observable.create(new WriteHandlerM(this, request));
     }

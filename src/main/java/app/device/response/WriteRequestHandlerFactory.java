@@ -1,6 +1,6 @@
 package app.device.response;
 
-import app.protocol.message.KeyPacket;
+import app.protocol.message.AuthOuMessage;
 import app.task.core.AsyncUseCase;
 import app.task.params.RequestParams;
 import rx.Observable;
@@ -9,7 +9,7 @@ public class WriteRequestHandlerFactory extends AsyncUseCase {
     @Override
     public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException here.
-        KeyPacket req = (KeyPacket) request;
+        AuthOuMessage req = (AuthOuMessage) request;
         return Observable.create(new WriteRequestHandler(this, req));
     }
 }

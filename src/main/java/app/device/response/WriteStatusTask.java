@@ -2,17 +2,17 @@ package app.device.response;
 
 import app.ble.BleUuids;
 import app.ble.GattManager;
-import app.protocol.message.SettingsRequest;
+import app.protocol.message.SendAreaSettingMessage;
 import support.helper.ErrorHelper;
 import rx.Observable;
 import rx.Subscriber;
 
 public class WriteStatusTask implements Observable.OnSubscribe {
 
-   public final SettingsRequest request;
+   public final SendAreaSettingMessage request;
 
    public WriteStatusTask(WriteStatusFactory factory,
-                          SettingsRequest request) {
+                          SendAreaSettingMessage request) {
       super();
       this.request = request;
    }
@@ -22,7 +22,7 @@ public class WriteStatusTask implements Observable.OnSubscribe {
       Subscriber subscriber = (Subscriber) param;
       try {
          // The request bytes go out as write 0x38; WriteRecordCallback reads the reply into a
-         // StatusResponse.
+         // SendAreaSettingResponse.
          GattManager.instance.requestReadWrite(
                GattManager.RequestType.WRITE_DATA,
                (byte) 0x38,

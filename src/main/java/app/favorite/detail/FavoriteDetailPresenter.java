@@ -16,7 +16,7 @@ import app.settings.item.ListSettingItem;
 import app.settings.item.SwitchSettingItem;
 import app.device.common.MainTab;
 import app.device.common.SettingsMenu;
-import app.protocol.message.StatusResponse;
+import app.protocol.message.SendAreaSettingResponse;
 import app.settings.action.FavoriteDeleteActionFactory;
 import app.settings.action.FavoriteQueryActionFactory;
 import app.settings.action.FavoriteUpdateActionFactory;
@@ -221,7 +221,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
     }
 
     @Override
-    public void onAreaSendComplete(StatusResponse response) {
+    public void onAreaSendComplete(SendAreaSettingResponse response) {
         // Status 0 leaves the progress display as it is and sends the output part next; any
         // other status hides it.
         if (response.status != 0) {

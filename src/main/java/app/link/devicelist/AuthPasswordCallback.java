@@ -5,7 +5,7 @@ import support.helper.ErrorHelper;
 import android.os.Bundle;
 
 import app.network.callback.ApiCallback;
-import app.protocol.message.AuthResponse;
+import app.protocol.message.AuthOuResponse;
 import app.settings.item.DeviceItem;
 import app.ui.base.BaseView;
 
@@ -15,7 +15,7 @@ import jp.co.obbenia.shuttersetting.R;
  * Result 0 goes on to registration, and the progress indicator stays up for it. Codes 1, 3 and 4
  * show the wrong password, login lock and password reset dialogs.
  */
-public class AuthPasswordCallback extends ApiCallback<AuthResponse> {
+public class AuthPasswordCallback extends ApiCallback<AuthOuResponse> {
 
     public final DeviceItem ouInfo;
     public final OuPresenter presenter;
@@ -27,7 +27,7 @@ public class AuthPasswordCallback extends ApiCallback<AuthResponse> {
     }
 
     @Override
-    public void handleSuccess(AuthResponse result) {
+    public void handleSuccess(AuthOuResponse result) {
         presenter.getLogTag();
         String message = "onAuthPasswordOuComplete result:" + result;
         boolean dismissProgress = true;

@@ -30,18 +30,18 @@ import app.device.response.WriteRequestFactoryE;
 import app.device.response.WriteRequestHandlerFactory;
 import app.device.state.ActionState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.ConfigRequest;
-import app.protocol.message.ExtendedAuthResponse;
-import app.protocol.message.KeyPacket;
-import app.protocol.message.KeyPacketB;
+import app.protocol.message.ResetOuMessage;
+import app.protocol.message.DisconnectOuResponse;
+import app.protocol.message.AuthOuMessage;
+import app.protocol.message.GetLinkInformationMessage;
 import app.protocol.message.KeyedPacket;
 import app.protocol.message.LabelPacket;
-import app.protocol.message.LocationRequest;
-import app.protocol.message.NamedPacket;
-import app.protocol.message.NullPacket;
+import app.protocol.message.DeleteOuMessage;
+import app.protocol.message.DisconnectOuMessage;
+import app.protocol.message.GetLinkInfoMessage;
 import app.protocol.message.OuInfo;
 import app.protocol.message.OuListResponse;
-import app.protocol.message.ParamsRequest;
+import app.protocol.message.RegisterOuMessage;
 import app.protocol.message.ProductVersionResponse;
 import app.protocol.message.UuidMessage;
 import app.settings.action.LocalOuQueryActionFactory;
@@ -192,9 +192,9 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
             return;
         }
 
-        KeyPacket message = new KeyPacket();
-        message.keyB = item.localName;
-        message.keyA = password;
+        AuthOuMessage message = new AuthOuMessage();
+        message.localName = item.localName;
+        message.password = password;
         message.timeoutMillis = 20000;
 
         // Auth, register and reset pass device args built from the item, with showProgress false.
@@ -213,7 +213,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         sendDisconnectRequest(item, new DisconnectListener() {
             @Override
-            public void onSuccess(ExtendedAuthResponse result) {
+            public void onSuccess(DisconnectOuResponse result) {
                 handleDisconnectResult(OuPresenter.this, item, result);
             }
 
@@ -233,7 +233,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         sendDisconnectRequest(item, new DisconnectListener() {
             @Override
-            public void onSuccess(ExtendedAuthResponse result) {
+            public void onSuccess(DisconnectOuResponse result) {
                 handleDisconnectResult(OuPresenter.this, item, result);
             }
 
@@ -251,7 +251,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         if (item != null) {
             sendDisconnectRequest(item, new DisconnectListener() {
                 @Override
-                public void onSuccess(ExtendedAuthResponse result) {
+                public void onSuccess(DisconnectOuResponse result) {
                     getLogTag();
                     ((LinkDeviceFragment) view).returnToMain();
                 }
@@ -300,12 +300,12 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
             return;
         }
 
-        ParamsRequest message = new ParamsRequest();
-        message.code = FileUtils.todayDateString();
-        message.label = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
-        message.address = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
+        RegisterOuMessage message = new RegisterOuMessage();
+        message.date = FileUtils.todayDateString();
+        message.userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
+        message.userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
         message.site = "";
-        message.model = item.localName;
+        message.localName = item.localName;
         message.timeoutMillis = 20000;
 
         registerUseCase.execute(new RegistrationCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "REGISTER_OU_ERROR_DIALOG_TAG", ((LinkDeviceFragment) view).createDeviceArgs(item), false, true, item), message);
@@ -319,12 +319,12 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
             return;
         }
 
-        LocationRequest message = new LocationRequest();
-        message.setCode(FileUtils.todayDateString());
-        message.setLabel(AppUtils.getPreferences(view.getContext2()).getString("user_name", ""));
-        message.setAddress(AppUtils.getPreferences(view.getContext2()).getString("user_company", ""));
+        DeleteOuMessage message = new DeleteOuMessage();
+        message.setDate(FileUtils.todayDateString());
+        message.setUserName(AppUtils.getPreferences(view.getContext2()).getString("user_name", ""));
+        message.setUserCompany(AppUtils.getPreferences(view.getContext2()).getString("user_company", ""));
         message.setSite("");
-        message.setModel(item.localName);
+        message.setLocalName(item.localName);
         message.timeoutMillis = 20000;
         deleteUseCase.execute(new RemoveCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DELETE_OU_ERROR_DIALOG_TAG", true, true, item), message);
     }
@@ -334,12 +334,12 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
             return;
         }
 
-        ConfigRequest message = new ConfigRequest();
-        message.code = FileUtils.todayDateString();
-        message.label = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
-        message.address = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
+        ResetOuMessage message = new ResetOuMessage();
+        message.date = FileUtils.todayDateString();
+        message.userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
+        message.userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
         message.site = "";
-        message.model = item.localName;
+        message.localName = item.localName;
         message.timeoutMillis = 20000;
         resetUseCase.execute(new ResetOuCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "RESET_OU_ERROR_DIALOG_TAG", ((LinkDeviceFragment) view).createDeviceArgs(item), false, true, item), message);
     }
@@ -404,7 +404,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
     private void fetchLinkInformation(final DeviceItem ouInfo) {
         final String ouLabel = ouInfo.localName;
 
-        KeyPacketB message = new KeyPacketB();
+        GetLinkInformationMessage message = new GetLinkInformationMessage();
         message.key = ouLabel;
         message.timeoutMillis = 20000;
         linkInfoUseCase.execute(new ReceiverInfoCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_LINK_INFORMATION_ERROR_DIALOG_TAG", true, true, ouInfo), message);
@@ -513,7 +513,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         }
 
         linkInfoPending = true;
-        NullPacket message = new NullPacket();
+        GetLinkInfoMessage message = new GetLinkInfoMessage();
         linkRegisteredInfoUseCase.execute(new DeviceRequestCallback(this, null, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_LINK_REGISTERED_INFO_ERROR_DIALOG_TAG", true, false), message);
     }
 
@@ -577,7 +577,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
      * Result 0 does nothing and result 1 is only logged. Any other code goes to
      * handleDisconnectOuError.
      */
-    public static void handleDisconnectResult(OuPresenter presenter, DeviceItem item, ExtendedAuthResponse result) {
+    public static void handleDisconnectResult(OuPresenter presenter, DeviceItem item, DisconnectOuResponse result) {
         presenter.getLogTag();
         String message = "onDisconnectOuComplete result:" + result;
         int response = result.getAuthResult();
@@ -598,12 +598,12 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
      * first.
      */
     public final void sendDisconnectRequest(DeviceItem item, final DisconnectListener listener) {
-        NamedPacket request = new NamedPacket();
+        DisconnectOuMessage request = new DisconnectOuMessage();
         request.key = item.localName;
         request.timeoutMillis = 20000;
-        disconnectUseCase.execute(new ApiCallback<ExtendedAuthResponse>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_OU_ERROR_DIALOG_TAG", true, true) {
+        disconnectUseCase.execute(new ApiCallback<DisconnectOuResponse>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_OU_ERROR_DIALOG_TAG", true, true) {
             @Override
-            public void handleSuccess(ExtendedAuthResponse result) {
+            public void handleSuccess(DisconnectOuResponse result) {
                 listener.onSuccess(result);
             }
 
@@ -616,7 +616,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
     }
 
     public interface DisconnectListener {
-        void onSuccess(ExtendedAuthResponse value);
+        void onSuccess(DisconnectOuResponse value);
 
         void onError(final Throwable e);
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.ble.GattManager;
 import app.device.state.ActionState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.AuthResponse2;
+import app.protocol.message.RegisterOuResponse;
 import app.settings.item.DeviceItem;
 import app.ui.base.BaseView;
 
@@ -15,7 +15,7 @@ import app.ui.base.BaseView;
  * Result 0 adds the OU to the list and continues with the version query. Result 1 and any other
  * code show different failure dialogs.
  */
-public class RegistrationCallback extends ApiCallback<AuthResponse2> {
+public class RegistrationCallback extends ApiCallback<RegisterOuResponse> {
 
     public final DeviceItem ouInfo;
     public final OuPresenter presenter;
@@ -27,7 +27,7 @@ public class RegistrationCallback extends ApiCallback<AuthResponse2> {
     }
 
     @Override
-    public void handleSuccess(AuthResponse2 result) {
+    public void handleSuccess(RegisterOuResponse result) {
         presenter.getLogTag();
         String message = "onRegistrationOuComplete result:" + result;
         boolean dismissProgress = true;

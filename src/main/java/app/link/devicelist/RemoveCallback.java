@@ -2,7 +2,7 @@ package app.link.devicelist;
 
 import app.device.state.ActionState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.AuthCodeResponse2;
+import app.protocol.message.DeleteOuResponse;
 import app.protocol.message.OuInfo;
 import app.settings.item.DeviceItem;
 import app.task.params.BaseResult;
@@ -26,7 +26,7 @@ public class RemoveCallback extends ApiCallback {
 
 	@Override
 	public void handleSuccess(BaseResult result) {
-		AuthCodeResponse2 response = (AuthCodeResponse2) result;
+		DeleteOuResponse response = (DeleteOuResponse) result;
 		OuPresenter presenter = this.presenter;
 		DeviceItem settingEntry = this.settingEntry;
 		presenter.view.showProgress(false);

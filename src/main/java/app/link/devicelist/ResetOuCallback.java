@@ -3,7 +3,7 @@ package app.link.devicelist;
 import android.os.Bundle;
 
 import app.network.callback.ApiCallback;
-import app.protocol.message.AuthStatusResponse;
+import app.protocol.message.ResetOuResponse;
 import app.settings.item.DeviceItem;
 import app.task.params.BaseResult;
 import app.ui.base.BaseView;
@@ -30,9 +30,9 @@ public class ResetOuCallback extends ApiCallback {
 
 	@Override
 	public void handleSuccess(BaseResult result2) {
-		// The reply must be a non-null AuthStatusResponse, since authResult is read without a
+		// The reply must be a non-null ResetOuResponse, since authResult is read without a
 		// check.
-		AuthStatusResponse result = (AuthStatusResponse)result2;
+		ResetOuResponse result = (ResetOuResponse)result2;
 		OuPresenter owner = this.owner;
 		DeviceItem device = this.device;
 

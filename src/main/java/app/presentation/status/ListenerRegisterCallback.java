@@ -2,7 +2,7 @@ package app.presentation.status;
 
 import app.ble.GattManager;
 import app.network.callback.ApiCallback;
-import app.protocol.message.BaseMessageD;
+import app.protocol.message.WriteNotificationResult;
 import app.task.params.BaseResult;
 import app.ui.base.BaseView;
 
@@ -15,7 +15,7 @@ public class ListenerRegisterCallback extends ApiCallback {
 
 	@Override
 	public void handleSuccess(BaseResult result) {
-		BaseMessageD response = (BaseMessageD) result;
+		WriteNotificationResult response = (WriteNotificationResult) result;
 		StatusPresenter presenter = this.presenter;
 		DetectionListener listener = new DetectionListener(this);
 		// A refresh registers again: the earlier listener goes first, so only one stays.

@@ -19,7 +19,7 @@ import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
 import app.device.state.RangeState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.CodeResponse2;
+import app.protocol.message.SendStatusInfoResponse;
 import app.protocol.message.DetectionStatusResponse;
 import app.protocol.message.TwoByteFlagsPacket;
 import app.protocol.message.UuidMessage;
@@ -86,7 +86,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 				true, true) {
 			@Override
 			public void handleSuccess(BaseResult result) {
-				CodeResponse2 response = (CodeResponse2) result;
+				SendStatusInfoResponse response = (SendStatusInfoResponse) result;
 				StatusPresenter presenter = StatusPresenter.this;
 				presenter.view.showProgress(false);
 				String message = "onSendStatusInfoComplete result:" + response;

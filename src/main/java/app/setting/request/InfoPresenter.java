@@ -6,11 +6,11 @@ import app.device.response.ReadAuthHandlerFactory;
 import app.device.response.ReadConfigFactoryAlt;
 import app.device.response.ReadDataFactory;
 import app.device.response.ReadRequestFactoryE;
-import app.protocol.message.EmptyPacketB;
-import app.protocol.message.NullPacket;
-import app.protocol.message.NullPacketC;
-import app.protocol.message.NullPacketD;
-import app.protocol.message.NullPacketE;
+import app.protocol.message.GetOtherInfoMessage;
+import app.protocol.message.GetLinkInfoMessage;
+import app.protocol.message.GetOutputInfoMessage;
+import app.protocol.message.GetStatusInfoMessage;
+import app.protocol.message.GetAreaInfoMessage;
 import app.task.core.Unsubscriber;
 import app.ui.base.BasePresenter;
 
@@ -92,28 +92,28 @@ public abstract class InfoPresenter<T extends InfoView>
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new NullPacketD());
+                            new GetStatusInfoMessage());
                     break;
                 case 1:
                     areaRequester.execute(new AreaInfoRequest(this,
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new NullPacketE());
+                            new GetAreaInfoMessage());
                     break;
                 case 2:
                     outputRequester.execute(new OutputInfoRequest(this,
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new NullPacketC());
+                            new GetOutputInfoMessage());
                     break;
                 case 3:
                     linkRequester.execute(new LinkInfoRequest(this,
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new NullPacket());
+                            new GetLinkInfoMessage());
                     break;
                 case 4:
                     // A new requester is created for each other-info read, so onDestroy cancels
@@ -124,7 +124,7 @@ public abstract class InfoPresenter<T extends InfoView>
                                     batchMode ? view : null,
                                     R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,
                                     "GET_SETTING_INFO_ERROR_DIALOG_TAG", isLastRequest(), true),
-                            new EmptyPacketB());
+                            new GetOtherInfoMessage());
                     break;
             }
         }

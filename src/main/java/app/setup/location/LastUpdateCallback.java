@@ -1,7 +1,7 @@
 package app.setup.location;
 
 import app.network.callback.ApiCallback;
-import app.protocol.message.IntResponse;
+import app.protocol.message.LastUpdateResponse;
 import app.task.params.BaseResult;
 import app.ui.base.BaseView;
 
@@ -19,7 +19,7 @@ public class LastUpdateCallback extends ApiCallback {
 
     @Override
     public void handleSuccess(BaseResult result) {
-        IntResponse intResponse = (IntResponse)result;
+        LastUpdateResponse intResponse = (LastUpdateResponse)result;
         SiteSettingPresenter presenter = this.presenter;
         presenter.getLogTag();
         String message = "onLastUpdateRequestComplete result:" + intResponse;

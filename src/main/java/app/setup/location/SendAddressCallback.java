@@ -1,7 +1,7 @@
 package app.setup.location;
 
 import app.network.callback.ApiCallback;
-import app.protocol.message.CodeResponse;
+import app.protocol.message.SendAddressResponse;
 import app.task.params.BaseResult;
 import app.ui.base.BaseView;
 
@@ -19,7 +19,7 @@ public class SendAddressCallback extends ApiCallback {
 
     @Override
     public void handleSuccess(BaseResult result) {
-        CodeResponse codeResponse = (CodeResponse) result;
+        SendAddressResponse codeResponse = (SendAddressResponse) result;
         SiteSettingPresenter presenter = this.presenter;
         presenter.getLogTag();
         String message = "onSendLocationAddressComplete result:" + codeResponse;

@@ -10,9 +10,9 @@ import app.device.response.WriteRequestFactory;
 import app.device.state.DeviceState;
 import app.device.state.NameState;
 import app.network.callback.ApiCallback;
-import app.protocol.message.BaseMessageC;
-import app.protocol.message.ContextMessageB;
-import app.protocol.message.ErrorCountResponse;
+import app.protocol.message.DisconnectResult;
+import app.protocol.message.DisconnectMessage;
+import app.protocol.message.SendSiteNameResponse;
 import app.protocol.message.LocationAuthResponse;
 import app.protocol.message.TextPacket;
 import app.task.core.Unsubscriber;
@@ -78,7 +78,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
                 new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SEND_SITE_NAME_ERROR_DIALOG_TAG", false, true) {
                     @Override
                     public void handleSuccess(BaseResult result) {
-                        ErrorCountResponse errorCountResponse = (ErrorCountResponse) result;
+                        SendSiteNameResponse errorCountResponse = (SendSiteNameResponse) result;
                         getLogTag();
                         String message = "onSendSiteNameComplete result:" + errorCountResponse;
                         // A non-zero code keeps the screen open and shows an error.
@@ -171,7 +171,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
                 new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_ERROR_DIALOG_TAG", true, true) {
                     @Override
                     public void handleSuccess(BaseResult result) {
-                        BaseMessageC disconnectComplete = (BaseMessageC)result;
+                        DisconnectResult disconnectComplete = (DisconnectResult)result;
                         SiteSettingPresenter.this.view.finish();
                     }
 
@@ -179,7 +179,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
                     public void handleFailure(Throwable error) {
                     }
                 },
-                new ContextMessageB()
+                new DisconnectMessage()
         );
     }
 

@@ -1,6 +1,6 @@
 package app.telrozo.list;
 
-import app.protocol.message.SimpleResponse;
+import app.protocol.message.BackFactoryResponse;
 import app.task.params.BaseResult;
 import app.device.state.NameState;
 import app.network.callback.ApiCallback;
@@ -26,7 +26,7 @@ public class BackFactoryErrorDialog extends ApiCallback
 
     @Override
     public void handleSuccess(final BaseResult result) {
-        final SimpleResponse response = (SimpleResponse)result;
+        final BackFactoryResponse response = (BackFactoryResponse)result;
         final SettingsPresenter presenter = this.presenter;
         final String deviceName = this.deviceInfo;
         final String userName = this.userName;

@@ -28,9 +28,9 @@ import app.device.state.OutputState;
 import app.device.state.SettingsSnapshot;
 import app.menu.drawer.BasePresenter;
 import app.network.callback.ApiCallback;
-import app.protocol.message.BaseMessageC;
-import app.protocol.message.ConfigPacket;
-import app.protocol.message.ContextMessageB;
+import app.protocol.message.DisconnectResult;
+import app.protocol.message.BackFactoryMessage;
+import app.protocol.message.DisconnectMessage;
 import app.settings.item.ListSettingItem;
 import app.settings.item.SettingCategory;
 import app.settings.item.SettingItem;
@@ -68,11 +68,11 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
      */
     public final void onDisconnectRequested() {
         disconnecting = true;
-        final ContextMessageB request = new ContextMessageB();
+        final DisconnectMessage request = new DisconnectMessage();
         disconnectState.execute(new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_ERROR_DIALOG_TAG", true, true) {
             @Override
             public void handleSuccess(final BaseResult result) {
-                final BaseMessageC response = (BaseMessageC) result;
+                final DisconnectResult response = (DisconnectResult) result;
                 SettingsPresenter.this.view.finish();
             }
 
@@ -131,10 +131,10 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         SharedPreferences prefs = AppUtils.getPreferences(view.getContext2());
         final String userName = prefs.getString("user_name", "");
         final String userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
-        final ConfigPacket request = new ConfigPacket();
-        request.userId = deviceName;
-        request.secret = userName;
-        request.address = userCompany;
+        final BackFactoryMessage request = new BackFactoryMessage();
+        request.date = deviceName;
+        request.userName = userName;
+        request.userCompany = userCompany;
         request.token = "";
         request.mode = 0;
         connectionState.execute(new BackFactoryErrorDialog(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "BACK_FACTORY_ERROR_DIALOG_TAG", true, true, deviceName, userName, userCompany), request);

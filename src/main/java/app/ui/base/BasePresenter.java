@@ -24,8 +24,8 @@ import app.device.state.RangeState;
 import app.device.state.SettingsSnapshot;
 import app.ble.GattManager;
 import app.network.callback.ApiCallback;
-import app.protocol.message.BaseMessageC;
-import app.protocol.message.ContextMessageB;
+import app.protocol.message.DisconnectResult;
+import app.protocol.message.DisconnectMessage;
 import app.protocol.message.OuInfo;
 import app.task.core.Unsubscriber;
 
@@ -212,9 +212,9 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         errorShown = true;
 
         requestQueue.execute(
-                new ApiCallback<BaseMessageC>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "COMMON_DISCONNECT_ERROR_DIALOG_TAG", true, true) {
+                new ApiCallback<DisconnectResult>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "COMMON_DISCONNECT_ERROR_DIALOG_TAG", true, true) {
                     @Override
-                    public void handleSuccess(BaseMessageC result) {
+                    public void handleSuccess(DisconnectResult result) {
                         BasePresenter.this.view.goToSensorList();
                     }
 
@@ -230,7 +230,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
                     public void handleFailure(Throwable error) {
                     }
                 },
-                new ContextMessageB()
+                new DisconnectMessage()
         );
 
     }

@@ -17,7 +17,7 @@ import support.common.util.AppUtils;
 
 import app.device.config.AccessInfo;
 import app.device.state.ActionState;
-import app.protocol.message.SettingsPacket;
+import app.protocol.message.SendOuSettingMessage;
 import app.dialog2.DialogButtonListener;
 import app.ui.base.BasePresenter;
 import app.base.view.SettingsBaseFragment;
@@ -65,14 +65,14 @@ public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettin
                         String deviceName = ActionState.instance.settingGroup.localName;
 
                         // 連携情報を作成して送信する
-                        SettingsPacket packet = new SettingsPacket();
-                        packet.userId = FileUtils.todayDateString();
+                        SendOuSettingMessage packet = new SendOuSettingMessage();
+                        packet.date = FileUtils.todayDateString();
                         // User name and company fall back to empty strings when they were never
                         // stored.
-                        packet.secret = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_name", "");
-                        packet.address = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_company", "");
+                        packet.userName = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_name", "");
+                        packet.userCompany = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_company", "");
                         packet.mode = "";
-                        packet.label = deviceName;
+                        packet.localName = deviceName;
 
                         AccessInfo accessInfo = deviceSettingPresenter.linkInfo.previousSettings;
                         packet.levelA = accessInfo.totalAccess;

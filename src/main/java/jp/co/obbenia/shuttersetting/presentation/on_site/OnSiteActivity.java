@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.core.util.FileUtils;
 import app.device.response.WriteRequestFactory;
-import app.protocol.message.NameLoginPacket;
+import app.protocol.message.LastUpdateMessage;
 import app.device.state.DeviceState;
 import app.ui.base.BaseActivity;
 import app.dialog2.DialogButtonListener;
@@ -95,10 +95,10 @@ public class OnSiteActivity extends BaseActivity<SetupPresenterContract> impleme
                     // A new client is created for every request and replaces any earlier one held
                     // by the presenter.
                     siteSettingPresenter.lastUpdateClient = new WriteRequestFactory();
-                    NameLoginPacket request = new NameLoginPacket();
-                    request.setUserId(siteSettingPresenter.lastUpdate);
-                    request.setSecret(siteSettingPresenter.userName);
-                    request.setAddress(siteSettingPresenter.userCompany);
+                    LastUpdateMessage request = new LastUpdateMessage();
+                    request.setDate(siteSettingPresenter.lastUpdate);
+                    request.setUserName(siteSettingPresenter.userName);
+                    request.setUserCompany(siteSettingPresenter.userCompany);
                     request.setToken("");
                     siteSettingPresenter.lastUpdateClient.execute(new LastUpdateCallback(siteSettingPresenter,
                             siteSettingPresenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR,

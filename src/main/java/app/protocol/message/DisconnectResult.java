@@ -1,0 +1,11 @@
+package app.protocol.message;
+
+import sensor.frame.base.BoolResult;
+
+/**
+ * Declares no members of its own beyond BoolResult's.
+ */
+public class DisconnectResult extends BoolResult {
+    public DisconnectResult() {
+    }
+}

@@ -1,9 +1,0 @@
-package app.protocol.message;
-
-import sensor.frame.base.FrameRequest;
-
-/**
- * Declares nothing of its own. All behaviour comes from FrameRequest.
- */
-public class PingRequest extends FrameRequest {
-}

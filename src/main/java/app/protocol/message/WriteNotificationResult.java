@@ -1,0 +1,13 @@
+package app.protocol.message;
+
+import sensor.frame.base.BoolResult;
+
+/**
+ * Declares no members of its own beyond BoolResult's.
+ */
+public class WriteNotificationResult extends BoolResult {
+
+    public WriteNotificationResult() {
+
+    }
+}

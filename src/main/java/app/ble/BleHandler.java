@@ -19,7 +19,7 @@ public class BleHandler extends Handler {
     if (owner.latch != null) {
       ErrorHelper.newBuilder("handleMessage mCountDownLatch.getCount():").append(owner.latch.getCount()).toString();
       try {
-        owner.latch.await(5000L, TimeUnit.MILLISECONDS);
+        owner.latch.await(GattManager.REQUEST_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
@@ -33,7 +33,7 @@ public class BleHandler extends Handler {
     String log = "handleMessage start. msg.what:" + message.what;
     int what = message.what;
     // what 1 writes and what 2 reads; other values are ignored. Both expect a
-    // GattManager.ReadWriteRequest in obj.
+    // GattManager.WriteMessage in obj.
     if (what != 1) {
       if (what == 2) {
         waitForPreviousRequest();

@@ -16,7 +16,7 @@ import jp.co.obbenia.shuttersetting.ShutterSettingApplication;
 
 public class BleScanManager {
     public static String getTag() {
-        return "l";
+        return BleScanManager.class.getSimpleName();
     }
     public BluetoothAdapter adapter;
     public ScanListener listener;

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
 
 public class BluetoothStateReceiver {
     public static String getTag() {
-        return "m";
+        return BluetoothStateReceiver.class.getSimpleName();
     }
 
 

@@ -47,7 +47,7 @@ public final class CallbackQueue<ResultT> {
         }
       }
 
-      ((ExecutorListener) listener).onComplete(task);
+      listener.onComplete(task);
     }
   }
 }

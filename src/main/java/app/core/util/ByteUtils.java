@@ -15,20 +15,20 @@ public final class ByteUtils {
      * @return the int interpreted from the bytes read
      */
     public static int readInt(ByteBuffer byteBuffer, int size) {
-        byte[] lenData = readBytes(byteBuffer, size);
+        byte[] data = readBytes(byteBuffer, size);
         // Only the first four bytes are used, but all size bytes are still consumed from the
         // buffer.
-        int length = Math.min(lenData.length, Integer.BYTES);
+        int length = Math.min(data.length, Integer.BYTES);
 
-        int newC = 0;
+        int value = 0;
         // Each step shifts left one byte and adds the next, so 01 8F gives 0x018F = 399.
         for (int i = 0; i < length; i++) {
-            newC <<= Byte.SIZE;
-            // add unsigned byte to newC
-            newC |= lenData[i] & 0x00ff;
+            value <<= Byte.SIZE;
+            // add unsigned byte to value
+            value |= data[i] & 0x00ff;
         }
 
-        return newC;
+        return value;
     }
 
     /**
@@ -39,20 +39,20 @@ public final class ByteUtils {
      * @return the UTF-8 string from the bytes before the first 0xFF byte
      */
     public static String readString(ByteBuffer byteBuffer, int size) {
-        byte[] lenData = readBytes(byteBuffer, size);
+        byte[] data = readBytes(byteBuffer, size);
 
-        int len = lenData.length;
+        int len = data.length;
         // With no 0xFF byte the whole array is decoded; a leading 0xFF gives an empty string.
         for (int i = 0; i < len; i++) {
             // ~0 is -1, which equals the signed byte 0xFF once promoted to int.
-            if (lenData[i] == ~0) {
+            if (data[i] == ~0) {
                 len = i;
                 break;
             }
         }
 
         byte[] result = new byte[len];
-        System.arraycopy(lenData, 0, result, 0, len);
+        System.arraycopy(data, 0, result, 0, len);
 
         String str = new String(result, StandardCharsets.UTF_8);
         String logStr = "convertBytesToString result:" + str;
@@ -75,22 +75,22 @@ public final class ByteUtils {
         count = Math.min(count, Integer.BYTES);
 
         // Big-endian four-byte form, e.g. 26169634 becomes 01 8F 51 22.
-        byte[] ivBytes = ByteBuffer.allocate(Integer.BYTES).putInt(data).array();
+        byte[] intBytes = ByteBuffer.allocate(Integer.BYTES).putInt(data).array();
 
         // Starting the copy at 4 - count keeps the low-order bytes, so count 2 gives 51 22. A
         // negative count throws.
         ByteBuffer byteBuffer = ByteBuffer.allocate(Integer.BYTES);
-        byteBuffer.put(ivBytes);
+        byteBuffer.put(intBytes);
         ((Buffer) byteBuffer).flip();
         ((Buffer) byteBuffer).position(4 - count);
 
-        ByteBuffer byteBuffer1 = ByteBuffer.allocate(count);
+        ByteBuffer result = ByteBuffer.allocate(count);
         for (int i = 0; i < count; i++)
-            byteBuffer1.put(byteBuffer.get());
+            result.put(byteBuffer.get());
 
-        ((Buffer) byteBuffer1).flip();
+        ((Buffer) result).flip();
 
-        return byteBuffer1.array();
+        return result.array();
     }
 
     /**
@@ -103,14 +103,14 @@ public final class ByteUtils {
     public static byte[] stringToBytes(String data, int count) {
         // A negative count throws NegativeArraySizeException.
         byte[] bytes = new byte[count];
-        byte[] data1 = data.getBytes(StandardCharsets.UTF_8);
+        byte[] dataBytes = data.getBytes(StandardCharsets.UTF_8);
         // 0xFF padding lets readString find the end. When the UTF-8 form fills or exceeds count it
         // is cut to count bytes with no padding, which can split a multi-byte character.
-        if (bytes.length > data1.length) {
-            System.arraycopy(data1, 0, bytes, 0, data1.length);
-            Arrays.fill(bytes, data1.length, bytes.length, (byte) 0xFF);
+        if (bytes.length > dataBytes.length) {
+            System.arraycopy(dataBytes, 0, bytes, 0, dataBytes.length);
+            Arrays.fill(bytes, dataBytes.length, bytes.length, (byte) 0xFF);
         } else
-            System.arraycopy(data1, 0, bytes, 0, count);
+            System.arraycopy(dataBytes, 0, bytes, 0, count);
 
         return bytes;
     }

@@ -23,34 +23,34 @@ public abstract class ApiCallback<T extends BaseResult> implements ResultCallbac
     public boolean showErrorDialog;
     public Bundle extras;
 
-    public ApiCallback(BaseView v, int tRes, int mRes, String strTag, boolean bCanselable, boolean bShowErrorDialog)
+    public ApiCallback(BaseView view, int titleRes, int messageRes, String tag, boolean cancelable, boolean showErrorDialog)
     {
-        this.view = v;
-        this.titleRes = tRes;
-        this.messageRes = mRes;
-        this.tag = strTag;
-        this.cancelable = bCanselable;
-        this.showErrorDialog = bShowErrorDialog;
+        this.view = view;
+        this.titleRes = titleRes;
+        this.messageRes = messageRes;
+        this.tag = tag;
+        this.cancelable = cancelable;
+        this.showErrorDialog = showErrorDialog;
     }
 
-    public ApiCallback(BaseView v, int tRes, int mRes, String strTag) {
-        this.view = v;
-        this.titleRes = tRes;
-        this.messageRes = mRes;
-        this.tag = strTag;
+    public ApiCallback(BaseView view, int titleRes, int messageRes, String tag) {
+        this.view = view;
+        this.titleRes = titleRes;
+        this.messageRes = messageRes;
+        this.tag = tag;
         this.cancelable = true;
         this.showErrorDialog = true;
 
     }
 
-    public ApiCallback(BaseView v, int tRes, int mRes, String strTag, Bundle b, boolean bCanselable, boolean bShowErrorDialog) {
-        this.view = v;
-        this.titleRes = tRes;
-        this.messageRes = mRes;
-        this.tag = strTag;
-        this.extras = b;
-        this.cancelable = bCanselable;
-        this.showErrorDialog = bShowErrorDialog;
+    public ApiCallback(BaseView view, int titleRes, int messageRes, String tag, Bundle extras, boolean cancelable, boolean showErrorDialog) {
+        this.view = view;
+        this.titleRes = titleRes;
+        this.messageRes = messageRes;
+        this.tag = tag;
+        this.extras = extras;
+        this.cancelable = cancelable;
+        this.showErrorDialog = showErrorDialog;
     }
 
     @Override

@@ -25,18 +25,18 @@ public abstract class AsyncUseCase<T, Params extends RequestParams> {
         Observable<T> observable = createObservable(params);
         Observable<T> observedObservable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(callbackSubscriber::cancelRequest)
-                .doOnTerminate(callbackSubscriber::notifySuccess);
+                .doOnSubscribe(callbackSubscriber::showProgress)
+                .doOnTerminate(callbackSubscriber::notifyTerminated);
         if (params == null) {
             getTaskName();
         } else {
-            int i = params.timeoutMillis;
+            int timeoutMillis = params.timeoutMillis;
             getTaskName();
-            new StringBuilder("setTimeout timeoutMillis:").append(i);
+            new StringBuilder("setTimeout timeoutMillis:").append(timeoutMillis);
             // Only a positive timeoutMillis adds a timeout. With null params or a value of 0 or
             // less, the request has none.
-            if (i > 0) {
-                observedObservable = observedObservable.timeout((long) i, TimeUnit.MILLISECONDS);
+            if (timeoutMillis > 0) {
+                observedObservable = observedObservable.timeout(timeoutMillis, TimeUnit.MILLISECONDS);
             }
         }
         Subscription subscription = observedObservable.subscribe(callbackSubscriber);

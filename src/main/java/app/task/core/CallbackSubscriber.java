@@ -35,7 +35,7 @@ public class CallbackSubscriber<T> implements Observer<T> {
         }
     }
 
-    public void cancelRequest() {
+    public void showProgress() {
         ResultCallback<T> resultCallback = this.callback;
         if (resultCallback != null) {
             // Uses the same ApiCallback cast, and shows loading only when a view is attached.
@@ -50,7 +50,7 @@ public class CallbackSubscriber<T> implements Observer<T> {
         this.callback = resultCallback;
     }
 
-    public void notifySuccess() {
+    public void notifyTerminated() {
         ResultCallback<T> resultCallback = this.callback;
         if (resultCallback != null) {
             resultCallback.onSuccess();

@@ -17,17 +17,17 @@ public class CommandRequest extends RequestParams {
         public String tag;
         public RequestParams usecaseRequest;
 
-        public QueueEntry(AsyncUseCase asyncUseCase, RequestParams requestParams, String str) {
+        public QueueEntry(AsyncUseCase asyncUseCase, RequestParams requestParams, String tag) {
             this.task = asyncUseCase;
             this.usecaseRequest = requestParams;
-            this.tag = str;
+            this.tag = tag;
         }
     }
 
     /**
      * Entries keep insertion order, and duplicate or null arguments are stored as given.
      */
-    public void addEntry(AsyncUseCase asyncUseCase, RequestParams requestParams, String str) {
-        this.commands.add(new QueueEntry(asyncUseCase, requestParams, str));
+    public void addEntry(AsyncUseCase asyncUseCase, RequestParams requestParams, String tag) {
+        this.commands.add(new QueueEntry(asyncUseCase, requestParams, tag));
     }
 }

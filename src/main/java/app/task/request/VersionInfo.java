@@ -14,16 +14,16 @@ public class VersionInfo implements Comparable<VersionInfo> {
     public VersionInfo() {
     }
 
-    public VersionInfo(String str, String str2, String str3) {
-        this.major = str;
-        this.minor = str2;
-        this.patch = str3;
+    public VersionInfo(String major, String minor, String patch) {
+        this.major = major;
+        this.minor = minor;
+        this.patch = patch;
     }
 
-    public VersionInfo(int i, int i2, int i3) {
-        this.major = String.valueOf(i);
-        this.minor = String.valueOf(i2);
-        this.patch = String.valueOf(i3);
+    public VersionInfo(int major, int minor, int patch) {
+        this.major = String.valueOf(major);
+        this.minor = String.valueOf(minor);
+        this.patch = String.valueOf(patch);
     }
 
     @Override

@@ -4,8 +4,8 @@ public class MutableState {
 
     public int state;
 
-    public MutableState(int initalState) {
-        state = initalState;
+    public MutableState(int initialState) {
+        state = initialState;
     }
 
     public int getConnectionState() {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.core.ActivityTracker;
 import app.protocol.message.GetErrorHistoryMessage;
-import app.device.response.ReadRequestFactoryC;
+import app.device.response.GetErrorHistoryUseCase;
 import app.task.core.Unsubscriber;
 import app.ui.base.BasePresenter;
 
@@ -19,7 +19,7 @@ public class ErrorHistoryPresenterImpl
         super(view);
     }
 
-    public ReadRequestFactoryC useCase = new ReadRequestFactoryC();
+    public GetErrorHistoryUseCase useCase = new GetErrorHistoryUseCase();
 
     @Override
     public void onViewCreated(Bundle savedInstanceState) {

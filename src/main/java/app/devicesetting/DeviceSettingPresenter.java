@@ -8,9 +8,9 @@ import app.base.view.SettingsBasePresenter;
 import app.core.KeyIndexedMap;
 import app.core.util.FileUtils;
 import app.device.common.TelroZoTab;
-import app.device.config.AccessInfo;
-import app.device.response.WriteRequestFactoryD;
-import app.device.response.WriteRequestFactoryE;
+import app.device.config.OuSettings;
+import app.device.response.SendOuSettingUseCase;
+import app.device.response.DeleteOuUseCase;
 import app.device.setting.SettingItem;
 import app.device.state.ActionState;
 import app.device.state.DeviceState;
@@ -42,11 +42,11 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
      * accepted. The two become equal only in onLinkInfoSent.
      */
     public ActionState linkInfo = ActionState.instance;
-    public WriteRequestFactoryD linkInfoTask = new WriteRequestFactoryD();
-    public WriteRequestFactoryE removeOuTask = new WriteRequestFactoryE();
+    public SendOuSettingUseCase linkInfoTask = new SendOuSettingUseCase();
+    public DeleteOuUseCase removeOuTask = new DeleteOuUseCase();
 
     /**
-     * Starts from settings.accessTime in onViewCreated and is replaced by the unit's
+     * Starts from settings.operationStatus in onViewCreated and is replaced by the unit's
      * errorStatusFlag on each onResult.
      */
     public int operationStatus;
@@ -94,7 +94,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
         super.onViewCreated(savedInstanceState);
         DeviceState dev = DeviceState.instance;
         view.showAllSettings(dev.outputState.get(TelroZoTab.LINK_DEVICE_SETTING));
-        operationStatus = linkInfo.settings.accessTime;
+        operationStatus = linkInfo.settings.operationStatus;
         notifySettingChanges();
     }
 
@@ -112,22 +112,22 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
      * example, an edited 3 against a saved 5 gives a red title.
      */
     public final void notifySettingChanges() {
-        AccessInfo previous = linkInfo.previousSettings;
-        AccessInfo settings = linkInfo.settings;
+        OuSettings previous = linkInfo.previousSettings;
+        OuSettings settings = linkInfo.settings;
 
         boolean isChange;
 
-        isChange = (previous.totalAccess != settings.totalAccess);
+        isChange = (previous.outputTarget != settings.outputTarget);
         view.showIntRange(SettingItem.LINK_DEVICE_SETTING_OUT_SELECT,
-                previous.totalAccess, getTitleColor(isChange));
+                previous.outputTarget, getTitleColor(isChange));
 
-        isChange = (previous.previousAccess != settings.previousAccess);
+        isChange = (previous.outputLogic != settings.outputLogic);
         view.showIntRange(SettingItem.LINK_DEVICE_SETTING_OUT_CONTACT,
-                previous.previousAccess, getTitleColor(isChange));
+                previous.outputLogic, getTitleColor(isChange));
 
-        isChange = (previous.lastAccess != settings.lastAccess);
+        isChange = (previous.outputHoldTime != settings.outputHoldTime);
         view.showIntRange(SettingItem.LINK_DEVICE_SETTING_OUT_HOLD,
-                previous.lastAccess, getTitleColor(isChange));
+                previous.outputHoldTime, getTitleColor(isChange));
 
         view.showIntValue(SettingItem.LINK_DEVICE_SETTING_OPERATION_ERROR_STATUS, operationStatus);
 
@@ -135,24 +135,24 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
 
     @Override
     public void onAreaValueChanged(int value, int period, ListSettingItem item) {
-        boolean isChank;
+        boolean isChanged;
         switch (item.settingItem) {
             case LINK_DEVICE_SETTING_OUT_SELECT:
-                linkInfo.previousSettings.setTotalAccess(value);
-                isChank = !(value == linkInfo.settings.totalAccess);
-                view.showIntRange(SettingItem.LINK_DEVICE_SETTING_OUT_SELECT, value, getTitleColor(isChank));
+                linkInfo.previousSettings.setOutputTarget(value);
+                isChanged = !(value == linkInfo.settings.outputTarget);
+                view.showIntRange(SettingItem.LINK_DEVICE_SETTING_OUT_SELECT, value, getTitleColor(isChanged));
                 view.refreshView();
                 break;
             case LINK_DEVICE_SETTING_OUT_CONTACT:
-                linkInfo.previousSettings.setPreviousAccess(value);
-                isChank = !(value == linkInfo.settings.previousAccess);
-                view.showIntRange(SettingItem.LINK_DEVICE_SETTING_OUT_CONTACT, value, getTitleColor(isChank));
+                linkInfo.previousSettings.setOutputLogic(value);
+                isChanged = !(value == linkInfo.settings.outputLogic);
+                view.showIntRange(SettingItem.LINK_DEVICE_SETTING_OUT_CONTACT, value, getTitleColor(isChanged));
                 view.refreshView();
                 break;
             case LINK_DEVICE_SETTING_OUT_HOLD:
-                linkInfo.previousSettings.setLastAccess(value);
-                isChank = !(value == linkInfo.settings.lastAccess);
-                view.showIntRange(SettingItem.LINK_DEVICE_SETTING_OUT_HOLD, value, getTitleColor(isChank));
+                linkInfo.previousSettings.setOutputHoldTime(value);
+                isChanged = !(value == linkInfo.settings.outputHoldTime);
+                view.showIntRange(SettingItem.LINK_DEVICE_SETTING_OUT_HOLD, value, getTitleColor(isChanged));
                 view.refreshView();
                 break;
             default: {
@@ -172,13 +172,13 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
                 linkInfo.settings == null) {
             return false;
         }
-        AccessInfo telroZo = linkInfo.previousSettings;
-        AccessInfo savedSetting = linkInfo.settings;
+        OuSettings telroZo = linkInfo.previousSettings;
+        OuSettings savedSetting = linkInfo.settings;
 
         return !(telroZo.name.equals(savedSetting.name) &&
-                telroZo.totalAccess == savedSetting.totalAccess &&
-                telroZo.previousAccess == savedSetting.previousAccess &&
-                telroZo.lastAccess == savedSetting.lastAccess);
+                telroZo.outputTarget == savedSetting.outputTarget &&
+                telroZo.outputLogic == savedSetting.outputLogic &&
+                telroZo.outputHoldTime == savedSetting.outputHoldTime);
     }
 
     /**

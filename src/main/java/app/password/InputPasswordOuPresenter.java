@@ -4,7 +4,7 @@ import support.common.util.AppUtils;
 
 import app.core.KeyIndexedMap;
 import app.core.util.FileUtils;
-import app.device.response.ReadRequestFactoryB;
+import app.device.response.ChangeOuPasswordUseCase;
 import app.device.state.ActionState;
 import app.device.state.NameState;
 import app.network.callback.ApiCallback;
@@ -21,7 +21,7 @@ import jp.co.obbenia.shuttersetting.R;
  */
 public class InputPasswordOuPresenter extends BasePasswordPresenter {
 
-    public ReadRequestFactoryB passwordTask;
+    public ChangeOuPasswordUseCase passwordTask;
     public String ouName;
 
     /**
@@ -50,7 +50,7 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
     @Override
     public void changePassword(final String oldPassword, final String newPassword) {
 
-        passwordTask = new ReadRequestFactoryB();
+        passwordTask = new ChangeOuPasswordUseCase();
 
         ChangeOuPasswordMessage packet = new ChangeOuPasswordMessage();
         packet.date = FileUtils.todayDateString();

@@ -1,6 +1,6 @@
 package app.password;
 
-import app.device.response.ReadRequestFactoryD;
+import app.device.response.ChangePasswordUseCase;
 import app.device.state.NameState;
 import app.network.callback.ApiCallback;
 import app.protocol.message.ChangePasswordResponse;
@@ -15,7 +15,7 @@ import jp.co.obbenia.shuttersetting.R;
  */
 public class InputPasswordPresenter extends BasePasswordPresenter {
 
-    public ReadRequestFactoryD passwordTask;
+    public ChangePasswordUseCase passwordTask;
 
     public InputPasswordPresenter(PasswordView view) {
         super(view);
@@ -28,7 +28,7 @@ public class InputPasswordPresenter extends BasePasswordPresenter {
     @Override
     public void changePassword(final String oldPassword, final String newPassword) {
 
-        passwordTask = new ReadRequestFactoryD();
+        passwordTask = new ChangePasswordUseCase();
 
         ChangePasswordMessage pairPacket = new ChangePasswordMessage();
         pairPacket.oldPassword = oldPassword;

@@ -5,7 +5,7 @@ import support.common.util.AppUtils;
 import app.core.util.FileUtils;
 import app.device.config.DeviceSettings;
 import app.device.config.OutputSettings;
-import app.device.response.WriteRequestFactoryB;
+import app.device.response.SendOutputSettingUseCase;
 import app.device.response.WriteStatusFactory;
 import app.device.setting.SettingItem;
 import app.device.state.NameState;
@@ -45,7 +45,7 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
      * same handler instance.
      */
     public WriteStatusFactory areaRequestHandler = new WriteStatusFactory();
-    public WriteRequestFactoryB outputRequestHandler = new WriteRequestFactoryB();
+    public SendOutputSettingUseCase outputRequestHandler = new SendOutputSettingUseCase();
 
     /**
      * Returns true by default. Only the area request reads this; the output request passes true

@@ -21,12 +21,12 @@ import app.ble.GattManager;
 import app.core.ActivityTracker;
 import app.core.util.FileUtils;
 import app.device.common.MainTab;
-import app.device.response.ConnectFactory;
+import app.device.response.DisconnectUseCase;
 import app.device.response.DataRequestFactory;
 import app.device.response.EmptyReadHandlerFactory;
 import app.device.response.FlagSubscribeHandlerFactory;
 import app.device.response.PollTaskFactory;
-import app.device.response.ReadConfigFactory;
+import app.device.response.WriteNotificationUseCase;
 import app.device.response.ReadDataFactory;
 import app.device.response.ReplyRequestFactory;
 import app.protocol.message.InitServiceMessage;
@@ -48,12 +48,12 @@ import app.setting.request.InfoPresenter;
 import jp.co.obbenia.shuttersetting.R;
 
 public class ConnectPresenter extends InfoPresenter<ConnectView> implements ConnectionListener {
-    public ConnectFactory disconnectTask;
+    public DisconnectUseCase disconnectTask;
     public PollTaskFactory connectTask;
     public FlagSubscribeHandlerFactory initTask;
     public DataRequestFactory authTask;
     public ReplyRequestFactory sendResultTask;
-    public ReadConfigFactory writeNotificationTask;
+    public WriteNotificationUseCase writeNotificationTask;
     public EmptyReadHandlerFactory notifyTask;
     public ReadDataFactory otherSettingTask;
     public boolean connecting;
@@ -176,7 +176,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
 
     public final void disconnect() {
         errorShown = true;
-        disconnectTask = new ConnectFactory();
+        disconnectTask = new DisconnectUseCase();
         DisconnectMessage request = new DisconnectMessage();
         disconnectTask.execute(disconnectCallback(), request);
     }
@@ -240,7 +240,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
 
     public static void startWriteNotification(ConnectPresenter presenter, int retryCount) {
         presenter.getLogTag();
-        presenter.writeNotificationTask = new ReadConfigFactory();
+        presenter.writeNotificationTask = new WriteNotificationUseCase();
         UuidMessage request = new UuidMessage();
         request.uuid = BleUuids.writeCharacteristicUuid;
         request.enabled = true;
@@ -276,7 +276,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
         otherSettingTask.execute(new OtherInfoCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "GET_OTHER_SETTING_INFO_ERROR_DIALOG_TAG", false, true), request);
     }
 
-    private void showConnectionError2() {
+    private void showOtherInfoError() {
         view.showErrorDialog(R.string.DIALOG_TITLE_CONNECTION_ERROR, R.string.CM_NETWORK_ERROR, "GET_OTHER_SETTING_INFO_ERROR_DIALOG_TAG");
     }
 
@@ -300,7 +300,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
         }
 
         if (needShowOtherErrorDialog) {
-            presenter.showConnectionError2();
+            presenter.showOtherInfoError();
         }
         else {
             result.totalLoginNum++;
@@ -324,7 +324,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
     public static void disconnectAndWait(ConnectPresenter presenter) {
         presenter.getLogTag();
         CountDownLatch latch = new CountDownLatch(1);
-        presenter.disconnectTask = new ConnectFactory();
+        presenter.disconnectTask = new DisconnectUseCase();
         DisconnectMessage request = new DisconnectMessage();
         request.timeoutMillis = 300;
         presenter.disconnectTask.execute(new DisconnectCallback(presenter, null, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_ERROR_DIALOG_TAG", false, false, latch), request);

@@ -12,7 +12,7 @@ import app.device.explorer.Oam7000Model;
 import app.device.explorer.UsSettingMenu;
 import app.device.helios.Helios2AModel;
 import app.device.helios.Helios2TModel;
-import app.device.response.ReadConfigFactory;
+import app.device.response.WriteNotificationUseCase;
 import app.protocol.message.UuidMessage;
 import app.protocol.message.VersionResponse;
 import app.settings.db.LocalOamEntityContract;
@@ -133,7 +133,7 @@ public class PasswordAuthCallback extends ApiCallback {
                     presenter.view.showProgress(false);
                     presenter.view.showAuthError();
                 } else {
-                    presenter.writeNotificationTask = new ReadConfigFactory();
+                    presenter.writeNotificationTask = new WriteNotificationUseCase();
                     UuidMessage request = new UuidMessage();
                     request.uuid = BleUuids.serviceUuid;
                     request.enabled = true;

@@ -10,6 +10,6 @@ public class BlockHandlerFactory extends AsyncUseCase {
     public Observable createObservable(RequestParams request) {
         // Any other request type throws ClassCastException. Work starts only on subscription.
         GetAreaInfoMessage req = (GetAreaInfoMessage) request;
-        return Observable.create(new NullPacketOnSubscribe(this, req));
+        return Observable.create(new GetAreaInfoOnSubscribe(this, req));
     }
 }

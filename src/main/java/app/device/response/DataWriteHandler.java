@@ -16,7 +16,7 @@ public class DataWriteHandler implements Observable.OnSubscribe {
 
     public final ChangeOuPasswordMessage request;
 
-    public DataWriteHandler(ReadRequestFactoryB readRequestFactoryB, ChangeOuPasswordMessage request) {
+    public DataWriteHandler(ChangeOuPasswordUseCase readRequestFactoryB, ChangeOuPasswordMessage request) {
         this.request = request;
     }
 

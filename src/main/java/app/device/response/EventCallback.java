@@ -12,7 +12,7 @@ public class EventCallback implements GattManager.DisconnectCallback {
 
    public final Subscriber responder;
 
-   public EventCallback(ConnectTask task, Subscriber responder) {
+   public EventCallback(DisconnectOnSubscribe task, Subscriber responder) {
       super();
       this.responder = responder;
    }

@@ -19,7 +19,7 @@ public class FlagCallback implements GattManager.ResultCallback {
       responder.onCompleted();
    }
 
-   public FlagCallback(ReadStatusTask task, Subscriber responder) {
+   public FlagCallback(DisconnectOuOnSubscribe task, Subscriber responder) {
       super();
       this.responder = responder;
    }

@@ -16,7 +16,7 @@ public class ListDecodeCallback implements GattManager.ResultCallback {
 
     public final Subscriber callback;
 
-    public ListDecodeCallback(ReadHandlerB readHandlerB, Subscriber callback) {
+    public ListDecodeCallback(GetLinkInfoOnSubscribe readHandlerB, Subscriber callback) {
         this.callback = callback;
     }
 

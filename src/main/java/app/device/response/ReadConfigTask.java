@@ -11,7 +11,7 @@ public class ReadConfigTask implements Observable.OnSubscribe {
 
    public final GetOutputInfoMessage request;
 
-   public ReadConfigTask(ReadConfigFactoryAlt factory,
+   public ReadConfigTask(GetOutputInfoUseCase factory,
                          GetOutputInfoMessage request) {
       super();
       this.request = request;

@@ -13,6 +13,6 @@ public class ReadDataTaskFactory extends AsyncUseCase {
    public Observable createObservable(RequestParams params) {
       // Params other than TextPacket throw ClassCastException.
       TextPacket packet = (TextPacket) params;
-      return Observable.create(new WriteHandlerO(this, packet));
+      return Observable.create(new SendSiteNameOnSubscribe(this, packet));
    }
 }

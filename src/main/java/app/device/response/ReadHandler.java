@@ -13,7 +13,7 @@ import support.helper.ErrorHelper;
  */
 public class ReadHandler implements Observable.OnSubscribe {
 
-    public ReadHandler(ReadRequestFactoryC readRequestFactoryC) {
+    public ReadHandler(GetErrorHistoryUseCase readRequestFactoryC) {
 
     }
 

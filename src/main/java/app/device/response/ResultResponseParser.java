@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 public class ResultResponseParser implements GattManager.ResultCallback {
     public final Subscriber callback;
 
-    public ResultResponseParser(ReadAuthHandler readAuthHandler, Subscriber subscriber) {
+    public ResultResponseParser(GetStatusInfoOnSubscribe readAuthHandler, Subscriber subscriber) {
         this.callback = subscriber;
     }
 

@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 public class SenseSettingCallback implements GattManager.ResultCallback {
     public final Subscriber subscriber;
 
-    public SenseSettingCallback(NullPacketOnSubscribe nullPacketOnSubscribe, Subscriber subscriber) {
+    public SenseSettingCallback(GetAreaInfoOnSubscribe nullPacketOnSubscribe, Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 

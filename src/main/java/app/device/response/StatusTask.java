@@ -10,7 +10,7 @@ public class StatusTask implements Observable.OnSubscribe {
 
    public final UuidMessage request;
 
-   public StatusTask(ReadConfigFactory factory, UuidMessage request) {
+   public StatusTask(WriteNotificationUseCase factory, UuidMessage request) {
       super();
       this.request = request;
    }

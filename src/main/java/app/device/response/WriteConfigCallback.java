@@ -28,7 +28,7 @@ public class WriteConfigCallback implements GattManager.ResultCallback {
       responder.onCompleted();
    }
 
-   public WriteConfigCallback(WriteConfigTaskAlt task, Subscriber responder) {
+   public WriteConfigCallback(GetLinkInformationOnSubscribe task, Subscriber responder) {
       super();
       this.responder = responder;
    }

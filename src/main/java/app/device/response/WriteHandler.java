@@ -16,7 +16,7 @@ public class WriteHandler implements Observable.OnSubscribe {
 
     public final SendOutputSettingMessage request;
 
-    public WriteHandler(WriteRequestFactoryB writeRequestFactoryB, SendOutputSettingMessage request) {
+    public WriteHandler(SendOutputSettingUseCase writeRequestFactoryB, SendOutputSettingMessage request) {
         this.request = request;
     }
 

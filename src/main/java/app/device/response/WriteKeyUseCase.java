@@ -10,6 +10,6 @@ public class WriteKeyUseCase extends AsyncUseCase {
     @Override
     public Observable createObservable(RequestParams requestParams) {
         // requestParams must be a GetLinkInformationMessage, or the cast throws ClassCastException.
-        return Observable.create(new WriteConfigTaskAlt(this, (GetLinkInformationMessage) requestParams));
+        return Observable.create(new GetLinkInformationOnSubscribe(this, (GetLinkInformationMessage) requestParams));
     }
 }

@@ -1,6 +1,6 @@
 package app.device.state;
 
-import app.device.config.AccessInfo;
+import app.device.config.OuSettings;
 import app.protocol.message.OuListResponse;
 import app.protocol.message.ProductVersionResponse;
 import app.settings.item.DeviceItem;
@@ -22,7 +22,7 @@ public class ActionState {
      * 현재 액세스 정보
      * Current access info
      */
-    public AccessInfo settings;
+    public OuSettings settings;
 
     /**
      * 제품 버전 응답
@@ -47,10 +47,10 @@ public class ActionState {
     }
 
     /**
-     * This stores the caller's object, not a copy. Later edits to that AccessInfo show up here,
+     * This stores the caller's object, not a copy. Later edits to that OuSettings show up here,
      * and clone gives a separate copy.
      */
-    public void setSettings(AccessInfo settings) {
+    public void setSettings(OuSettings settings) {
         this.settings = settings;
     }
 
@@ -58,6 +58,6 @@ public class ActionState {
      * 이전 액세스 정보
      * Previous access info
      */
-    public AccessInfo previousSettings;
+    public OuSettings previousSettings;
 
 }

@@ -1,6 +1,6 @@
 package app.link.devicelist;
 
-import app.device.config.AccessInfo;
+import app.device.config.OuSettings;
 import app.device.state.ActionState;
 import app.network.callback.ApiCallback;
 import app.protocol.message.OutputStatusResponse;
@@ -33,11 +33,11 @@ public class ReceiverInfoCallback extends ApiCallback<OutputStatusResponse> {
             DeviceItem item = new DeviceItem(ouInfo, displayName);
             ActionState.instance.settingGroup = item;
 
-            AccessInfo accessInfo = new AccessInfo();
+            OuSettings accessInfo = new OuSettings();
             accessInfo.name = ouInfo.localName;
-            accessInfo.setTotalAccess(result.ouOutputTarget);
-            accessInfo.setPreviousAccess(result.ouOutputLogic);
-            accessInfo.setLastAccess(result.ouOutputHoldTime);
+            accessInfo.setOutputTarget(result.ouOutputTarget);
+            accessInfo.setOutputLogic(result.ouOutputLogic);
+            accessInfo.setOutputHoldTime(result.ouOutputHoldTime);
             ActionState.instance.setSettings(accessInfo);
             // keep an unmodified copy of the received values
             ActionState.instance.previousSettings = accessInfo.clone();

@@ -13,7 +13,7 @@ import app.ble.GattManager.NotifyCallback;
 import app.core.util.SoundPlayer;
 import app.device.common.MainTab;
 import app.device.config.Range;
-import app.device.response.ReadConfigFactory;
+import app.device.response.WriteNotificationUseCase;
 import app.device.response.WriteRecordFactory;
 import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
@@ -46,7 +46,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 	public boolean hasStatus;
 	public RangeState status;
 	public WriteRecordFactory statusRequester;
-	public ReadConfigFactory settingsRequester;
+	public WriteNotificationUseCase settingsRequester;
 	public boolean isResumed;
 	public boolean mwAreaDetected;
 	public int mwAreaMode;
@@ -60,7 +60,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 		areaSwitches = new ArrayList<>();
 		status = RangeState.instance;
 		statusRequester = new WriteRecordFactory();
-		settingsRequester = new ReadConfigFactory();
+		settingsRequester = new WriteNotificationUseCase();
 
 		// One sound player per detection area, indexed by ordinal
 		Stream.of(DetectionArea.values()).forEach(area -> {
@@ -146,7 +146,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 		// Enable notifications so detection updates are pushed to this screen. An earlier
 		// refresh's request is cancelled, so onDestroy's cancel reaches every one still pending.
 		Unsubscriber.cancelAll(settingsRequester);
-		settingsRequester = new ReadConfigFactory();
+		settingsRequester = new WriteNotificationUseCase();
 		UuidMessage uuidMessage = new UuidMessage();
 		uuidMessage.uuid = BleUuids.notifyCharacteristicUuid;
 		uuidMessage.enabled = true;

@@ -12,15 +12,15 @@ public class SendOuSettingMessage extends FrameRequest {
     public String userCompany;
     public String mode;
     public String localName;
-    public int levelA;
-    public int levelB;
-    public int levelC;
+    public int outputTarget;
+    public int outputLogic;
+    public int outputHoldTime;
     public int enabled = 0;
 
     public SendOuSettingMessage() {}
 
     public byte[] toBytes() {
-        // Strings take 8+30+45+6+13 = 102 bytes, then levelA 1, levelB 1, levelC 2 and enabled 1,
+        // Strings take 8+30+45+6+13 = 102 bytes, then outputTarget 1, outputLogic 1, outputHoldTime 2 and enabled 1,
         // giving 107. enabled is 0 unless set.
         final LinkedList<byte[]> values = new LinkedList<>();
         values.add(ByteUtils.stringToBytes(date, 8));
@@ -28,9 +28,9 @@ public class SendOuSettingMessage extends FrameRequest {
         values.add(ByteUtils.stringToBytes(userCompany, 45));
         values.add(ByteUtils.stringToBytes(mode, 6));
         values.add(ByteUtils.stringToBytes(localName, 13));
-        values.add(ByteUtils.intToBytes(levelA, 1));
-        values.add(ByteUtils.intToBytes(levelB, 1));
-        values.add(ByteUtils.intToBytes(levelC, 2));
+        values.add(ByteUtils.intToBytes(outputTarget, 1));
+        values.add(ByteUtils.intToBytes(outputLogic, 1));
+        values.add(ByteUtils.intToBytes(outputHoldTime, 2));
         values.add(ByteUtils.intToBytes(enabled, 1));
         return ByteUtils.concatBytes(values, 107);
     }

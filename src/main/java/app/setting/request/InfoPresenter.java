@@ -2,10 +2,10 @@ package app.setting.request;
 
 import app.device.common.MainTab;
 import app.device.response.BlockHandlerFactory;
-import app.device.response.ReadAuthHandlerFactory;
-import app.device.response.ReadConfigFactoryAlt;
+import app.device.response.GetStatusInfoUseCase;
+import app.device.response.GetOutputInfoUseCase;
 import app.device.response.ReadDataFactory;
-import app.device.response.ReadRequestFactoryE;
+import app.device.response.GetLinkInfoUseCase;
 import app.protocol.message.GetOtherInfoMessage;
 import app.protocol.message.GetLinkInfoMessage;
 import app.protocol.message.GetOutputInfoMessage;
@@ -31,10 +31,10 @@ public abstract class InfoPresenter<T extends InfoView>
     public boolean batchMode;
     public List<MainTab> pendingRequests;
 
-    public ReadAuthHandlerFactory statusRequester = new ReadAuthHandlerFactory();
+    public GetStatusInfoUseCase statusRequester = new GetStatusInfoUseCase();
     public BlockHandlerFactory areaRequester = new BlockHandlerFactory();
-    public ReadConfigFactoryAlt outputRequester = new ReadConfigFactoryAlt();
-    public ReadRequestFactoryE linkRequester = new ReadRequestFactoryE();
+    public GetOutputInfoUseCase outputRequester = new GetOutputInfoUseCase();
+    public GetLinkInfoUseCase linkRequester = new GetLinkInfoUseCase();
     public ReadDataFactory otherRequester = new ReadDataFactory();
 
     public InfoPresenter(T view) {

@@ -3,7 +3,7 @@ package app.setup.location;
 import android.app.Activity;
 
 import app.core.ActivityTracker;
-import app.device.response.ConnectFactory;
+import app.device.response.DisconnectUseCase;
 import app.device.response.ReadDataTaskFactory;
 import app.device.response.WriteFrameHandlerFactory;
 import app.device.response.WriteRequestFactory;
@@ -33,7 +33,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
     public String lastUpdate;
     public String savedSiteAddress;
     public String userCompany;
-    public ConnectFactory disconnectRequest;
+    public DisconnectUseCase disconnectRequest;
     public WriteRequestFactory lastUpdateClient;
     public WriteFrameHandlerFactory locationRequest;
     public ReadDataTaskFactory sendSiteNameRequest;
@@ -166,7 +166,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
      * The screen finishes only after the disconnect request succeeds.
      */
     public void requestDisconnect() {
-        disconnectRequest = new ConnectFactory();
+        disconnectRequest = new DisconnectUseCase();
         disconnectRequest.execute(
                 new ApiCallback(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "DISCONNECT_ERROR_DIALOG_TAG", true, true) {
                     @Override

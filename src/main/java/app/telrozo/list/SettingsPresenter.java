@@ -19,7 +19,7 @@ import app.core.util.FileUtils;
 import app.device.common.MainTab;
 import app.device.config.DeviceSettings;
 import app.device.config.OutputSettings;
-import app.device.response.ConnectFactory;
+import app.device.response.DisconnectUseCase;
 import app.device.response.WriteConfigFactory;
 import app.device.setting.SettingGroup;
 import app.device.state.ConfigSnapshot;
@@ -56,7 +56,7 @@ import jp.co.obbenia.shuttersetting.R;
 public class SettingsPresenter extends BasePresenter<SettingListView> implements SettingListItemView {
 
     public WriteConfigFactory connectionState = new WriteConfigFactory();
-    public ConnectFactory disconnectState = new ConnectFactory();
+    public DisconnectUseCase disconnectState = new DisconnectUseCase();
 
     public SettingsPresenter(SettingListView view) {
         super(view);

@@ -14,7 +14,7 @@ import app.core.KeyIndexedMap;
 import app.core.state.SharedState;
 import app.core.state.model.MutableState;
 import app.device.common.MainTab;
-import app.device.response.ConnectFactory;
+import app.device.response.DisconnectUseCase;
 import app.device.state.ActionState;
 import app.device.state.ConfigSnapshot;
 import app.device.state.DeviceState;
@@ -42,7 +42,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public T view;
-    public ConnectFactory requestQueue; // リクエストキュー
+    public DisconnectUseCase requestQueue; // リクエストキュー
     public boolean errorShown;
     public String selectedLanguage;
 
@@ -97,7 +97,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         );
 
         // リクエストキュー
-        requestQueue = new ConnectFactory();
+        requestQueue = new DisconnectUseCase();
     }
 
     // ライフサイクルフック

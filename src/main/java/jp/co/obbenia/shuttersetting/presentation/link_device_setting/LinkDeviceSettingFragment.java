@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import support.common.util.AppUtils;
 
-import app.device.config.AccessInfo;
+import app.device.config.OuSettings;
 import app.device.state.ActionState;
 import app.protocol.message.SendOuSettingMessage;
 import app.dialog2.DialogButtonListener;
@@ -74,10 +74,10 @@ public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettin
                         packet.mode = "";
                         packet.localName = deviceName;
 
-                        AccessInfo accessInfo = deviceSettingPresenter.linkInfo.previousSettings;
-                        packet.levelA = accessInfo.totalAccess;
-                        packet.levelB = accessInfo.previousAccess;
-                        packet.levelC = accessInfo.lastAccess;
+                        OuSettings accessInfo = deviceSettingPresenter.linkInfo.previousSettings;
+                        packet.outputTarget = accessInfo.outputTarget;
+                        packet.outputLogic = accessInfo.outputLogic;
+                        packet.outputHoldTime = accessInfo.outputHoldTime;
                         packet.timeoutMillis = 20000;
 
                         // Send failures are reported with the error tag below, which this screen

@@ -40,14 +40,14 @@ public class ConfigurationPresenterImpl
         // Runs only while startUpCount reads 0. The counter is written with commit(),
         // synchronously, before the legacy file is touched.
         if (preference_config.getInt("startUpCount", 0) == 0) {
-            SharedPreferences preference = view.getContext2().getSharedPreferences("preference", Context.MODE_PRIVATE);
+            SharedPreferences preference = view.getContext().getSharedPreferences("preference", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preference.edit();
             editor.putInt("startUpCount", 1);
             editor.commit();
 
             // Fixed path under the app's private files directory. The view is told only when the
             // file existed and deletion was attempted.
-            String legacy_storage_path = view.getContext2().getFilesDir() + "/.config/.isolated-storage/PropertyStore.forms";
+            String legacy_storage_path = view.getContext().getFilesDir() + "/.config/.isolated-storage/PropertyStore.forms";
             File file = new File(legacy_storage_path);
             if (file.exists() == true) {
                 file.delete();
@@ -92,7 +92,7 @@ public class ConfigurationPresenterImpl
         }
 
         // Save and restart only when the selected language has changed
-        SharedPreferences preference = AppUtils.getPreferences(view.getContext2());
+        SharedPreferences preference = AppUtils.getPreferences(view.getContext());
         String pref_code_selected = preference.getString("selected_language", "");
         // Unchanged selection: skip the write and the restart.
         if (code_selected.equals(pref_code_selected) == true) {
@@ -100,7 +100,7 @@ public class ConfigurationPresenterImpl
         }
 
         AppUtils.putString(
-                view.getContext2(),
+                view.getContext(),
                 "selected_language",
                 code_selected);
 
@@ -127,13 +127,13 @@ public class ConfigurationPresenterImpl
      */
     public void saveCompany(Intent data) {
         String company = data.getStringExtra("input_text");
-        AppUtils.putString(view.getContext2(), "user_company", company);
+        AppUtils.putString(view.getContext(), "user_company", company);
         view.setCompany(data.getStringExtra("input_text"));
     }
 
     public void saveUserName(Intent data) {
         String company = data.getStringExtra("input_text");
-        AppUtils.putString(view.getContext2(), "user_name", company);
+        AppUtils.putString(view.getContext(), "user_name", company);
         view.setUserName(data.getStringExtra("input_text"));
     }
 }

@@ -42,7 +42,7 @@ public class ErrorHistoryCallback extends ApiCallback {
                 // Codes with no message mapping keep an empty message and are dropped below.
                 if (ErrorMessageMap.getErrorMessages().containsKey(blockResponse.primaryList.get(i))) {
                     int nMessageID = (Integer) ErrorMessageMap.getErrorMessages().get(blockResponse.primaryList.get(i));
-                    errorMessage = blockResponse.primaryList.get(i).toString() + ":" + presenter.view.getContext2().getResources().getString(nMessageID);
+                    errorMessage = blockResponse.primaryList.get(i).toString() + ":" + presenter.view.getContext().getResources().getString(nMessageID);
                 }
 
                 // Set the time description: the error happened this many operating hours ago.
@@ -50,7 +50,7 @@ public class ErrorHistoryCallback extends ApiCallback {
                 Calendar calender = Calendar.getInstance();
                 // The date part of the pattern comes from the DateTime_Locale string. Minutes are
                 // fixed at 00, so only the hour is shown.
-                String timeMessage = new SimpleDateFormat(presenter.view.getContext2().getResources().getString(R.string.DateTime_Locale) + " HH:00").format((calender.getTime().getTime() - time * 3600000L));
+                String timeMessage = new SimpleDateFormat(presenter.view.getContext().getResources().getString(R.string.DateTime_Locale) + " HH:00").format((calender.getTime().getTime() - time * 3600000L));
 
                 // An entry is kept only when both texts are non-empty, and it is added to both
                 // lists, keeping them aligned.

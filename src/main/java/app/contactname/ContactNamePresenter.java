@@ -35,7 +35,7 @@ public class ContactNamePresenter extends InputTextBase<ContactNameEditView> imp
         // connection.
         OuInfo ou = map.get(ActionState.instance.settingGroup.localName);
         if (ou == null || ou.status != 0) {
-            showConnectionErrorAlt();
+            showOuConnectionError();
         }
     }
 
@@ -51,7 +51,7 @@ public class ContactNamePresenter extends InputTextBase<ContactNameEditView> imp
             return;
         }
         String localName = linkInfo.localName;
-        ContentResolver cr = view.getContext2().getContentResolver();
+        ContentResolver cr = view.getContext().getContentResolver();
         boolean nameSaved = false;// Database保存状態の確認
         final Cursor nameCursor = cr.query(
                 LocalOuEntityContract.CONTENT_URI,
@@ -79,7 +79,7 @@ public class ContactNamePresenter extends InputTextBase<ContactNameEditView> imp
         // When the name is a duplicate, nothing is written to the database.
         view.setNameSaved(nameSaved);
         if (!nameSaved) {
-            final Cursor idCursor = view.getContext2().getContentResolver().query(
+            final Cursor idCursor = view.getContext().getContentResolver().query(
                     LocalOuEntityContract.CONTENT_URI,
                     null,
                     "LocalName = ?",

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import app.base.view.SettingsBaseFragment;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.telrozo.list.Refreshable;
 import app.telrozo.list.SettingsMarker;
 import app.ui.base.Presenter;

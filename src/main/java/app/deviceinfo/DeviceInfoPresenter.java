@@ -91,7 +91,7 @@ public class DeviceInfoPresenter extends SettingsBasePresenter<DeviceInfoViewCon
      */
     public void showLastAccess(){
         view.showStringValue(SettingItem.INFORMATION_ACCESS_LAST,
-                FileUtils.formatDate(view.getContext2(), nameState.currentName == null ?  nameState.listener.getLastUpdateDate() : nameState.currentName),
+                FileUtils.formatDate(view.getContext(), nameState.currentName == null ?  nameState.listener.getLastUpdateDate() : nameState.currentName),
                 R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_LAST_NAME, nameState.currentCompany == null ? nameState.listener.getLastUpdatePerson() : nameState.currentCompany, R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_LAST_COMPANY, nameState.currentNote == null ?  nameState.listener.getLastUpdatePersonCompanyName() : nameState.currentNote, R.color.common_item_title_label_text_color);
@@ -113,8 +113,8 @@ public class DeviceInfoPresenter extends SettingsBasePresenter<DeviceInfoViewCon
 
         view.showStringValue(SettingItem.INFORMATION_VERSION_SOFTWARE, res.softwareVersion.toVersionString(), R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_VERSION_FIRMWARE, res.moduleSoftVersion.toVersionString(), R.color.common_item_title_label_text_color);
-        view.showStringValue(SettingItem.INFORMATION_ACCESS_TOTAL, getString2(R.string.A4600_Other_setting_display_Access_Total_Count, res.totalLoginNum), R.color.common_item_title_label_text_color);
-        view.showStringValue(SettingItem.INFORMATION_ACCESS_PREV, FileUtils.formatDate(view.getContext2(), res.prevLoginDate), R.color.common_item_title_label_text_color);
+        view.showStringValue(SettingItem.INFORMATION_ACCESS_TOTAL, getString(R.string.A4600_Other_setting_display_Access_Total_Count, res.totalLoginNum), R.color.common_item_title_label_text_color);
+        view.showStringValue(SettingItem.INFORMATION_ACCESS_PREV, FileUtils.formatDate(view.getContext(), res.prevLoginDate), R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_PREV_NAME, res.prevLoginPerson, R.color.common_item_title_label_text_color);
         view.showStringValue(SettingItem.INFORMATION_ACCESS_PREV_COMPANY, res.prevLoginCompany, R.color.common_item_title_label_text_color);
 

@@ -169,10 +169,10 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
         if (!bleScanner.isBluetoothEnable()) {
             getLogTag();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
-                && !AppUtils.hasPermissions(view.getContext2(), new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
+                && !AppUtils.hasPermissions(view.getContext(), new String[]{"android.permission.ACCESS_COARSE_LOCATION"})) {
             getLogTag();
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
-                && Settings.Secure.getInt(view.getContext2().getContentResolver(), "location_mode", 0) == 0) {
+                && Settings.Secure.getInt(view.getContext().getContentResolver(), "location_mode", 0) == 0) {
             getLogTag();
         } else {
             getLogTag();
@@ -225,7 +225,7 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
         view.setMenuItemVisible(false, R.id.menulogout);
 
         loadLocalOamEntities();
-        bleScanner = new BleScanManager(view.getContext2(),
+        bleScanner = new BleScanManager(view.getContext(),
                 new BleScanManager.ScanListener() {
             @Override
             public void onScanResult(ScanResult result) {
@@ -264,13 +264,13 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
         filterEnabled = filter.enabled;
         setNameFilter(filter.label);
         // A device is listed only if its local name starts with one of these prefixes.
-        deviceFilter = view.getContext2().getResources().getStringArray(R.array.device_filter);
+        deviceFilter = view.getContext().getResources().getStringArray(R.array.device_filter);
 
         getLogTag();
         // Registered here and unregistered in onDestroy, so it stays active across pause and
         // resume.
         bluetoothStateMonitor = new BluetoothStateReceiver(new BluetoothStateListener(this));
-        bluetoothStateMonitor.register(view.getContext2());
+        bluetoothStateMonitor.register(view.getContext());
     }
 
     /**
@@ -281,7 +281,7 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
 
         getLogTag();
 
-        Cursor cursor = view.getContext2().getContentResolver().query(LocalOamEntityContract.CONTENT_URI, null, null, null, null);
+        Cursor cursor = view.getContext().getContentResolver().query(LocalOamEntityContract.CONTENT_URI, null, null, null, null);
         if (cursor == null) {
             getLogTag();
             return;
@@ -429,7 +429,7 @@ public class SensorListPresenterImpl extends BasePresenter<DeviceListContract> i
     @Override
     public void onDestroy() {
         if (bluetoothStateMonitor != null) {
-            bluetoothStateMonitor.unregister(view.getContext2());
+            bluetoothStateMonitor.unregister(view.getContext());
             bluetoothStateMonitor = null;
         }
         super.onDestroy();

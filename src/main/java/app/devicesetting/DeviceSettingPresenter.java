@@ -63,7 +63,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
         // unchanged.
         OuInfo ouInfo = map.get(ActionState.instance.settingGroup.localName);
         if (ouInfo == null || ouInfo.status != 0) {
-            showConnectionErrorAlt();
+            showOuConnectionError();
             return;
         }
         operationStatus = ouInfo.errorStatusFlag;
@@ -192,9 +192,9 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
 
         DeleteOuMessage packet = new DeleteOuMessage();
         packet.date = FileUtils.todayDateString();
-        packet.userName = AppUtils.getPreferences(view.getContext2()).
+        packet.userName = AppUtils.getPreferences(view.getContext()).
                 getString("user_name", "");
-        packet.userCompany = AppUtils.getPreferences(view.getContext2()).
+        packet.userCompany = AppUtils.getPreferences(view.getContext()).
                 getString("user_company", "");
         packet.site = "";
         packet.localName = localName;

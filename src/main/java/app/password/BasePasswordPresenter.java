@@ -44,12 +44,12 @@ public abstract class BasePasswordPresenter extends BasePresenter<PasswordView>
                                   String newPassword,
                                   String newPasswordConfirm) {
         if (currentPassword.length() != 4) {
-            String message = getString3(R.string.A4500_Link_setting_display_Password_Current);
+            String message = getString(R.string.A4500_Link_setting_display_Password_Current);
             view.showMessage(message);
             return;
         }
         if (newPassword.length() != 4) {
-            String message = getString3(R.string.A4500_Link_setting_display_Password_New);
+            String message = getString(R.string.A4500_Link_setting_display_Password_New);
             view.showMessage(message);
             return;
         }
@@ -71,9 +71,9 @@ public abstract class BasePasswordPresenter extends BasePresenter<PasswordView>
                                 final String newPassword) {
         lastUpdateTask = new WriteRequestFactory();
         deviceId = FileUtils.todayDateString();
-        userName = AppUtils.getPreferences(view.getContext2()).
+        userName = AppUtils.getPreferences(view.getContext()).
                 getString("user_name", "");
-        companyName = AppUtils.getPreferences(view.getContext2()).
+        companyName = AppUtils.getPreferences(view.getContext()).
                 getString("user_company", "");
         LastUpdateMessage loginPacket = new LastUpdateMessage();
         loginPacket.date = deviceId;

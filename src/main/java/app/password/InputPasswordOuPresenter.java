@@ -39,7 +39,7 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
         // A missing entry or any nonzero status for the current group shows the connection error.
         OuInfo ou = map.get(ActionState.instance.settingGroup.localName);
         if (ou == null || ou.status != 0) {
-            showConnectionErrorAlt();
+            showOuConnectionError();
         }
     }
 
@@ -54,8 +54,8 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
 
         ChangeOuPasswordMessage packet = new ChangeOuPasswordMessage();
         packet.date = FileUtils.todayDateString();
-        packet.userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
-        packet.userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
+        packet.userName = AppUtils.getPreferences(view.getContext()).getString("user_name", "");
+        packet.userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
         packet.pin = "";
         packet.oldPassword = oldPassword;
         packet.newPassword = newPassword;

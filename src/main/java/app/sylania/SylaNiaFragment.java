@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import app.base.view.SendFragmentBase;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.telrozo.list.Dismissable;
 import app.telrozo.list.Refreshable;
 import app.ui.base.Presenter;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;

@@ -26,7 +26,7 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
 
     // === Temporary storage before sending to a server ===
 
-    public String deviceName;
+    public String date;
     /**
      * These three are filled in by sendAreaSettings and onResult when a send starts. They are
      * passed to NameState only after a reply with status 0, so an error reply leaves the stored
@@ -93,14 +93,14 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
 
     public void showAreaSendSuccess() {
         // Commits the names captured when the send started, not values read now.
-        NameState.instance.updateNames(deviceName, userName, userCompany);
+        NameState.instance.updateNames(date, userName, userCompany);
         // Success goes through the same dialog call as errors. The confirmation title and the tag
         // tell it apart from a failure.
         view.showErrorDialog(R.string.DIALOG_TITLE_CONFIRATION, R.string.CM_SUCCESS_SEND_DATA, "SEND_AREA_SETTING_INFO_SUCCESS_DIALOG_TAG");
     }
 
     public void showOutputSendSuccess() {
-        NameState.instance.updateNames(deviceName, userName, userCompany);
+        NameState.instance.updateNames(date, userName, userCompany);
         view.showErrorDialog(R.string.DIALOG_TITLE_CONFIRATION, R.string.CM_SUCCESS_SEND_DATA, "SEND_OUTPUT_SETTING_INFO_SUCCESS_DIALOG_TAG");
     }
 
@@ -979,14 +979,14 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
     public void sendAreaSettings(DeviceSettings request) {
         // The date string and the two names are kept in fields so that the success handler can
         // pass the same values to NameState.
-        deviceName = FileUtils.todayDateString();
+        date = FileUtils.todayDateString();
         // Each lookup falls back to an empty string when the key is absent, so the request never
         // carries null for these two fields.
-        userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
-        userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
+        userName = AppUtils.getPreferences(view.getContext()).getString("user_name", "");
+        userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
 
         SendAreaSettingMessage areaRequest = new SendAreaSettingMessage();
-        areaRequest.date = deviceName;
+        areaRequest.date = date;
         areaRequest.userName = userName;
         areaRequest.userCompany = userCompany;
         // site is always sent as an empty string.
@@ -1040,13 +1040,13 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
      */
     public void onResult(OutputSettings request) {
         // For server transmission
-        deviceName = FileUtils.todayDateString();
-        userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
-        userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
+        date = FileUtils.todayDateString();
+        userName = AppUtils.getPreferences(view.getContext()).getString("user_name", "");
+        userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
 
         SendOutputSettingMessage outputRequest = new SendOutputSettingMessage();
 
-        outputRequest.date = deviceName;
+        outputRequest.date = date;
         outputRequest.userName = userName;
         outputRequest.userCompany = userCompany;
         // token is always sent as an empty string.

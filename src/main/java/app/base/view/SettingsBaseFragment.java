@@ -21,7 +21,7 @@ import c.a.a.a.d.a.b.k.item.SingleChoiceItemView;
 import c.a.a.a.d.a.b.k.item.SwitchItemView;
 import app.core.KeyIndexedMap;
 import app.device.setting.SettingGroup;
-import app.dialog2.LabelPickerDialogFragment;
+import app.dialog.LabelPickerDialogFragment;
 import app.telrozo.list.ResultSource;
 import app.telrozo.list.SendResult;
 import app.settings.item.ErrorListItem;

@@ -8,7 +8,7 @@ import com.annimon.stream.Collectors;
 import com.annimon.stream.function.Function;
 
 import app.core.Identifiable;
-import app.dialog2.LabelPickerDialogFragment;
+import app.dialog.LabelPickerDialogFragment;
 import app.settings.item.ListSettingItem;
 
 import java.util.List;

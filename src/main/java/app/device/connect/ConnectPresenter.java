@@ -112,7 +112,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
         connecting = true;
         connectTask = new PollTaskFactory();
         ContextRequest request = new ContextRequest();
-        request.context = view.getContext2();
+        request.context = view.getContext();
         request.name = deviceAddress;
         request.timeoutMillis = 2000;
         connectTask.execute(connectCallback(retryCount), request);
@@ -217,7 +217,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     presenter.getLogTag();
                     boolean isBounded = false;
-                    for (BluetoothDevice item : GattManager.instance.getBondedDevices(presenter.view.getContext2())) {
+                    for (BluetoothDevice item : GattManager.instance.getBondedDevices(presenter.view.getContext())) {
                         presenter.getLogTag();
                         if (item.getAddress().equals(getDeviceAddress(presenter))) {
                             isBounded = true;
@@ -256,8 +256,8 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
     public void checkPassword(String password) {
         if (TextUtils.isEmpty(password) || password.length() != 4) {
             view.showDialog(
-                    view.getContext2().getString(R.string.DIALOG_TITLE_ERROR),
-                    view.getContext2().getString(R.string.CM_NO_NUMERIC_FOUR_DIGITS, view.getContext2().getString(R.string.Common_UI_Password)),
+                    view.getContext().getString(R.string.DIALOG_TITLE_ERROR),
+                    view.getContext().getString(R.string.CM_NO_NUMERIC_FOUR_DIGITS, view.getContext().getString(R.string.Common_UI_Password)),
                     "PASSWORD_CHECK_ERROR_DIALOG_TAG");
         } else {
             authTask = new DataRequestFactory();
@@ -309,8 +309,8 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
             presenter.sendResultTask = new ReplyRequestFactory();
             LoginInfoPacket request = new LoginInfoPacket();
             request.date = FileUtils.todayDateString();
-            request.userName = AppUtils.getPreferences(presenter.view.getContext2()).getString("user_name", "");
-            request.userCompany = AppUtils.getPreferences(presenter.view.getContext2()).getString("user_company", "");
+            request.userName = AppUtils.getPreferences(presenter.view.getContext()).getString("user_name", "");
+            request.userCompany = AppUtils.getPreferences(presenter.view.getContext()).getString("user_company", "");
             request.token = "";
             presenter.sendResultTask.execute(new LinkDeviceSettingCallback(presenter, presenter.view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "SEND_RESULT_FAILED_ERROR_DIALOG_TAG", false, true), request);
         }

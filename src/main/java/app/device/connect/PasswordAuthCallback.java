@@ -54,7 +54,7 @@ public class PasswordAuthCallback extends ApiCallback {
                 presenter.getLogTag();
 
                 boolean isSave = presenter.view.isPasswordSaved();
-                ContentResolver contentResolver = presenter.view.getContext2().getContentResolver();
+                ContentResolver contentResolver = presenter.view.getContext().getContentResolver();
                 String[] selectedArgs = {presenter.localName};
                 Cursor cursor = contentResolver.query(LocalOamEntityContract.CONTENT_URI, null, "LocalName = ?", selectedArgs, null);
 
@@ -155,7 +155,7 @@ public class PasswordAuthCallback extends ApiCallback {
                 break;
 
             case 3:
-                presenter.view.showDialog(presenter.getString3(R.string.DIALOG_TITLE_ERROR), presenter.getString3(R.string.CM_LOGIN_LOCK), "AUTH_RESULT_LOGIN_LOCK_ERROR_DIALOG_TAG");
+                presenter.view.showDialog(presenter.getString(R.string.DIALOG_TITLE_ERROR), presenter.getString(R.string.CM_LOGIN_LOCK), "AUTH_RESULT_LOGIN_LOCK_ERROR_DIALOG_TAG");
                 break;
 
             case 4:

@@ -26,7 +26,7 @@ public class DeviceSetupPresenterImpl extends BasePresenter<DeviceSetupView> imp
     public void onResult(KeyIndexedMap<String, OuInfo> results) {
         OuInfo info = results.get(ActionState.instance.settingGroup.localName);
         if (info == null || info.status != 0) {
-            showConnectionErrorAlt();
+            showOuConnectionError();
         }
     }
 }

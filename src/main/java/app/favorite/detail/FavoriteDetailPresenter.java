@@ -133,7 +133,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
         FavoriteDeleteRequest req = new FavoriteDeleteRequest();
         req.selection = "FavoriteKey = ?";
         req.selectionArgs = new String[] { String.valueOf(args.favoriteKey) };
-        req.context = view.getContext2();
+        req.context = view.getContext();
         // Only the row with this favorite's key is targeted. Zero deleted rows is treated as
         // failure and shows the same error dialog the callback is configured with.
         deleteTask.execute(new ApiCallback(view,
@@ -281,7 +281,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
         req.values = vals;
         req.selection = "FavoriteKey = ?";
         req.selectionArgs = new String[] { String.valueOf(args.favoriteKey) };
-        req.context = view.getContext2();
+        req.context = view.getContext();
         updateTask.execute(new ApiCallback(view,
                 R.string.DIALOG_TITLE_ERROR,
                 R.string.CM_RUNTIME_ERROR,
@@ -324,7 +324,7 @@ public class FavoriteDetailPresenter extends SettingPresenter<FavoriteDetailView
         // favorite 5 named "A" saved again as "A" matches nothing.
         req.selection = "DeviceType = ? AND FavoriteName = ? AND NOT FavoriteKey = ?";
         req.selectionArgs = new String[] { String.valueOf(args.deviceType), name, String.valueOf(args.favoriteKey) };
-        req.context = view.getContext2();
+        req.context = view.getContext();
         queryTask.execute(new ApiCallback(view,
                 R.string.DIALOG_TITLE_ERROR,
                 R.string.CM_RUNTIME_ERROR,

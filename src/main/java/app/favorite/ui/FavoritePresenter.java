@@ -54,7 +54,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
                 // Splitting on the default name leaves the number in splits[1]. With default name
                 // N, "N3" gives ["", "3"]. The resource text is read as a regex. Names without it
                 // give one element and are skipped.
-                String[] splits = favoriteRecordString.split(view.getContext2().getString(R.string.Favorite_DefaultName), -1);
+                String[] splits = favoriteRecordString.split(view.getContext().getString(R.string.Favorite_DefaultName), -1);
 
                 if(splits.length > 1) {
                     favoriteNameNumbers.add(Integer.valueOf((splits[1])));
@@ -82,9 +82,9 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
         // With no gap, 1..n are all taken, so the next number is n + 1. For example, [1, 2, 3]
         // gives 4, and an empty list gives 1.
         if(nextFavoriteIndex != null){
-            nextFavoriteName = view.getContext2().getString(R.string.Favorite_DefaultName) + String.valueOf(nextFavoriteIndex);
+            nextFavoriteName = view.getContext().getString(R.string.Favorite_DefaultName) + String.valueOf(nextFavoriteIndex);
         }else{
-            nextFavoriteName = view.getContext2().getString(R.string.Favorite_DefaultName) + (favoriteNameNumbers.size() + 1);
+            nextFavoriteName = view.getContext().getString(R.string.Favorite_DefaultName) + (favoriteNameNumbers.size() + 1);
         }
 
         getLogTag();
@@ -126,7 +126,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
         values.put("AssistOffDelay", 5);
 
         request.values = values;
-        request.context = view.getContext2();
+        request.context = view.getContext();
 
         runner.execute(new ApiCallback<InsertResult>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_RUNTIME_ERROR, "INSERT_FAVORITE_ERROR_DIALOG_TAG", true, true) {
             @Override
@@ -232,7 +232,7 @@ public class FavoritePresenter extends BasePresenter<FavoriteView> implements Fa
         FavoriteQueryRequest request = new FavoriteQueryRequest();
         request.selection = "DeviceType = ?";
         request.selectionArgs = new String[] { String.valueOf(deviceType) };
-        request.context = view.getContext2();
+        request.context = view.getContext();
 
         model.execute(new ApiCallback<FavoriteListResult>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_RUNTIME_ERROR, "GET_FAVORITE_ERROR_DIALOG_TAG", true,true) {
             @Override

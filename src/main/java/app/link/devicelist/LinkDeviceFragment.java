@@ -15,11 +15,11 @@ import android.widget.ListView;
 import androidx.annotation.Nullable;
 
 import app.base.view.SettingsBaseFragment;
-import app.dialog2.CancelCallback;
-import app.dialog2.DialogButtonListener;
-import app.dialog2.DialogMarker;
-import app.dialog2.TextInputCallback;
-import app.dialog2.TextInputDialog;
+import app.dialog.CancelCallback;
+import app.dialog.DialogButtonListener;
+import app.dialog.DialogMarker;
+import app.dialog.TextInputCallback;
+import app.dialog.TextInputDialog;
 import app.telrozo.list.Refreshable;
 import app.settings.item.DeviceItem;
 import app.ui.base.Presenter;

@@ -302,8 +302,8 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         RegisterOuMessage message = new RegisterOuMessage();
         message.date = FileUtils.todayDateString();
-        message.userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
-        message.userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
+        message.userName = AppUtils.getPreferences(view.getContext()).getString("user_name", "");
+        message.userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
         message.site = "";
         message.localName = item.localName;
         message.timeoutMillis = 20000;
@@ -321,8 +321,8 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         DeleteOuMessage message = new DeleteOuMessage();
         message.setDate(FileUtils.todayDateString());
-        message.setUserName(AppUtils.getPreferences(view.getContext2()).getString("user_name", ""));
-        message.setUserCompany(AppUtils.getPreferences(view.getContext2()).getString("user_company", ""));
+        message.setUserName(AppUtils.getPreferences(view.getContext()).getString("user_name", ""));
+        message.setUserCompany(AppUtils.getPreferences(view.getContext()).getString("user_company", ""));
         message.setSite("");
         message.setLocalName(item.localName);
         message.timeoutMillis = 20000;
@@ -336,8 +336,8 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
 
         ResetOuMessage message = new ResetOuMessage();
         message.date = FileUtils.todayDateString();
-        message.userName = AppUtils.getPreferences(view.getContext2()).getString("user_name", "");
-        message.userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
+        message.userName = AppUtils.getPreferences(view.getContext()).getString("user_name", "");
+        message.userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
         message.site = "";
         message.localName = item.localName;
         message.timeoutMillis = 20000;
@@ -547,7 +547,7 @@ public class OuPresenter extends SettingsBasePresenter<LinkDeviceViewContract> i
         getLogTag();
 
         ContextRequest query = new LocalOamQueryRequest();
-        query.context = view.getContext2();
+        query.context = view.getContext();
         localOuLoader.execute(new ApiCallback<LocalOuListResult>(view, R.string.DIALOG_TITLE_ERROR, R.string.CM_RUNTIME_ERROR, "GET_LOCAL_OU_ERROR_DIALOG_TAG", true, true) {
             @Override
             public void handleSuccess(LocalOuListResult result) {

@@ -63,10 +63,6 @@ public abstract class BasePresenter<V extends DrawerMenuView> extends InfoPresen
         }
     }
 
-    public String getString(int resId) {
-        return getString3(resId);
-    }
-
     @Override
     public void onBackSelected() {
     }

@@ -33,7 +33,7 @@ public class NameEditPresenter extends InputAssistanceBasePresenter<NameEditView
         // displayName must not be null. An empty entry restores originalName on screen and writes
         // nothing.
         if (!displayName.equals("")) {
-            ContentResolver resolver = view.getContext2().getContentResolver();
+            ContentResolver resolver = view.getContext().getContentResolver();
             Cursor cursorCheck = resolver.query(LocalOamEntityContract.CONTENT_URI,
                     null,
                     "DisplayName = ?",

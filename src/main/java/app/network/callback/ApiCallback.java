@@ -90,8 +90,8 @@ public abstract class ApiCallback<T extends BaseResult> implements ResultCallbac
                 if (extras == null) {
                     view.showErrorDialog(titleRes, messageRes, "COMMON_TIMEOUT_ERROR_DIALOG_TAG");
                 } else {
-                    view.showDialogWithExtras(view.getContext2().getString(titleRes),
-                            view.getContext2().getString(messageRes),
+                    view.showDialogWithExtras(view.getContext().getString(titleRes),
+                            view.getContext().getString(messageRes),
                             "COMMON_TIMEOUT_ERROR_DIALOG_TAG",
                             extras);
                 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import app.base.view.SettingsBaseFragment;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.telrozo.list.Refreshable;
 import app.telrozo.list.SettingsEvent;
 import app.ui.base.Presenter;

@@ -64,7 +64,7 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 
 		// One sound player per detection area, indexed by ordinal
 		Stream.of(DetectionArea.values()).forEach(area -> {
-			areaSwitches.add(new SoundPlayer(((StatusView) view).getContext2(), area.soundResId));
+			areaSwitches.add(new SoundPlayer(((StatusView) view).getContext(), area.soundResId));
 		});
 
 		// Both ranges start at 0,0; range is set from a clone of previousRange.
@@ -128,19 +128,19 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 
 			// Kept in a field so the error history screen can be opened with it.
 			operatingHours = response.operationStatusOperatingHours;
-			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_OPERATING_HOURS, getString2(R.string.A4100_Status_display_hours, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(operatingHours))}), R.color.common_item_title_label_text_color);
+			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_OPERATING_HOURS, getString(R.string.A4100_Status_display_hours, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(operatingHours))}), R.color.common_item_title_label_text_color);
 
 			int operatingTimeActivation = response.operationStatusOperatingTimeActivation;
-			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_OPERATING_TIME_ACTIVATION, getString2(R.string.A4100_Status_display_Total_Error_Count, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(operatingTimeActivation))}), R.color.common_item_title_label_text_color);
+			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_OPERATING_TIME_ACTIVATION, getString(R.string.A4100_Status_display_Total_Error_Count, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(operatingTimeActivation))}), R.color.common_item_title_label_text_color);
 
 			int operatingTimeSuppl = response.operationStatusOperatingTimeSuppl;
-			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_OPERATING_TIME_SUPPL, getString2(R.string.A4100_Status_display_Total_Error_Count, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(operatingTimeSuppl))}), R.color.common_item_title_label_text_color);
+			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_OPERATING_TIME_SUPPL, getString(R.string.A4100_Status_display_Total_Error_Count, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(operatingTimeSuppl))}), R.color.common_item_title_label_text_color);
 
 			int operatingTimeAux = response.operationStatusOperatingTimeAux;
-			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_OPERATING_TIME_AUX, getString2(R.string.A4100_Status_display_Total_Error_Count, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(operatingTimeAux))}), R.color.common_item_title_label_text_color);
+			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_OPERATING_TIME_AUX, getString(R.string.A4100_Status_display_Total_Error_Count, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(operatingTimeAux))}), R.color.common_item_title_label_text_color);
 
 			int totalNumberOfErrors = response.operationStatusTotalNumberOfErrors;
-			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_TOTAL_NUMBER_OF_ERRORS, getString2(R.string.A4100_Status_display_Total_Error_Count, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(totalNumberOfErrors))}), R.color.common_item_title_label_text_color);
+			((StatusView) view).showStringValue(SettingItem.STATUS_OPERATION_STATUS_TOTAL_NUMBER_OF_ERRORS, getString(R.string.A4100_Status_display_Total_Error_Count, new Object[]{String.format(Locale.getDefault(), "%,d", Integer.valueOf(totalNumberOfErrors))}), R.color.common_item_title_label_text_color);
 		}
 
 		// Enable notifications so detection updates are pushed to this screen. An earlier
@@ -288,17 +288,17 @@ public class StatusPresenter extends SettingsBasePresenter<StatusView> implement
 	 */
 	public final void updateMicrowaveDetection(int detectionState) {
 		boolean isActive = detectionState == 1;
-		((StatusView) view).showStringValue(SettingItem.STATUS_DETECTION_STATUS_MICROWAVE_AREA, getString3(isActive ? R.string.A4100_Status_display_Mw_Detection : R.string.A4100_Status_display_Mw_Non_Detection), isActive ? R.color.common_item_title_label_text_color_red : R.color.common_item_title_label_text_color);
+		((StatusView) view).showStringValue(SettingItem.STATUS_DETECTION_STATUS_MICROWAVE_AREA, getString(isActive ? R.string.A4100_Status_display_Mw_Detection : R.string.A4100_Status_display_Mw_Non_Detection), isActive ? R.color.common_item_title_label_text_color_red : R.color.common_item_title_label_text_color);
 	}
 
 	public final void updateAirDetection(int detectionState) {
 		boolean isActive = detectionState == 1;
-		((StatusView) view).showStringValue(SettingItem.STATUS_DETECTION_STATUS_AIR_AREA, getString3(isActive ? R.string.A4100_Status_display_Air_Detection : R.string.A4100_Status_display_Air_Non_Detection), isActive ? R.color.common_item_title_label_text_color_red : R.color.common_item_title_label_text_color);
+		((StatusView) view).showStringValue(SettingItem.STATUS_DETECTION_STATUS_AIR_AREA, getString(isActive ? R.string.A4100_Status_display_Air_Detection : R.string.A4100_Status_display_Air_Non_Detection), isActive ? R.color.common_item_title_label_text_color_red : R.color.common_item_title_label_text_color);
 	}
 
 	public final void updateMicrowavePreDetection(int detectionState) {
 		boolean isActive = detectionState == 1;
-		((StatusView) view).showStringValue(SettingItem.STATUS_DETECTION_STATUS_MICROWAVE_AREA_PRE, getString3(isActive ? R.string.A4100_Status_display_Mw_Pre_Detection : R.string.A4100_Status_display_Mw_Pre_Non_Detection), isActive ? R.color.common_item_title_label_text_color_red : R.color.common_item_title_label_text_color);
+		((StatusView) view).showStringValue(SettingItem.STATUS_DETECTION_STATUS_MICROWAVE_AREA_PRE, getString(isActive ? R.string.A4100_Status_display_Mw_Pre_Detection : R.string.A4100_Status_display_Mw_Pre_Non_Detection), isActive ? R.color.common_item_title_label_text_color_red : R.color.common_item_title_label_text_color);
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class LocationPresenter extends InputAssistanceBasePresenter<LocationView
     public final void requestAddress(Location location) {
         getLogTag();
         String message = "requestUpdateAddress location.lat:" + location.getLatitude() + " location.lng:" + location.getLongitude();
-        Geocoder geocoder = new Geocoder(view.getContext2(), Locale.getDefault());
+        Geocoder geocoder = new Geocoder(view.getContext(), Locale.getDefault());
         List<Address> addressList;
         // Stays empty when the geocoder finds no match, so the view then gets an empty address
         // rather than an error.

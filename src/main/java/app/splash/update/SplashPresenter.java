@@ -38,7 +38,7 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
         uiHandler.postDelayed(navigateTask, 2000);
         // First launch means startUpCount is 0 or not yet stored.
         isFirstLaunch = ((SplashActivity) view).getSharedPreferences("preference", Context.MODE_PRIVATE).getInt("startUpCount", 0) == 0;
-        Context context = view.getContext2();
+        Context context = view.getContext();
 
         c_2 appUpdateManager = new c_2(context);
         // Requests the update info for this package.

@@ -125,19 +125,19 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
     }
 
     public void sendBackFactory() {
-        // The date string is sent as userId and is also handed to the callback, so a successful
+        // The date string is sent as the date and is also handed to the callback, so a successful
         // reply stores exactly the values that were sent.
-        final String deviceName = FileUtils.todayDateString();
-        SharedPreferences prefs = AppUtils.getPreferences(view.getContext2());
+        final String date = FileUtils.todayDateString();
+        SharedPreferences prefs = AppUtils.getPreferences(view.getContext());
         final String userName = prefs.getString("user_name", "");
-        final String userCompany = AppUtils.getPreferences(view.getContext2()).getString("user_company", "");
+        final String userCompany = AppUtils.getPreferences(view.getContext()).getString("user_company", "");
         final BackFactoryMessage request = new BackFactoryMessage();
-        request.date = deviceName;
+        request.date = date;
         request.userName = userName;
         request.userCompany = userCompany;
         request.token = "";
         request.mode = 0;
-        connectionState.execute(new BackFactoryErrorDialog(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "BACK_FACTORY_ERROR_DIALOG_TAG", true, true, deviceName, userName, userCompany), request);
+        connectionState.execute(new BackFactoryCallback(this, view, R.string.DIALOG_TITLE_ERROR, R.string.CM_NETWORK_ERROR, "BACK_FACTORY_ERROR_DIALOG_TAG", true, true, date, userName, userCompany), request);
     }
 
     public final void showConnectionError() {
@@ -176,7 +176,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final List<SettingItemInfo> tabs = Stream.of(DeviceState.instance.detectionState.getVisibleGroups()).map((MainTab input) -> {
-            return new SettingItemInfo(input, view.getContext2().getString(input.nameRes));
+            return new SettingItemInfo(input, view.getContext().getString(input.nameRes));
         }).collect(Collectors.toList());
         view.showItems(tabs);
         final String siteName = DeviceState.instance.deviceName;
@@ -224,7 +224,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         // A file of the same name under filesDir/settings is deleted first.
         String shareName = sdkVersion == null ? siteName : sdkVersion;
         final String fileName = shareName + ".csv";
-        final File exportDir = new File(view.getContext2().getFilesDir() + "/settings");
+        final File exportDir = new File(view.getContext().getFilesDir() + "/settings");
         File exportFile = null;
         if (exportDir.exists() || exportDir.mkdirs()) {
             exportFile = new File(exportDir, fileName);
@@ -286,7 +286,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
                 rows.add(Arrays.asList("", "", title, valueText.toString()));
             }
         }
-        final SharedPreferences prefs = AppUtils.getPreferences(view.getContext2());
+        final SharedPreferences prefs = AppUtils.getPreferences(view.getContext());
         rows.add(Arrays.asList(getString(R.string.A1000_TitleUserGroup)));
         rows.add(Arrays.asList("", getString(R.string.A1000_Usersettingdisplay_Name), "", prefs.getString("user_name", "")));
         rows.add(Arrays.asList("", getString(R.string.A1000_Usersettingdisplay_Company_Name), "", prefs.getString("user_company", "")));
@@ -329,7 +329,7 @@ public class SettingsPresenter extends BasePresenter<SettingListView> implements
         }
         // The authority must match the one declared for the app's FileProvider. Otherwise
         // getUriForFile throws.
-        final Uri csvUri = FileProvider.getUriForFile(view.getContext2(), view.getContext2().getApplicationContext().getPackageName() + ".fileprovider", exportFile);
+        final Uri csvUri = FileProvider.getUriForFile(view.getContext(), view.getContext().getApplicationContext().getPackageName() + ".fileprovider", exportFile);
         view.sendMail(shareName, csvUri);
     }
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.core.util.Language;
 import app.device.state.DeviceState;
-import app.dialog2.AlertDialogFragment;
+import app.dialog.AlertDialogFragment;
 
 import java.util.Locale;
 
@@ -128,12 +128,12 @@ public abstract class BaseActivity<T extends Presenter> extends AppCompatActivit
     }
 
     @Override
-    public Context getContext2() {
+    public Context getContext() {
         return this;
     }
 
     @Override
-    public void getKeyAt(int index) {
+    public void goToMainTab(int index) {
         // Stores the tab index in shared state, then starts MainActivity. CLEAR_TOP finishes any
         // activities above an existing MainActivity.
         DeviceState.instance.getExtraData().tabIndex = index;

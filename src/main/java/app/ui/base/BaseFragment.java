@@ -26,14 +26,9 @@ public abstract class BaseFragment<T extends Presenter> extends Fragment impleme
     public abstract T createPresenter();
 
     @Override
-    public Context getContext2() {
-        return getContext();
-    }
-
-    @Override
-    public void getKeyAt(int index) {
+    public void goToMainTab(int index) {
         if (activity != null) {
-            activity.getKeyAt(index);
+            activity.goToMainTab(index);
         }
     }
 

@@ -112,7 +112,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         getLogTag();
         // 言語設定処理
         if (view.isRootScreen()) {
-            SharedPreferences pref = AppUtils.getPreferences(view.getContext2());
+            SharedPreferences pref = AppUtils.getPreferences(view.getContext());
             String currentLanguage = pref.getString("selected_language", "");
 
             // The first resume records the stored language. A later resume restarts the screen
@@ -150,7 +150,7 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
                 .map(IntPair::getFirst)
                 .findFirst().orElseGet(() -> 0);
 
-        view.getKeyAt(index);
+        view.goToMainTab(index);
     }
 
     @Override
@@ -191,19 +191,19 @@ public abstract class BasePresenter<T extends BaseView> implements Presenter {
         return this.getClass().getSimpleName();
     }
 
-    public String getString3(int resId) {
-        return view.getContext2().getString(resId);
+    public String getString(int resId) {
+        return view.getContext().getString(resId);
     }
 
-    public String getString2(int resId, Object... args) {
-        return view.getContext2().getString(resId, args);
+    public String getString(int resId, Object... args) {
+        return view.getContext().getString(resId, args);
     }
 
     public void showConnectionError() {
         view.showErrorDialog(R.string.DIALOG_TITLE_CONNECTION_ERROR, R.string.CM_NETWORK_ERROR, "COMMON_DISCONNECT_ERROR_DIALOG_TAG");
     }
 
-    public void showConnectionErrorAlt() {
+    public void showOuConnectionError() {
         view.showErrorDialog(R.string.DIALOG_TITLE_CONNECTION_ERROR, R.string.CM_NETWORK_ERROR, "COMMON_DISCONNECT_OU_ERROR_DIALOG_TAG");
     }
 

@@ -9,9 +9,9 @@ import android.os.Bundle;
  */
 public interface BaseView {
 
-    Context getContext2();
+    Context getContext();
 
-    void getKeyAt(int index);
+    void goToMainTab(int index);
 
     void showErrorDialog(int titleRes, int messageRes, String tag);
 

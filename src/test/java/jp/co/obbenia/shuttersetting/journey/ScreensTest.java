@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.core.util.Language;
-import app.dialog2.NumberPickerDialog;
+import app.dialog.NumberPickerDialog;
 import app.device.common.DeviceModel;
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.common.text.InputTextActivity;

@@ -17,8 +17,8 @@ import app.device.state.DeviceState;
 import app.core.util.Language;
 import app.ui.base.BaseActivity;
 import app.ui.base.BasePresenter;
-import app.dialog2.DialogItemListener;
-import app.dialog2.NumberPickerDialog;
+import app.dialog.DialogItemListener;
+import app.dialog.NumberPickerDialog;
 import configuration.ConfigurationPresenter;
 import configuration.ConfigurationPresenterImpl;
 import configuration.ConfigurationView;
@@ -152,7 +152,7 @@ public class ConfigurationActivity extends BaseActivity<ConfigurationPresenter> 
                     if (labelResId == 0) {
                         continue;
                     }
-                    labels.add(((ConfigurationView) basePresenter.view).getContext2().getResources().getString(labelResId));
+                    labels.add(((ConfigurationView) basePresenter.view).getContext().getResources().getString(labelResId));
                 }
                 String[] languageChoices = labels.toArray(new String[labels.size()]);
                 ((ConfigurationView) basePresenter.view).showLanguageChoices(languageChoices, selectedIndex);

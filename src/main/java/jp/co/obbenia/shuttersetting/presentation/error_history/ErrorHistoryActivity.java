@@ -8,7 +8,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.base.BaseActivity;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import errorhistory.ErrorHistoryAdapter;
 import errorhistory.ErrorHistoryPresenter;
 import errorhistory.ErrorHistoryPresenterImpl;

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.settings.db.LocalOamEntityContract;
 import app.device.state.DeviceState;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.input.assistance.InputAssistanceActivity;
 import app.name.edit.NameEditContract;
 import app.name.edit.NameEditPresenter;
@@ -59,7 +59,7 @@ public class InputDisplayNameActivity extends InputAssistanceActivity<NameEditCo
         NameEditPresenter namePresenter = (NameEditPresenter) presenter;
         namePresenter.localName = DeviceState.instance.deviceName;
         // Look up the stored display name for the current local name
-        ContentResolver contentResolver = namePresenter.view.getContext2().getContentResolver();
+        ContentResolver contentResolver = namePresenter.view.getContext().getContentResolver();
         Uri uri = LocalOamEntityContract.CONTENT_URI;
         // Only the first matching row is read. With no row, no DisplayName column or a null
         // cursor, originalName stays "".

@@ -2,7 +2,7 @@ package jp.co.obbenia.shuttersetting.presentation.input_ou_display_name;
 
 import android.view.inputmethod.InputMethodManager;
 
-import app.inputtext.InputTextActivity2;
+import app.inputtext.BaseInputTextActivity;
 import app.contactname.ContactNameEditView;
 import app.contactname.ContactNameView;
 import app.contactname.ContactNamePresenter;
@@ -11,7 +11,7 @@ import app.contactname.ContactNamePresenter;
  * Edit screen for an OU display name. The presenter is a ContactNamePresenter and is cast back
  * when saving.
  */
-public class InputOuDisplayNameActivity extends InputTextActivity2<ContactNameView> implements ContactNameEditView  {
+public class InputOuDisplayNameActivity extends BaseInputTextActivity<ContactNameView> implements ContactNameEditView  {
 
     @Override
     public void setNameSaved(boolean isSaved) {

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BasePresenter;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.password.InputPasswordPresenter;
 import app.password.InputPasswordOuPresenter;
 import app.password.BasePasswordPresenter;

@@ -18,7 +18,7 @@ import support.common.util.AppUtils;
 import app.device.config.OuSettings;
 import app.device.state.ActionState;
 import app.protocol.message.SendOuSettingMessage;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.ui.base.BasePresenter;
 import app.base.view.SettingsBaseFragment;
 import app.devicesetting.DeviceSettingContract;
@@ -69,8 +69,8 @@ public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettin
                         packet.date = FileUtils.todayDateString();
                         // User name and company fall back to empty strings when they were never
                         // stored.
-                        packet.userName = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_name", "");
-                        packet.userCompany = AppUtils.getPreferences(deviceSettingPresenter.view.getContext2()).getString("user_company", "");
+                        packet.userName = AppUtils.getPreferences(deviceSettingPresenter.view.getContext()).getString("user_name", "");
+                        packet.userCompany = AppUtils.getPreferences(deviceSettingPresenter.view.getContext()).getString("user_company", "");
                         packet.mode = "";
                         packet.localName = deviceName;
 

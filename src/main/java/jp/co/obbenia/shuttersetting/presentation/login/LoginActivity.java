@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core.util.ClickThrottle;
 import app.settings.db.LocalOamEntityContract;
 import app.ui.base.BaseActivity;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.device.connect.ConnectPresenter;
 import app.device.connect.ConnectView;
 import app.device.connect.ConnectionListener;
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity<ConnectionListener>
 
         ConnectPresenter connectPresenter = (ConnectPresenter) presenter;
         connectPresenter.prepare();
-        ContentResolver cr = connectPresenter.view.getContext2().getContentResolver();
+        ContentResolver cr = connectPresenter.view.getContext().getContentResolver();
         Uri oamUri = LocalOamEntityContract.CONTENT_URI;
         String localName = connectPresenter.localName;
         String where = "LocalName = ?";

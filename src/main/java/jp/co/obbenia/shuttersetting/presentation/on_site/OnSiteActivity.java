@@ -19,7 +19,7 @@ import app.device.response.WriteRequestFactory;
 import app.protocol.message.LastUpdateMessage;
 import app.device.state.DeviceState;
 import app.ui.base.BaseActivity;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.setup.location.LastUpdateCallback;
 import app.setup.location.SetupPresenterContract;
 import app.setup.location.SetupView;
@@ -88,9 +88,9 @@ public class OnSiteActivity extends BaseActivity<SetupPresenterContract> impleme
                     siteSettingPresenter.lastUpdate = FileUtils.todayDateString();
                     // A missing preference gives "" rather than null, so the request always
                     // carries non-null user and company strings.
-                    siteSettingPresenter.userName = AppUtils.getPreferences(siteSettingPresenter.view.getContext2())
+                    siteSettingPresenter.userName = AppUtils.getPreferences(siteSettingPresenter.view.getContext())
                             .getString("user_name", "");
-                    siteSettingPresenter.userCompany = AppUtils.getPreferences(siteSettingPresenter.view.getContext2())
+                    siteSettingPresenter.userCompany = AppUtils.getPreferences(siteSettingPresenter.view.getContext())
                             .getString("user_company", "");
                     // A new client is created for every request and replaces any earlier one held
                     // by the presenter.

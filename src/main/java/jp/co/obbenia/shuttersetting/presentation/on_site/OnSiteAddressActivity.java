@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.input.assistance.InputAssistanceActivity;
 import app.setup.location.LocationPresenter;
 import app.setup.location.LocationView;
@@ -40,12 +40,12 @@ public class OnSiteAddressActivity extends InputAssistanceActivity<SetupContract
                 String address = editText.getText().toString();
                 LocationPresenter locationPresenter = (LocationPresenter) presenter;
                 // Needs the location permission first, then enabled location services
-                if (!AppUtils.hasPermissions(locationPresenter.view.getContext2(),
+                if (!AppUtils.hasPermissions(locationPresenter.view.getContext(),
                         new String[]{ permission.ACCESS_COARSE_LOCATION })) {
                     locationPresenter.getLogTag();
                     locationPresenter.view.hideLocating();
                 } else {
-                    ContentResolver contentResolver = locationPresenter.view.getContext2().getContentResolver();
+                    ContentResolver contentResolver = locationPresenter.view.getContext().getContentResolver();
                     boolean locationEnabled = false;
                     // location_mode 0 means off. A missing setting also reads as 0 and counts as
                     // disabled, and any other mode counts as enabled.

@@ -39,7 +39,7 @@ import app.core.util.HeightAnimation;
 import app.device.state.FlagState;
 import app.ui.base.BasePresenter;
 import app.menu.drawer.ActivityPresenterView;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.devicelist.Device;
 import app.devicelist.DeviceListAdapter;
 import app.devicelist.DeviceListContract;
@@ -146,7 +146,7 @@ public class SensorListActivity extends ActivityPresenterView<DeviceListView> im
                 final Device device = deviceAdapter.devices.getValueAt(i);
                 BasePresenter basePresenter = (SensorListPresenterImpl) presenter;
                 // Only devices matching an entry of the supported list may be connected
-                if (Stream.of(((DeviceListContract) basePresenter.view).getContext2().getResources()
+                if (Stream.of(((DeviceListContract) basePresenter.view).getContext().getResources()
                         .getStringArray(R.array.device_supported_list))
                         .filter((Predicate<String>) supportedName -> {
                     // A device is accepted if any entry of device_supported_list matches it. A

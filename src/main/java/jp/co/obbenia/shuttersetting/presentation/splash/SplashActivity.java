@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import app.ui.base.BaseActivity;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.splash.update.SplashPresenterInterface;
 import app.splash.update.SplashView;
 import app.splash.update.SplashPresenter;

@@ -20,7 +20,7 @@ import app.core.Identifiable;
 import app.core.util.Language;
 import app.device.common.DeviceModel;
 import app.device.state.DeviceState;
-import app.dialog2.LabelPickerDialogFragment;
+import app.dialog.LabelPickerDialogFragment;
 import app.ui.base.BaseActivity;
 import app.webmanual.DeviceValue;
 import app.webmanual.WebManualPresenter;
@@ -149,7 +149,7 @@ public class WebManualActivity extends BaseActivity<WebManualPresenterInterface>
                 WebManualPresenter webManualPresenter = (WebManualPresenter) presenter;
                 // The saved "selected_language" setting wins; otherwise the code for the system
                 // locale's language is used.
-                String language = AppUtils.getPreferences(webManualPresenter.view.getContext2())
+                String language = AppUtils.getPreferences(webManualPresenter.view.getContext())
                         .getString("selected_language", Language.getCodeByLocale(Locale.getDefault().getLanguage()));
                 int selectedDeviceId = webManualPresenter.selectedDeviceId;
                 String url;

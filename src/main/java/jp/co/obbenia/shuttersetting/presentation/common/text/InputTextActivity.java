@@ -1,14 +1,14 @@
 package jp.co.obbenia.shuttersetting.presentation.common.text;
 
-import app.inputtext.InputTextActivity2;
-import app.dialog2.DialogButtonListener;
+import app.inputtext.BaseInputTextActivity;
+import app.dialog.DialogButtonListener;
 import app.input.assistance.InputAssistanceHost;
 import app.input.assistance.InputAssistancePresenter;
 
 /**
  * Binds the generic text input screen to an InputAssistancePresenter created for this activity.
  */
-public class InputTextActivity extends InputTextActivity2<InputAssistancePresenter> implements InputAssistanceHost, DialogButtonListener {
+public class InputTextActivity extends BaseInputTextActivity<InputAssistancePresenter> implements InputAssistanceHost, DialogButtonListener {
     @Override
     public InputAssistancePresenter createPresenter() {
         return new InputAssistancePresenter(this);

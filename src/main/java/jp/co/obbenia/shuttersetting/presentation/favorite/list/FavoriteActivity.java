@@ -21,7 +21,7 @@ import app.shutter.setting.core.data.db.entity.FavoriteEntity;
 import app.device.state.DeviceState;
 import app.core.Identifiable;
 import app.ui.base.BaseActivity;
-import app.dialog2.LabelPickerDialogFragment;
+import app.dialog.LabelPickerDialogFragment;
 import app.favorite.ui.FavoriteContract;
 import app.favorite.ui.FavoritePresenter;
 import app.favorite.ui.FavoriteView;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.device.state.ActionState;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.ui.base.BaseActivity;
 import app.ui.base.BasePresenter;
 import app.devicesetting.DeviceDisplayContract;

@@ -18,7 +18,7 @@ import app.device.state.DeviceState;
 import app.device.state.NameState;
 import app.ui.base.Presenter;
 import app.menu.drawer.ActivityPresenterView;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 import app.deviceinfo.DeviceInfoFragment;
 import app.presentation.status.StatusFragment;
 import app.presentation.status.StatusPresenter;

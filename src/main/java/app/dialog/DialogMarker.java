@@ -1,4 +1,4 @@
-package app.dialog2;
+package app.dialog;
 
 //ダイアログのキャンセルを受け取る画面を示すマーカーインタフェース。
 public interface DialogMarker {}

@@ -17,14 +17,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.BasePresenter;
-import app.dialog2.DialogButtonListener;
+import app.dialog.DialogButtonListener;
 
 import jp.co.obbenia.shuttersetting.R;
 
 /**
  * テキスト入力Activity
  */
-public abstract class InputTextActivity2<T extends InputTextView> extends BaseActivity<T> implements InputTextDialogListener, DialogButtonListener {
+public abstract class BaseInputTextActivity<T extends InputTextView> extends BaseActivity<T> implements InputTextDialogListener, DialogButtonListener {
 
     public EditText editText;
     public String inputText;

@@ -10,7 +10,7 @@ import app.ui.base.BaseView;
  * Callback for the sendBackFactory request. It carries the values that were sent so they can be
  * stored once the reply succeeds.
  */
-public class BackFactoryErrorDialog extends ApiCallback
+public class BackFactoryCallback extends ApiCallback
 {
     public final SettingsPresenter presenter;
     public final String deviceInfo;
@@ -48,7 +48,7 @@ public class BackFactoryErrorDialog extends ApiCallback
      * The first six arguments go to ApiCallback unchanged. deviceInfo receives the date string
      * from sendBackFactory.
      */
-    public BackFactoryErrorDialog(final SettingsPresenter presenter, final BaseView view, final int title, final int body, final String tag, final boolean b1, final boolean b2, final String deviceInfo, final String userName, final String userCompany) {
+    public BackFactoryCallback(final SettingsPresenter presenter, final BaseView view, final int title, final int body, final String tag, final boolean b1, final boolean b2, final String deviceInfo, final String userName, final String userCompany) {
         super(view, title, body, tag, b1, b2);
         this.presenter = presenter;
         this.deviceInfo = deviceInfo;

@@ -1,4 +1,4 @@
-package app.dialog2;
+package app.dialog;
 
 /**
  * Declares nothing; TextInputDialog casts any bound instance to LinkDeviceFragment.

@@ -49,7 +49,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
         // With a non-zero code the view is left empty and the saved values stay null, so both
         // unchanged checks later return true.
         if (result.authResult != 0) {
-            showConnectionError3();
+            showSiteInfoError();
             return;
         }
         String siteName = result.site;
@@ -183,7 +183,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
         );
     }
 
-    public final void showConnectionError3() {
+    public final void showSiteInfoError() {
         view.showErrorDialog(R.string.DIALOG_TITLE_CONNECTION_ERROR, R.string.CM_NETWORK_ERROR, "GET_SITE_SEND_RESULT_FAILED_ERROR_DIALOG_TAG");
     }
 

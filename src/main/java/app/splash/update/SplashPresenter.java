@@ -4,11 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import b.c.a.a.a.a.a_2;
-import b.c.a.a.a.a.c_2;
-import b.c.a.a.a.a.e;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
-import app.tasks.OnSuccessListener;
 import app.ui.base.BasePresenter;
 
 import jp.co.obbenia.shuttersetting.presentation.configuration.ConfigurationActivity;
@@ -40,12 +39,12 @@ public class SplashPresenter extends BasePresenter<SplashView> implements Splash
         isFirstLaunch = ((SplashActivity) view).getSharedPreferences("preference", Context.MODE_PRIVATE).getInt("startUpCount", 0) == 0;
         Context context = view.getContext();
 
-        c_2 appUpdateManager = new c_2(context);
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(context);
         // Requests the update info for this package.
-        appUpdateManager.a(context.getPackageName()).addOnSuccessListener((OnSuccessListener<a_2>) appUpdateInfo -> {
-            // Only when this field is 2 is navigation replaced by the update dialog; any other
-            // value lets it proceed.
-            if (((e) appUpdateInfo).c == 2) {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+            // Only when an update is available is navigation replaced by the update dialog; any
+            // other answer lets it proceed.
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 //Cancel Navigation
                 uiHandler.removeCallbacks(navigateTask);
                 view.showUpdateDialog();

@@ -14,8 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-import b.c.a.a.a.a.c_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+
 import jp.co.obbenia.shuttersetting.presentation.configuration.ConfigurationActivity;
 import jp.co.obbenia.shuttersetting.presentation.sensor_list.SensorListActivity;
 import jp.co.obbenia.shuttersetting.presentation.splash.SplashActivity;
@@ -23,6 +29,17 @@ import jp.co.obbenia.shuttersetting.presentation.splash.SplashActivity;
 /** The app's start: the splash screen, its two seconds and its update check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The store's answer in the update tests: the library's own fake, with an update available. */
+    @Implements(AppUpdateManagerFactory.class)
+    public static class StoreWithUpdate {
+        @Implementation
+        protected static AppUpdateManager create(Context context) {
+            FakeAppUpdateManager manager = new FakeAppUpdateManager(context);
+            manager.setUpdateAvailable(2);
+            return manager;
+        }
+    }
 
     @Test
     public void firstLaunchGoesFromSplashToConfiguration() {
@@ -42,32 +59,24 @@ public class StartTest {
     }
 
     @Test
+    @Config(shadows = StoreWithUpdate.class, instrumentedPackages = "com.google.android.play.core.appupdate")
     public void availableUpdateRaisesTheDialogAndOkOpensTheStore() {
-        c_2.setAvailability(2);
-        try {
-            SplashActivity splash = Journey.start(SplashActivity.class, null);
-            Journey.pass(3000);
-            assertNotNull(splash.getSupportFragmentManager().findFragmentByTag("UPDATE_CONFIRM_DIALOG_TAG"));
-            assertNull(shadowOf(splash).peekNextStartedActivity());
-            Journey.press(splash, "UPDATE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
-            Intent store = shadowOf(splash).getNextStartedActivity();
-            assertEquals("market://details?id=" + splash.getPackageName(), store.getDataString());
-        } finally {
-            c_2.setAvailability(1);
-        }
+        SplashActivity splash = Journey.start(SplashActivity.class, null);
+        Journey.pass(3000);
+        assertNotNull(splash.getSupportFragmentManager().findFragmentByTag("UPDATE_CONFIRM_DIALOG_TAG"));
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        Journey.press(splash, "UPDATE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals("market://details?id=" + splash.getPackageName(), store.getDataString());
     }
 
     @Test
+    @Config(shadows = StoreWithUpdate.class, instrumentedPackages = "com.google.android.play.core.appupdate")
     public void withNoStoreAppTheSplashScreenStillTakesTouches() {
-        c_2.setAvailability(2);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        try {
-            SplashActivity splash = Journey.start(SplashActivity.class, null);
-            Journey.pass(3000);
-            Journey.press(splash, "UPDATE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
-            assertFalse(splash.touchBlocked);
-        } finally {
-            c_2.setAvailability(1);
-        }
+        SplashActivity splash = Journey.start(SplashActivity.class, null);
+        Journey.pass(3000);
+        Journey.press(splash, "UPDATE_CONFIRM_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
+        assertFalse(splash.touchBlocked);
     }
 }

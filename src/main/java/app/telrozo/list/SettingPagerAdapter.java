@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.deviceinfo.DeviceInfoFragment;
 import app.device.state.DeviceState;
-import app.sylania.SylaNiaFragment;
+import app.sylania.AreaSettingFragment;
 import app.link.devicelist.LinkDeviceFragment;
 import app.presentation.output.OutputSettingDialogFragment;
 import app.presentation.status.StatusFragment;
@@ -49,7 +49,7 @@ public class SettingPagerAdapter extends FragmentPagerAdapter {
                 fragment = new OutputSettingDialogFragment();
                 break;
             case AREA_SETTING:
-                fragment = new SylaNiaFragment();
+                fragment = new AreaSettingFragment();
                 break;
             case INFORMATION:
                 fragment = new DeviceInfoFragment();

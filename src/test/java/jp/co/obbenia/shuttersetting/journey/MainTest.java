@@ -37,8 +37,8 @@ import app.presentation.output.OutputSettingDialogFragment;
 import app.presentation.output.OutputSettingPresenter;
 import app.presentation.status.StatusFragment;
 import app.settings.item.ListSettingItem;
-import app.sylania.SylaNiaFragment;
-import app.sylania.SylaNiaPresenter;
+import app.sylania.AreaSettingFragment;
+import app.sylania.AreaSettingPresenter;
 import jp.co.obbenia.shuttersetting.R;
 import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
 import standin.SensorStandIn;
@@ -54,10 +54,10 @@ public class MainTest {
     public void areaValueSentAfterConfirmationIsReadBackFromTheSensor() {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         Journey.pass(500);
-        SylaNiaFragment area = Journey.fragment(main, SylaNiaFragment.class);
+        AreaSettingFragment area = Journey.fragment(main, AreaSettingFragment.class);
         ListSettingItem sensitivity = (ListSettingItem) DeviceState.instance.areaState.get(MainTab.AREA_SETTING)
                 .get(SettingGroup.AREA_MICROWAVE_AREA).entries.get(SettingItem.AREA_INFO_MW_AREA_SENSITIVITY);
-        ((SylaNiaPresenter) area.presenter).onAreaValueChanged(7, 0, sensitivity);
+        ((AreaSettingPresenter) area.presenter).onAreaValueChanged(7, 0, sensitivity);
         // The changed value marks its tab.
         View badge = ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).getCustomView().findViewById(R.id.badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -151,7 +151,7 @@ public class MainTest {
         assertNotEquals(entryColor(R.id.menulogout), entryColor(R.id.menuback));
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         Journey.pass(500);
-        ((SylaNiaPresenter) Journey.fragment(main, SylaNiaFragment.class).presenter)
+        ((AreaSettingPresenter) Journey.fragment(main, AreaSettingFragment.class).presenter)
                 .onAreaValueChanged(7, 0,
                         Journey.row(DeviceState.instance.areaState.get(MainTab.AREA_SETTING), SettingItem.AREA_INFO_MW_AREA_SENSITIVITY));
         Journey.pass(200);

@@ -12,26 +12,26 @@ import app.ui.base.Presenter;
 import jp.co.obbenia.shuttersetting.presentation.main.root.MainActivity;
 
 /**
- * Fragment for the area screen. createPresenter always returns an SylaNiaPresenter, and the
+ * Fragment for the area screen. createPresenter always returns an AreaSettingPresenter, and the
  * casts below depend on that.
  */
-public class SylaNiaFragment extends SendFragmentBase implements SylaNiaDialogViewContract, DialogButtonListener, Dismissable, Refreshable {
+public class AreaSettingFragment extends SendFragmentBase implements AreaSettingDialogViewContract, DialogButtonListener, Dismissable, Refreshable {
 
     @Override
     public Presenter createPresenter() {
-        return new SylaNiaPresenter(this);
+        return new AreaSettingPresenter(this);
     }
 
     @Override
     public void refresh() {
-        ((SylaNiaPresenter) presenter).updateAreaView();
+        ((AreaSettingPresenter) presenter).updateAreaView();
         // Scroll is restored after the redraw so the position applies to the refreshed content.
         restoreScrollPosition();
     }
 
     @Override
     public void dismiss() {
-        ((SylaNiaPresenter) presenter).updateAreaView();
+        ((AreaSettingPresenter) presenter).updateAreaView();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SylaNiaFragment extends SendFragmentBase implements SylaNiaDialogVi
                 break;
             case "SEND_AREA_SETTING_INFO_SUCCESS_DIALOG_TAG":
                 if (which == -1) {
-                    SylaNiaPresenter presenter = (SylaNiaPresenter) this.presenter;
+                    AreaSettingPresenter presenter = (AreaSettingPresenter) this.presenter;
                     // After a successful send the working settings become a clone of
                     // previousSettings, so the two do not share one object.
                     presenter.settings.settings =  presenter.settings.previousSettings.clone();
@@ -64,7 +64,7 @@ public class SylaNiaFragment extends SendFragmentBase implements SylaNiaDialogVi
                 break;
             case "COMMON_TIMEOUT_ERROR_DIALOG_TAG":
                 if (which == -1) {
-                    ((SylaNiaViewContract) presenter).onStart();
+                    ((AreaSettingViewContract) presenter).onStart();
                 }
                 break;
         }

@@ -5,5 +5,5 @@ import app.base.view.AlertActions;
 /**
  * View contract for the area screen; it adds nothing to AlertActions.
  */
-public interface SylaNiaDialogViewContract extends AlertActions {
+public interface AreaSettingDialogViewContract extends AlertActions {
 }

@@ -15,14 +15,14 @@ import app.device.state.SettingsSnapshot;
  * Presenter for the area screen. The constructor registers it as areaModel, so it also acts as its
  * own SettingsSource.
  */
-public class SylaNiaPresenter extends SettingPresenter<SylaNiaDialogViewContract> implements SylaNiaViewContract, SettingsSource {
+public class AreaSettingPresenter extends SettingPresenter<AreaSettingDialogViewContract> implements AreaSettingViewContract, SettingsSource {
 
     /**
      * Shared singleton, so changes here are seen by every holder of SettingsSnapshot.instance.
      */
     public SettingsSnapshot settings = SettingsSnapshot.instance;
 
-    public SylaNiaPresenter(SylaNiaDialogViewContract view) {
+    public AreaSettingPresenter(AreaSettingDialogViewContract view) {
         super(view);
         areaModel = this;
     }

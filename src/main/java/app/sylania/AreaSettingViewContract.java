@@ -5,5 +5,5 @@ import app.base.view.SendableView;
 /**
  * Marker contract for the area screen; it adds nothing to SendableView.
  */
-public interface SylaNiaViewContract extends SendableView {
+public interface AreaSettingViewContract extends SendableView {
 }

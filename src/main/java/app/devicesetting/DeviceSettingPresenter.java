@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.base.view.SettingsBasePresenter;
 import app.core.KeyIndexedMap;
 import app.core.util.FileUtils;
-import app.device.common.TelroZoTab;
+import app.device.common.LinkSettingTab;
 import app.device.config.OuSettings;
 import app.device.response.SendOuSettingUseCase;
 import app.device.response.DeleteOuUseCase;
@@ -93,7 +93,7 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
         DeviceState dev = DeviceState.instance;
-        view.showAllSettings(dev.outputState.get(TelroZoTab.LINK_DEVICE_SETTING));
+        view.showAllSettings(dev.outputState.get(LinkSettingTab.LINK_DEVICE_SETTING));
         operationStatus = linkInfo.settings.operationStatus;
         notifySettingChanges();
     }
@@ -166,19 +166,19 @@ public class DeviceSettingPresenter extends SettingsBasePresenter<DeviceSettingV
      * True when the edited copy differs from the saved one in name or in any of the three counts.
      * Returns false if linkInfo or either copy is null.
      */
-    public boolean isTelroZoChanged() {
+    public boolean isOuSettingChanged() {
         if (linkInfo == null ||
                 linkInfo.previousSettings == null ||
                 linkInfo.settings == null) {
             return false;
         }
-        OuSettings telroZo = linkInfo.previousSettings;
+        OuSettings editedSetting = linkInfo.previousSettings;
         OuSettings savedSetting = linkInfo.settings;
 
-        return !(telroZo.name.equals(savedSetting.name) &&
-                telroZo.outputTarget == savedSetting.outputTarget &&
-                telroZo.outputLogic == savedSetting.outputLogic &&
-                telroZo.outputHoldTime == savedSetting.outputHoldTime);
+        return !(editedSetting.name.equals(savedSetting.name) &&
+                editedSetting.outputTarget == savedSetting.outputTarget &&
+                editedSetting.outputLogic == savedSetting.outputLogic &&
+                editedSetting.outputHoldTime == savedSetting.outputHoldTime);
     }
 
     /**

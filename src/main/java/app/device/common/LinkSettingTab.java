@@ -3,7 +3,7 @@ package app.device.common;
 /**
  * Tab names in link setting screen.
  */
-public enum TelroZoTab {
+public enum LinkSettingTab {
     /**
      * Linked device setting tab.
      */

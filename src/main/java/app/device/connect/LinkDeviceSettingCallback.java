@@ -5,7 +5,7 @@ import app.settings.item.ListSettingItem;
 import app.core.ChoiceOption;
 import app.core.Identifiable;
 import app.core.KeyIndexedMap;
-import app.device.common.TelroZoTab;
+import app.device.common.LinkSettingTab;
 import app.device.common.SettingsMenu;
 import app.device.response.EmptyReadHandlerFactory;
 import app.device.setting.SettingGroup;
@@ -68,8 +68,8 @@ public class LinkDeviceSettingCallback
             // three groups are in the local map, so it never holds a partly built menu.
             DeviceState state2 = DeviceState.instance;
             // One menu, LINK_DEVICE_SETTING, holds three groups: out, other, and operation status.
-            KeyIndexedMap<TelroZoTab, KeyIndexedMap<SettingGroup, SettingCategory>> menus = new KeyIndexedMap<>();
-            TelroZoTab menu = TelroZoTab.LINK_DEVICE_SETTING;
+            KeyIndexedMap<LinkSettingTab, KeyIndexedMap<SettingGroup, SettingCategory>> menus = new KeyIndexedMap<>();
+            LinkSettingTab menu = LinkSettingTab.LINK_DEVICE_SETTING;
             detectionState.getName();
             KeyIndexedMap<SettingGroup, SettingCategory> groups = new KeyIndexedMap<>();
             KeyIndexedMap<SettingItem, app.settings.item.SettingItem> outItems = new KeyIndexedMap<>();

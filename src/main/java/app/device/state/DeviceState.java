@@ -3,7 +3,7 @@ package app.device.state;
 import android.location.Location;
 
 import app.core.KeyIndexedMap;
-import app.device.common.TelroZoTab;
+import app.device.common.LinkSettingTab;
 import app.device.common.MainTab;
 import app.device.common.SettingsMenu;
 import app.device.setting.SettingGroup;
@@ -52,7 +52,7 @@ public class DeviceState {
     public KeyIndexedMap<MainTab, KeyIndexedMap<SettingGroup, SettingCategory>> areaState;
 
     /// <summary>連動設定画面の各SubTabの状態</summary>
-    public KeyIndexedMap<TelroZoTab, KeyIndexedMap<SettingGroup, SettingCategory>> outputState;
+    public KeyIndexedMap<LinkSettingTab, KeyIndexedMap<SettingGroup, SettingCategory>> outputState;
 
     /**
      * 人物認証レスポンス（ユーザー情報）

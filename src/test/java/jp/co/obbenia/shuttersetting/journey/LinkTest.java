@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import app.device.common.TelroZoTab;
+import app.device.common.LinkSettingTab;
 import app.device.setting.SettingItem;
 import app.device.state.DeviceState;
 import app.devicesetting.DeviceSettingPresenter;
@@ -87,7 +87,7 @@ public class LinkTest {
     }
 
     static <T> T row(SettingItem item) {
-        return Journey.row(DeviceState.instance.outputState.get(TelroZoTab.LINK_DEVICE_SETTING), item);
+        return Journey.row(DeviceState.instance.outputState.get(LinkSettingTab.LINK_DEVICE_SETTING), item);
     }
 
     @Test
@@ -153,7 +153,7 @@ public class LinkTest {
         Journey.press(settings.getActivity(), "SEND_OU_SETTINGS_CONFIRMATION_DIALOG_TAG", DialogInterface.BUTTON_POSITIVE);
         Journey.until(() -> unit.hold == 10);
         assertEquals(1, unit.target);
-        assertFalse(presenter.isTelroZoChanged());
+        assertFalse(presenter.isOuSettingChanged());
         settings.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(settings.getActivity().isFinishing());
     }

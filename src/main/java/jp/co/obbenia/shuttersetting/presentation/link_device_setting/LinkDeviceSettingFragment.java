@@ -228,11 +228,11 @@ public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettin
         inflater.inflate(R.menu.common_send_menu, menu);
 
         // 設定の変更有無に応じて送信メニューのイネーブルを設定する
-        boolean changeTelroZoFlag = ((DeviceSettingPresenter) presenter).isTelroZoChanged();
+        boolean ouSettingChanged = ((DeviceSettingPresenter) presenter).isOuSettingChanged();
 
         // The send item is enabled only while link settings differ, and refreshView triggers this
         // check again.
-        menu.findItem(R.id.menu_send).setEnabled(changeTelroZoFlag);
+        menu.findItem(R.id.menu_send).setEnabled(ouSettingChanged);
     }
 
     @Nullable
@@ -252,9 +252,9 @@ public class LinkDeviceSettingFragment extends SettingsBaseFragment<DeviceSettin
         // dropping the changes.
         if (item.getItemId() == android.R.id.home) {
 
-            boolean changeTelroZoFlag = ((DeviceSettingPresenter) presenter).isTelroZoChanged();
+            boolean ouSettingChanged = ((DeviceSettingPresenter) presenter).isOuSettingChanged();
 
-            if (!changeTelroZoFlag) {
+            if (!ouSettingChanged) {
 
                 // 前の画面に戻る
                 finishActivity();

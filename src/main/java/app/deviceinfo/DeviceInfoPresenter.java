@@ -86,19 +86,19 @@ public class DeviceInfoPresenter extends SettingsBasePresenter<DeviceInfoViewCon
 
     /**
      * Each row prefers the NameState value and falls back to the SiteInfoResponse only when that
-     * value is null. currentName is formatted as the last access date, currentCompany fills the
-     * name row, and currentNote fills the company row.
+     * value is null. lastUpdateDate is formatted as the last access date, lastUpdatePerson fills the
+     * name row, and lastUpdatePersonCompanyName fills the company row.
      */
     public void showLastAccess(){
         view.showStringValue(SettingItem.INFORMATION_ACCESS_LAST,
-                FileUtils.formatDate(view.getContext(), nameState.currentName == null ?  nameState.listener.getLastUpdateDate() : nameState.currentName),
+                FileUtils.formatDate(view.getContext(), nameState.lastUpdateDate == null ?  nameState.siteInfo.getLastUpdateDate() : nameState.lastUpdateDate),
                 R.color.common_item_title_label_text_color);
-        view.showStringValue(SettingItem.INFORMATION_ACCESS_LAST_NAME, nameState.currentCompany == null ? nameState.listener.getLastUpdatePerson() : nameState.currentCompany, R.color.common_item_title_label_text_color);
-        view.showStringValue(SettingItem.INFORMATION_ACCESS_LAST_COMPANY, nameState.currentNote == null ?  nameState.listener.getLastUpdatePersonCompanyName() : nameState.currentNote, R.color.common_item_title_label_text_color);
+        view.showStringValue(SettingItem.INFORMATION_ACCESS_LAST_NAME, nameState.lastUpdatePerson == null ? nameState.siteInfo.getLastUpdatePerson() : nameState.lastUpdatePerson, R.color.common_item_title_label_text_color);
+        view.showStringValue(SettingItem.INFORMATION_ACCESS_LAST_COMPANY, nameState.lastUpdatePersonCompanyName == null ?  nameState.siteInfo.getLastUpdatePersonCompanyName() : nameState.lastUpdatePersonCompanyName, R.color.common_item_title_label_text_color);
     }
 
     public void showDeviceInfo() {
-        SiteInfoResponse res = nameState.listener;
+        SiteInfoResponse res = nameState.siteInfo;
         String deviceName = appState.deviceName;
         // A non-null firmwareVersion, which is set by onEditResult, overrides deviceName for
         // display.

@@ -93,14 +93,14 @@ public abstract class SettingPresenter<T extends AlertActions> extends SettingsB
 
     public void showAreaSendSuccess() {
         // Commits the names captured when the send started, not values read now.
-        NameState.instance.updateNames(date, userName, userCompany);
+        NameState.instance.updateLastInfo(date, userName, userCompany);
         // Success goes through the same dialog call as errors. The confirmation title and the tag
         // tell it apart from a failure.
         view.showErrorDialog(R.string.DIALOG_TITLE_CONFIRATION, R.string.CM_SUCCESS_SEND_DATA, "SEND_AREA_SETTING_INFO_SUCCESS_DIALOG_TAG");
     }
 
     public void showOutputSendSuccess() {
-        NameState.instance.updateNames(date, userName, userCompany);
+        NameState.instance.updateLastInfo(date, userName, userCompany);
         view.showErrorDialog(R.string.DIALOG_TITLE_CONFIRATION, R.string.CM_SUCCESS_SEND_DATA, "SEND_OUTPUT_SETTING_INFO_SUCCESS_DIALOG_TAG");
     }
 

@@ -304,7 +304,7 @@ public class ConnectPresenter extends InfoPresenter<ConnectView> implements Conn
         }
         else {
             result.totalLoginNum++;
-            NameState.instance.setListener(result);
+            NameState.instance.setSiteInfo(result);
 
             presenter.sendResultTask = new ReplyRequestFactory();
             LoginInfoPacket request = new LoginInfoPacket();

@@ -32,7 +32,7 @@ public class OtherInfoRequest extends ApiCallback {
 
         } else {
             NameState state = NameState.instance;
-            state.setListener(result);
+            state.setSiteInfo(result);
 
             presenter.loadNextRequest();
 

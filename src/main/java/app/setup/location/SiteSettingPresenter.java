@@ -130,7 +130,7 @@ public class SiteSettingPresenter extends BasePresenter<SetupView> implements Se
     }
 
     public final void sendSiteInfo() {
-        NameState.instance.updateNames(lastUpdate, userName, userCompany);
+        NameState.instance.updateLastInfo(lastUpdate, userName, userCompany);
     }
 
     /**

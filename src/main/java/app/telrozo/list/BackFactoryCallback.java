@@ -39,7 +39,7 @@ public class BackFactoryCallback extends ApiCallback
             presenter.showConnectionError();
         }
         else {
-            NameState.instance.updateNames(deviceName, userName, userCompany);
+            NameState.instance.updateLastInfo(deviceName, userName, userCompany);
             presenter.view.showContent();
         }
     }

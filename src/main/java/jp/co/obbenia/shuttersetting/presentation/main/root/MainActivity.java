@@ -215,17 +215,17 @@ public class MainActivity extends ActivityPresenterView<SettingListItemView>
             // throws.
             if (f instanceof SettingsMarker) {
                 NameState nameState = NameState.instance;
-                String _siteName = nameState.currentName;
-                String _compName = nameState.currentCompany;
-                String _deviceName = nameState.currentNote;
+                String lastDate = nameState.lastUpdateDate;
+                String lastPerson = nameState.lastUpdatePerson;
+                String lastCompany = nameState.lastUpdatePersonCompanyName;
                 boolean isChanged = false;
-                // Reloads only when all three current names are known and at least one differs
-                // from the listener's value; any null skips the reload.
-                if (_siteName == null || _compName == null || _deviceName == null) {
+                // Reloads only when all three last-update values are known and at least one differs
+                // from the site info's value; any null skips the reload.
+                if (lastDate == null || lastPerson == null || lastCompany == null) {
                     // DO NOT refresh
-                } else if (!_siteName.equals(nameState.listener.getLastUpdateDate()) ||
-                        !_compName.equals(nameState.listener.getLastUpdatePerson()) ||
-                        !_deviceName.equals(nameState.listener.getLastUpdatePersonCompanyName())) {
+                } else if (!lastDate.equals(nameState.siteInfo.getLastUpdateDate()) ||
+                        !lastPerson.equals(nameState.siteInfo.getLastUpdatePerson()) ||
+                        !lastCompany.equals(nameState.siteInfo.getLastUpdatePersonCompanyName())) {
                     isChanged = true;
                 }
                 if (isChanged) {

@@ -13,7 +13,7 @@ import app.ui.base.BaseView;
 public class BackFactoryCallback extends ApiCallback
 {
     public final SettingsPresenter presenter;
-    public final String deviceInfo;
+    public final String date;
     public final String userName;
     public final String userCompany;
 
@@ -28,7 +28,7 @@ public class BackFactoryCallback extends ApiCallback
     public void handleSuccess(final BaseResult result) {
         final BackFactoryResponse response = (BackFactoryResponse)result;
         final SettingsPresenter presenter = this.presenter;
-        final String deviceName = this.deviceInfo;
+        final String date = this.date;
         final String userName = this.userName;
         final String userCompany = this.userCompany;
         presenter.getLogTag();
@@ -39,19 +39,19 @@ public class BackFactoryCallback extends ApiCallback
             presenter.showConnectionError();
         }
         else {
-            NameState.instance.updateLastInfo(deviceName, userName, userCompany);
+            NameState.instance.updateLastInfo(date, userName, userCompany);
             presenter.view.showContent();
         }
     }
     
     /**
-     * The first six arguments go to ApiCallback unchanged. deviceInfo receives the date string
+     * The first six arguments go to ApiCallback unchanged. date is the date string sent
      * from sendBackFactory.
      */
-    public BackFactoryCallback(final SettingsPresenter presenter, final BaseView view, final int title, final int body, final String tag, final boolean b1, final boolean b2, final String deviceInfo, final String userName, final String userCompany) {
-        super(view, title, body, tag, b1, b2);
+    public BackFactoryCallback(final SettingsPresenter presenter, final BaseView view, final int title, final int body, final String tag, final boolean cancelable, final boolean showErrorDialog, final String date, final String userName, final String userCompany) {
+        super(view, title, body, tag, cancelable, showErrorDialog);
         this.presenter = presenter;
-        this.deviceInfo = deviceInfo;
+        this.date = date;
         this.userName = userName;
         this.userCompany = userCompany;
     }

@@ -29,7 +29,7 @@ public abstract class BasePasswordPresenter extends BasePresenter<PasswordView>
     public WriteRequestFactory lastUpdateTask;
     public String userName;
     public String companyName;
-    public String deviceId;
+    public String date;
 
     public BasePasswordPresenter(PasswordView view) {
         super(view);
@@ -70,13 +70,13 @@ public abstract class BasePasswordPresenter extends BasePresenter<PasswordView>
     public void checkLastUpdate(final String currentPassword,
                                 final String newPassword) {
         lastUpdateTask = new WriteRequestFactory();
-        deviceId = FileUtils.todayDateString();
+        date = FileUtils.todayDateString();
         userName = AppUtils.getPreferences(view.getContext()).
                 getString("user_name", "");
         companyName = AppUtils.getPreferences(view.getContext()).
                 getString("user_company", "");
         LastUpdateMessage loginPacket = new LastUpdateMessage();
-        loginPacket.date = deviceId;
+        loginPacket.date = date;
         loginPacket.userName = userName;
         loginPacket.userCompany = companyName;
         loginPacket.token = "";

@@ -94,7 +94,7 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
             case 1:
                 // Stores the values captured in checkLastUpdate, not the ones just sent in the
                 // packet.
-                NameState.instance.updateLastInfo(deviceId, userName, companyName);
+                NameState.instance.updateLastInfo(date, userName, companyName);
                 view.onPasswordChanged();
                 break;
             default: {

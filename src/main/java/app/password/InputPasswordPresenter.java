@@ -64,7 +64,7 @@ public class InputPasswordPresenter extends BasePasswordPresenter {
                 break;
             case 1:
                 // Stores the values captured in checkLastUpdate, not values read now.
-                NameState.instance.updateLastInfo(deviceId, userName, companyName);
+                NameState.instance.updateLastInfo(date, userName, companyName);
                 view.onPasswordChanged();
                 break;
             default:

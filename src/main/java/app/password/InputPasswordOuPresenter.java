@@ -44,8 +44,7 @@ public class InputPasswordOuPresenter extends BasePasswordPresenter {
     }
 
     /**
-     * This packet reads the date and stored names again at send time. The old and new passwords
-     * travel in firmware and moduleFirmware.
+     * This packet reads the date and stored names again at send time.
      */
     @Override
     public void changePassword(final String oldPassword, final String newPassword) {

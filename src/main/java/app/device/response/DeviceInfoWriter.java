@@ -20,7 +20,7 @@ public class DeviceInfoWriter implements Observable.OnSubscribe {
         Subscriber subscriber = (Subscriber) sub;
 
         try {
-            // Writes command byte 16 with the version string encoded into 4 bytes.
+            // Writes command byte 16 with the password encoded into 4 bytes.
             // DeviceInfoCallback parses the reply into a VersionResponse.
             GattManager.instance.requestReadWrite(GattManager.RequestType.WRITE_DATA, (byte) 16, ByteUtils.stringToBytes(this.deviceInfo.password, 4), BleUuids.writeCharacteristicUuid, new DeviceInfoCallback(this, subscriber));
         } catch (Throwable th) {
